@@ -1,0 +1,7 @@
+package any.com.chatlibrary.adapter;
+
+/**
+ * Declares no members.
+ */
+public class MessageListItemClickListener {
+}

@@ -1,0 +1,708 @@
+package any.com.loadbitmap;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.CheckResult;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.FloatRange;
+import android.support.annotation.IntRange;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * 所有继承于RequestOptions未override方法,直接返回RequestOptions的扩展RequestOptions
+ * 这样在使用静态链式调用时,基础类型和高复用类型才具有IDE相应的代码提示.
+ */
+public final class GlideOptions extends RequestOptions implements Cloneable {
+
+    /**
+     * These are shared instances behind centerCrop(), centerInside(), fitCenter(), circleCrop(),
+     * noTransformation() and noAnimation(). Each is built on its first call and reused after that.
+     */
+    private static GlideOptions centerCropOptions;
+    private static GlideOptions centerInsideOptions;
+    private static GlideOptions fitCenterOptions;
+    private static GlideOptions circleCropOptions;
+    private static GlideOptions noTransformOptions;
+    private static GlideOptions noAnimationOptions;
+
+    /**
+     * Each override hands off to a named method that calls the matching super method. The named
+     * method must call super, not this: if centerInsideTransform() called A(), the two would
+     * recurse without end.
+     */
+    @Override
+    @CheckResult
+    public RequestOptions A() {
+        return centerInsideTransform();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions B() {
+        return optionalCenterInsideTransform();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions C() {
+        return centerCropTransform();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions D() {
+        return optionalCenterCropTransform();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions E() {
+        return fitCenterTransform();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions F() {
+        return optionalFitCenterTransform();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions G() {
+        return disallowHardwareConfig();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions H() {
+        return cloneOptions();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions b(@Nullable Resources.Theme theme) {
+        return theme(theme);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions b(@NonNull RequestOptions other) {
+        return apply(other);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions b(@NonNull com.bumptech.glide.load.i[] transformations) {
+        return transforms(transformations);
+    }
+
+    /**
+     * The range annotations only drive lint checks; values outside 0 to 1 are not rejected by this
+     * class.
+     */
+    @Override
+    @CheckResult
+    public RequestOptions c(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return sizeMultiplier(sizeMultiplier);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(int width, int height) {
+        return override(width, height);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(@IntRange(from = 0L) long frameTimeMicros) {
+        return frameTimeMicros(frameTimeMicros);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(@NonNull Bitmap.CompressFormat compressFormat) {
+        return compressFormat(compressFormat);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(@NonNull Priority priority) {
+        return priority(priority);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(@NonNull DecodeFormat decodeFormat) {
+        return decodeFormat(decodeFormat);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(@NonNull com.bumptech.glide.load.c signature) {
+        return signature(signature);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(@NonNull com.bumptech.glide.load.e option, @NonNull Object value) {
+        return setOption(option, value);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(@NonNull com.bumptech.glide.load.engine.g diskCacheStrategy) {
+        return diskCacheStrategy(diskCacheStrategy);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(@NonNull DownsampleStrategy downsampleStrategy) {
+        return downsample(downsampleStrategy);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(@NonNull Class decodeClass) {
+        return decodeType(decodeClass);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions c(@NonNull Class resourceClass, @NonNull com.bumptech.glide.load.i transformation) {
+        return transform(resourceClass, transformation);
+    }
+
+    /**
+     * Copies go through cloneOptions(), so the result is cast to GlideOptions like every other
+     * chain call.
+     */
+    @Override
+    @CheckResult
+    public Object clone() throws CloneNotSupportedException {
+        return cloneOptions();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions d(@NonNull com.bumptech.glide.load.i transformation) {
+        return optionalTransform(transformation);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions d(@NonNull Class resourceClass, @NonNull com.bumptech.glide.load.i transformation) {
+        return optionalTransform(resourceClass, transformation);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions e(@NonNull com.bumptech.glide.load.i transformation) {
+        return transform(transformation);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions f(@Nullable Drawable drawable) {
+        return fallback(drawable);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions f(boolean flag) {
+        return skipMemoryCache(flag);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions g(@Nullable Drawable drawable) {
+        return error(drawable);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions g(boolean flag) {
+        return onlyRetrieveFromCache(flag);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions h(@Nullable Drawable drawable) {
+        return placeholder(drawable);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions h(boolean flag) {
+        return useAnimationPool(flag);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions i(boolean flag) {
+        return useUnlimitedSourceGeneratorsPool(flag);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions l(@IntRange(from = 0L) int value) {
+        return maxWidth(value);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions m(@IntRange(from = 0L, to = 100L) int quality) {
+        return quality(quality);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions n(int timeout) {
+        return timeout(timeout);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions o(@DrawableRes int resId) {
+        return fallbackRes(resId);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions p(@DrawableRes int resId) {
+        return errorRes(resId);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions q(@DrawableRes int resId) {
+        return placeholderRes(resId);
+    }
+
+    @Override
+    public RequestOptions u() {
+        return autoClone();
+    }
+
+    @Override
+    public RequestOptions v() {
+        return lock();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions w() {
+        return disableAnimation();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions x() {
+        return noTransformTransform();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions y() {
+        return circleCropTransform();
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions z() {
+        return optionalCircleCropTransform();
+    }
+
+    /**
+     * Each factory starts from a new GlideOptions, so its result can be changed without touching
+     * any shared instance.
+     */
+    @CheckResult
+    public static GlideOptions sizeMultiplierOf(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return new GlideOptions().sizeMultiplier(sizeMultiplier);
+    }
+
+    @CheckResult
+    public static GlideOptions diskCacheStrategyOf(@NonNull com.bumptech.glide.load.engine.g diskCacheStrategy) {
+        return new GlideOptions().diskCacheStrategy(diskCacheStrategy);
+    }
+
+    @CheckResult
+    public static GlideOptions priorityOf(@NonNull Priority priority) {
+        return new GlideOptions().priority(priority);
+    }
+
+    @CheckResult
+    public static GlideOptions placeholderOf(@Nullable Drawable drawable) {
+        return new GlideOptions().placeholder(drawable);
+    }
+
+    @CheckResult
+    public static GlideOptions placeholderResOf(@DrawableRes int resId) {
+        return new GlideOptions().placeholderRes(resId);
+    }
+
+    @CheckResult
+    public static GlideOptions fallbackOf(@Nullable Drawable drawable) {
+        return new GlideOptions().fallback(drawable);
+    }
+
+    @CheckResult
+    public static GlideOptions fallbackResOf(@DrawableRes int resId) {
+        return new GlideOptions().fallbackRes(resId);
+    }
+
+    @CheckResult
+    public static GlideOptions skipMemoryCacheOf(boolean flag) {
+        return new GlideOptions().skipMemoryCache(flag);
+    }
+
+    @CheckResult
+    public static GlideOptions overrideOf(@IntRange(from = 0L) int overrideWidth, @IntRange(from = 0L) int overrideHeight) {
+        return new GlideOptions().override(overrideWidth, overrideHeight);
+    }
+
+    @CheckResult
+    public static GlideOptions timeoutOf(@IntRange(from = 0L) int timeout) {
+        return new GlideOptions().timeout(timeout);
+    }
+
+    @CheckResult
+    public static GlideOptions signatureOf(@NonNull com.bumptech.glide.load.c signature) {
+        return new GlideOptions().signature(signature);
+    }
+
+    @CheckResult
+    public static GlideOptions centerCrop() {
+        if (centerCropOptions == null) {
+            // autoClone() makes later changes, in Glide, act on a copy instead of this shared
+            // object. Without it, one caller's change would leak into every later user of
+            // centerCrop().
+            centerCropOptions = new GlideOptions().centerCropTransform().autoClone();
+        }
+        return centerCropOptions;
+    }
+
+    @CheckResult
+    public static GlideOptions centerInside() {
+        if (centerInsideOptions == null) {
+            centerInsideOptions = new GlideOptions().centerInsideTransform().autoClone();
+        }
+        return centerInsideOptions;
+    }
+
+    @CheckResult
+    public static GlideOptions fitCenter() {
+        if (fitCenterOptions == null) {
+            fitCenterOptions = new GlideOptions().fitCenterTransform().autoClone();
+        }
+        return fitCenterOptions;
+    }
+
+    @CheckResult
+    public static GlideOptions circleCrop() {
+        if (circleCropOptions == null) {
+            circleCropOptions = new GlideOptions().circleCropTransform().autoClone();
+        }
+        return circleCropOptions;
+    }
+
+    @CheckResult
+    public static GlideOptions transformOf(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
+        return new GlideOptions().transform(transformation);
+    }
+
+    @CheckResult
+    public static GlideOptions noTransformation() {
+        if (noTransformOptions == null) {
+            noTransformOptions = new GlideOptions().noTransformTransform().autoClone();
+        }
+        return noTransformOptions;
+    }
+
+    @CheckResult
+    public static <T> GlideOptions setOptionOf(@NonNull com.bumptech.glide.load.e<T> option, @NonNull T value) {
+        return new GlideOptions().setOption(option, value);
+    }
+
+    @CheckResult
+    public static GlideOptions decodeTypeOf(@NonNull Class<?> decodeClass) {
+        return new GlideOptions().decodeType(decodeClass);
+    }
+
+    @CheckResult
+    public static GlideOptions decodeFormatOf(@NonNull DecodeFormat format) {
+        return new GlideOptions().decodeFormat(format);
+    }
+
+    @CheckResult
+    public static GlideOptions frameTimeMicrosOf(@IntRange(from = 0L) long value) {
+        return new GlideOptions().frameTimeMicros(value);
+    }
+
+    @CheckResult
+    public static GlideOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
+        return new GlideOptions().downsample(strategy);
+    }
+
+    @CheckResult
+    public static GlideOptions maxWidthOf(@IntRange(from = 0L) int value) {
+        return new GlideOptions().maxWidth(value);
+    }
+
+    @CheckResult
+    public static GlideOptions qualityOf(@IntRange(from = 0L, to = 100L) int value) {
+        return new GlideOptions().quality(value);
+    }
+
+    @CheckResult
+    public static GlideOptions compressFormatOf(@NonNull Bitmap.CompressFormat value) {
+        return new GlideOptions().compressFormat(value);
+    }
+
+    @CheckResult
+    public static GlideOptions noAnimation() {
+        if (noAnimationOptions == null) {
+            noAnimationOptions = new GlideOptions().disableAnimation().autoClone();
+        }
+        return noAnimationOptions;
+    }
+
+    /**
+     * Every chain method casts the super result back to GlideOptions. If a super call ever
+     * returned another RequestOptions type, the cast would throw ClassCastException.
+     */
+    @CheckResult
+    public final GlideOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (GlideOptions) super.c(sizeMultiplier);
+    }
+
+    @CheckResult
+    public final GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideOptions) super.i(flag);
+    }
+
+    @CheckResult
+    public final GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.h(flag);
+    }
+
+    @CheckResult
+    public final GlideOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideOptions) super.g(flag);
+    }
+
+    @CheckResult
+    public final GlideOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.g diskCacheStrategy) {
+        return (GlideOptions) super.c(diskCacheStrategy);
+    }
+
+    @CheckResult
+    public final GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.c(priority);
+    }
+
+    @CheckResult
+    public final GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.h(drawable);
+    }
+
+    @CheckResult
+    public final GlideOptions placeholderRes(@DrawableRes int resId) {
+        return (GlideOptions) super.q(resId);
+    }
+
+    @CheckResult
+    public final GlideOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions) super.g(drawable);
+    }
+
+    @CheckResult
+    public final GlideOptions errorRes(@DrawableRes int resId) {
+        return (GlideOptions) super.p(resId);
+    }
+
+    @CheckResult
+    public final GlideOptions fallback(@Nullable Drawable drawable) {
+        return (GlideOptions) super.f(drawable);
+    }
+
+    @CheckResult
+    public final GlideOptions fallbackRes(@DrawableRes int resId) {
+        return (GlideOptions) super.o(resId);
+    }
+
+    @CheckResult
+    public final GlideOptions theme(@Nullable Resources.Theme theme) {
+        return (GlideOptions) super.b(theme);
+    }
+
+    @CheckResult
+    public final GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.f(flag);
+    }
+
+    @CheckResult
+    public final GlideOptions override(int width, int height) {
+        return (GlideOptions) super.c(width, height);
+    }
+
+    @CheckResult
+    public final GlideOptions timeout(int timeout) {
+        return (GlideOptions) super.n(timeout);
+    }
+
+    @CheckResult
+    public final GlideOptions signature(@NonNull com.bumptech.glide.load.c signature) {
+        return (GlideOptions) super.c(signature);
+    }
+
+    @CheckResult
+    public final GlideOptions cloneOptions() {
+        return (GlideOptions) super.H();
+    }
+
+    @CheckResult
+    public final <T> GlideOptions setOption(@NonNull com.bumptech.glide.load.e<T> option, @NonNull T value) {
+        return (GlideOptions) super.c(option, value);
+    }
+
+    @CheckResult
+    public final GlideOptions decodeType(@NonNull Class<?> decodeClass) {
+        return (GlideOptions) super.c(decodeClass);
+    }
+
+    @CheckResult
+    public final GlideOptions compressFormat(@NonNull Bitmap.CompressFormat compressFormat) {
+        return (GlideOptions) super.c(compressFormat);
+    }
+
+    @CheckResult
+    public final GlideOptions quality(@IntRange(from = 0L, to = 100L) int quality) {
+        return (GlideOptions) super.m(quality);
+    }
+
+    @CheckResult
+    public final GlideOptions frameTimeMicros(@IntRange(from = 0L) long frameTimeMicros) {
+        return (GlideOptions) super.c(frameTimeMicros);
+    }
+
+    @CheckResult
+    public final GlideOptions decodeFormat(@NonNull DecodeFormat decodeFormat) {
+        return (GlideOptions) super.c(decodeFormat);
+    }
+
+    @CheckResult
+    public final GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.G();
+    }
+
+    @CheckResult
+    public final GlideOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideOptions) super.c(downsampleStrategy);
+    }
+
+    @CheckResult
+    public final GlideOptions maxWidth(@IntRange(from = 0L) int value) {
+        return (GlideOptions) super.l(value);
+    }
+
+    @CheckResult
+    public final GlideOptions optionalFitCenterTransform() {
+        return (GlideOptions) super.F();
+    }
+
+    @CheckResult
+    public final GlideOptions fitCenterTransform() {
+        return (GlideOptions) super.E();
+    }
+
+    @CheckResult
+    public final GlideOptions optionalCenterCropTransform() {
+        return (GlideOptions) super.D();
+    }
+
+    @CheckResult
+    public final GlideOptions centerCropTransform() {
+        return (GlideOptions) super.C();
+    }
+
+    @CheckResult
+    public final GlideOptions optionalCenterInsideTransform() {
+        return (GlideOptions) super.B();
+    }
+
+    @CheckResult
+    public final GlideOptions centerInsideTransform() {
+        return (GlideOptions) super.A();
+    }
+
+    @CheckResult
+    public final GlideOptions optionalCircleCropTransform() {
+        return (GlideOptions) super.z();
+    }
+
+    @CheckResult
+    public final GlideOptions circleCropTransform() {
+        return (GlideOptions) super.y();
+    }
+
+    @CheckResult
+    public final GlideOptions transform(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
+        return (GlideOptions) super.e(transformation);
+    }
+
+    @SafeVarargs
+    @CheckResult
+    public final GlideOptions transforms(@NonNull com.bumptech.glide.load.i<Bitmap>... transformations) {
+        return (GlideOptions) super.b(transformations);
+    }
+
+    @CheckResult
+    public final GlideOptions optionalTransform(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
+        return (GlideOptions) super.d(transformation);
+    }
+
+    /**
+     * Class<T> and i<T> tie the transformation to the resource class at compile time. The raw
+     * overrides d(Class, i) and c(Class, i) do not enforce this.
+     */
+    @CheckResult
+    public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.i<T> transformation) {
+        return (GlideOptions) super.d(resourceClass, transformation);
+    }
+
+    @CheckResult
+    public final <T> GlideOptions transform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.i<T> transformation) {
+        return (GlideOptions) super.c(resourceClass, transformation);
+    }
+
+    @CheckResult
+    public final GlideOptions noTransformTransform() {
+        return (GlideOptions) super.x();
+    }
+
+    @CheckResult
+    public final GlideOptions disableAnimation() {
+        return (GlideOptions) super.w();
+    }
+
+    @CheckResult
+    public final GlideOptions apply(@NonNull RequestOptions other) {
+        return (GlideOptions) super.b(other);
+    }
+
+    public final GlideOptions lock() {
+        return (GlideOptions) super.v();
+    }
+
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.u();
+    }
+}

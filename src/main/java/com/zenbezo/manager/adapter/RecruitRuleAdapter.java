@@ -1,0 +1,49 @@
+package com.zenbezo.manager.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenbezo.manager.R;
+import com.zenbezo.manager.model.DocumentsModel;
+import com.zenbezo.manager.ui.ItemAdapter;
+import com.zzhoujay.richtext.c_2;
+
+/**
+ * Recruitment rule documents. Each row shows a plain-text title above the detail content.
+ */
+public class RecruitRuleAdapter extends ItemAdapter<DocumentsModel.ListBean> {
+
+    public RecruitRuleAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getItemLayoutId(int position) {
+        return R.layout.item_recruit_rule;
+    }
+
+    @Override
+    public ItemHolder<DocumentsModel.ListBean> createHolder(int position) {
+        return new RecruitRuleHolder();
+    }
+
+    private class RecruitRuleHolder extends ItemHolder<DocumentsModel.ListBean> {
+
+        TextView titleText;
+        TextView contentText;
+
+        @Override
+        public void initView(View convertView, int position) {
+            titleText = (TextView) convertView.findViewById(R.id.title);
+            contentText = (TextView) convertView.findViewById(R.id.content);
+        }
+
+        @Override
+        public void bindData(DocumentsModel.ListBean model, int position) {
+            titleText.setText(model.documentsName);
+            // The detail goes through the c_2 call chain instead of setText.
+            c_2.b(model.documentsDetail).a(contentText);
+        }
+    }
+}

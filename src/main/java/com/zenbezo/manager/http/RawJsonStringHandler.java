@@ -1,0 +1,67 @@
+package com.zenbezo.manager.http;
+
+import com.zenbezo.manager.floatbar.JsonFormatter;
+import com.zenbezo.manager.floatbar.LogBuffer;
+import com.zenbezo.manager.utils.DebugLog;
+import com.google.gson.Gson;
+import com.google.gson.internal.$Gson$Types;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Not abstract, so it can be created directly. Then the type found is the variable T, not a
+ * concrete type. The body is parsed with no status check.
+ */
+public class RawJsonStringHandler<T> extends BaseJsonResponseHandler<T> {
+
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onFailureError(Throwable error) {
+        super.onFailureError(error);
+
+
+    }
+
+
+    @Override
+    public void onErrorMessage(String errorMessage){
+
+    }
+
+    @Override
+    public void onSuccess(T returnData) {
+
+    }
+
+    @Override
+    protected T parseResponse(String rawJsonData) throws Throwable {
+        DebugLog.info("rawJsonData1----"+rawJsonData);
+        LogBuffer.getInstance().append2("json : "+JsonFormatter.format(rawJsonData));
+        // An empty body makes Gson return null, which is returned unchanged.
+        T data = new Gson().fromJson(rawJsonData, getSuperclassTypeArgument(this.getClass()));
+
+        return data;
+    }
+
+    public static Type getSuperclassTypeArgument(Class<?> subclass) {
+        Type superclass = subclass.getGenericSuperclass();
+        if (superclass instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        ParameterizedType parameterized = (ParameterizedType) superclass;
+        return $Gson$Types.d(parameterized.getActualTypeArguments()[0]);
+    }
+
+}
