@@ -32,7 +32,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageModel.ListBean
 
     protected void bindItem(BaseViewHolder holder, MessageModel.ListBean item) {
         // Logs before the null check, so null items are logged too.
-        LogLevelUtils.d("zq", "item:" + item);
+        LogLevelUtils.debug("zq", "item:" + item);
         if (item == null) {
             return;
         }

@@ -198,7 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         titleRight.setVisibility(visibility);
     }
 
-    protected void setTitleColor(int color) {
+    public void setTitleColor(int color) {
         if (titleTV != null) {
             titleTV.setTextColor(color);
         }
@@ -393,7 +393,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     || (properties.getProperty(MIUI_VERSION_NAME_KEY, null) != null)
                     || (properties.getProperty(MIUI_STORAGE_KEY, null) != null)) {
                 romType = MIUI_SYSTEM;
-            } else if (getDisplayId().toLowerCase().contains("flyme")) {
+            } else if (getRomDisplayId().toLowerCase().contains("flyme")) {
                 romType = FLYME_SYSTEM;
             }
         } catch (final IOException e) {
@@ -406,7 +406,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private static final String MIUI_VERSION_NAME_KEY = "ro.miui.ui.version.name";
     private static final String MIUI_STORAGE_KEY = "ro.miui.internal.storage";
 
-    private static String getDisplayId() {
+    private static String getRomDisplayId() {
         // The empty default keeps the caller's toLowerCase from meeting null when the lookup
         // fails.
         return getSystemProperty("ro.build.display.id", "");

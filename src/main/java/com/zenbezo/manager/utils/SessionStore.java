@@ -43,26 +43,26 @@ public class SessionStore {
     private static UserInfoModel cachedUserInfo = null;
 
     public static void setDeviceToken(String deviceToken) {
-        SharedPreferences prefs = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(deviceTokenKey, deviceToken);
         editor.commit();
     }
 
     public static String getDeviceToken() {
-        SharedPreferences prefs = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         return prefs.getString(deviceTokenKey, null);
     }
 
     public static void setToken(String token) {
-        SharedPreferences prefs = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(tokenKey, token);
         editor.commit();
     }
 
     public static String getToken() {
-        SharedPreferences prefs = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         return prefs.getString(tokenKey, null);
     }
 
@@ -101,17 +101,17 @@ public class SessionStore {
      */
     public static void setLoginModel(LoginModel loginModel) {
         cachedLogin = loginModel;
-        saveSerialized(App.a().getApplicationContext(), PREFS_NAME, loginInfoKey, loginModel);
+        saveSerialized(App.getInstance().getApplicationContext(), PREFS_NAME, loginInfoKey, loginModel);
     }
 
     public static void setUserInfo(UserInfoModel userInfo) {
         cachedUserInfo = userInfo;
-        saveSerialized(App.a().getApplicationContext(), PREFS_NAME, userKeyName, userInfo);
+        saveSerialized(App.getInstance().getApplicationContext(), PREFS_NAME, userKeyName, userInfo);
     }
 
     public static void setStore(StoreDataModel.StoreBean store) {
         cachedStore = store;
-        saveSerialized(App.a().getApplicationContext(), PREFS_NAME, storeKeyName, store);
+        saveSerialized(App.getInstance().getApplicationContext(), PREFS_NAME, storeKeyName, store);
     }
 
     /**
@@ -119,7 +119,7 @@ public class SessionStore {
      * left unchanged, and the false result is discarded here.
      */
     public static <T> void putObject(String key, T value) {
-        saveSerialized(App.a().getApplicationContext(), PREFS_NAME, key, value);
+        saveSerialized(App.getInstance().getApplicationContext(), PREFS_NAME, key, value);
     }
 
     /**
@@ -127,26 +127,26 @@ public class SessionStore {
      * the caller assigns the result.
      */
     public static <T> T getObject(String key) {
-        return readSerialized(App.a().getApplicationContext(), PREFS_NAME, key);
+        return readSerialized(App.getInstance().getApplicationContext(), PREFS_NAME, key);
     }
 
     public static LoginModel getLoginModel() {
         if (cachedLogin == null) {
-            cachedLogin = readSerializedDefault(App.a().getApplicationContext(), loginInfoKey);
+            cachedLogin = readSerializedDefault(App.getInstance().getApplicationContext(), loginInfoKey);
         }
         return cachedLogin;
     }
 
     public static StoreDataModel.StoreBean getStore() {
         if (cachedStore == null) {
-            cachedStore = readSerializedDefault(App.a().getApplicationContext(), storeKeyName);
+            cachedStore = readSerializedDefault(App.getInstance().getApplicationContext(), storeKeyName);
         }
         return cachedStore;
     }
 
     public static UserInfoModel getUserInfo() {
         if (cachedUserInfo == null) {
-            cachedUserInfo = readSerializedDefault(App.a().getApplicationContext(), userKeyName);
+            cachedUserInfo = readSerializedDefault(App.getInstance().getApplicationContext(), userKeyName);
         }
         return cachedUserInfo;
     }
@@ -208,14 +208,14 @@ public class SessionStore {
     }
 
     public static void putString2(String key, String content) {
-        SharedPreferences sp = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, content);
         editor.commit();
     }
 
     public static void putBoolean(String key, boolean hasPrime) {
-        SharedPreferences sp = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(key, hasPrime);
         editor.commit();
@@ -226,7 +226,7 @@ public class SessionStore {
      * Returns "" when the key is absent, unlike getToken and getUrl, which return null.
      */
     public static String getString2(String key) {
-        SharedPreferences sp = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         return sp.getString(key, "");
     }
 
@@ -234,7 +234,7 @@ public class SessionStore {
      * Returns false when the key is absent.
      */
     public static boolean getBoolean2(String key) {
-        SharedPreferences sp = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         return sp.getBoolean(key, false);
     }
 
@@ -242,27 +242,27 @@ public class SessionStore {
      * Returns true even when the stored value is "", as it is after saving a null object.
      */
     public static boolean hasKey(String key) {
-        SharedPreferences sp = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         return sp.contains(key);
     }
 
     public static void setUrl(String url) {
-        SharedPreferences prefs = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         prefs.edit().putString("url", url).commit();
     }
 
     public static String getUrl() {
-        SharedPreferences prefs = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         return prefs.getString("url", null);
     }
 
     public static void setWebUrl(String url) {
-        SharedPreferences prefs = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         prefs.edit().putString("webUrl", url).commit();
     }
 
     public static String getWebUrl() {
-        SharedPreferences prefs = App.a().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         return prefs.getString("webUrl", null);
     }
 

@@ -135,7 +135,7 @@ public class HomePageFragment extends BaseFragment {
         super.onViewInflated(view);
         // Connectivity is checked once at inflation and only produces a warning; loading still
         // goes ahead.
-        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showToast("网络未连接");
         }
         // The dialog must exist before any click handler can call isQualified, so it is built
@@ -325,12 +325,12 @@ public class HomePageFragment extends BaseFragment {
                 } else {
                     showToast(model.getMessage());
                 }
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgressDialog();
             }
 
             @Override
             public void onErrorMessage(String msg) {
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgressDialog();
             }
         });
     }
@@ -348,12 +348,12 @@ public class HomePageFragment extends BaseFragment {
                 } else {
                     showToast(model.getMessage());
                 }
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgressDialog();
             }
 
             @Override
             public void onErrorMessage(String msg) {
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgressDialog();
             }
         });
     }
@@ -380,12 +380,12 @@ public class HomePageFragment extends BaseFragment {
                 } else {
                     showToast(model.getMessage());
                 }
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgressDialog();
             }
 
             @Override
             public void onErrorMessage(String msg) {
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgressDialog();
             }
         });
     }
@@ -422,12 +422,12 @@ public class HomePageFragment extends BaseFragment {
                 else {
                     showToast(model.getMessage());
                 }
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgressDialog();
             }
 
             @Override
             public void onErrorMessage(String msg) {
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgressDialog();
             }
         });
     }
@@ -447,12 +447,12 @@ public class HomePageFragment extends BaseFragment {
                         } else {
                             showToast(model.getMessage());
                         }
-                        DialogUtils.dismissLoading();
+                        DialogUtils.dismissProgressDialog();
                     }
 
                     @Override
                     public void onErrorMessage(String msg) {
-                        DialogUtils.dismissLoading();
+                        DialogUtils.dismissProgressDialog();
                     }
                 });
     }
@@ -503,7 +503,7 @@ public class HomePageFragment extends BaseFragment {
             // Only this error path dismisses the loading dialog; the success path above does not.
             @Override
             public void onErrorMessage(String msg) {
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgressDialog();
             }
         });
     }
@@ -623,7 +623,7 @@ public class HomePageFragment extends BaseFragment {
                 // Scanning requires, in order, a qualified store, a network connection and then
                 // camera permission.
                 if (isQualified()) {
-                    if (!NetworkUtils.isNetworkConnected(getActivity())) {
+                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                         showToast("网络未连接");
                     } else
                         checkCameraPermission();

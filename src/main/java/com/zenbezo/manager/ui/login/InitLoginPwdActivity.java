@@ -67,7 +67,7 @@ public class InitLoginPwdActivity extends BaseActivity {
             case R.id.titleRight:
                 String pwd1 = etPwd1.getText().toString().trim();
                 String pwd2 = etPwd2.getText().toString().trim();
-                if (!NetworkUtils.isNetworkConnected(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     showToast("网络未连接");
                     break;
                 }
@@ -109,7 +109,7 @@ public class InitLoginPwdActivity extends BaseActivity {
                             showToast("操作成功");
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isFromInitLoginPwdActivity", true);
-                            ActivityUtils.startActivityWithExtras(InitLoginPwdActivity.this, StoreDataActivity.class, bundle);
+                            ActivityUtils.startActivity(InitLoginPwdActivity.this, StoreDataActivity.class, bundle);
                         } else {
                             showToast(response.getMessage());
                         }

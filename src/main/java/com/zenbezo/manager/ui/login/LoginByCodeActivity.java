@@ -208,8 +208,8 @@ public class LoginByCodeActivity extends BaseActivity {
      * 获取用户协议
      */
     private void fetchAgreement() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast("网络错误");
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.show("网络错误");
         } else {
             String url = ApiUrls.getInstance().documentsUrl + "?pageNo=1&pageSize=10";
             JSONObject params = new JSONObject();
@@ -236,14 +236,14 @@ public class LoginByCodeActivity extends BaseActivity {
                                     loginDialog.show();
                                 }
                             } else {
-                                ToastUtils.showToast(response.getMessage());
+                                ToastUtils.show(response.getMessage());
                             }
                         }
 
                         @Override
                         public void onErrorMessage(String errorMessage) {
                             DialogUtils.dismissProgressDialog();
-                            ToastUtils.showToast(errorMessage);
+                            ToastUtils.show(errorMessage);
                         }
                     });
         }
@@ -259,11 +259,11 @@ public class LoginByCodeActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtils.showToast("再按一次退出程序");
+                ToastUtils.show("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 ToastUtils.cancel();
-                App.getInstance().finishAllActivities();
+                App.getInstance().exit();
                 sendPauseBroadcast();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -280,7 +280,7 @@ public class LoginByCodeActivity extends BaseActivity {
 
     //发送验证码
     private void sendVerifyCode(String phoneNum) {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");
         } else {
             DialogUtils.showProgress(this);

@@ -148,9 +148,9 @@ public class ChangeTimeDialog extends Dialog implements
         // height. For example, a 2000 px screen gives 1600 px.
         WindowManager.LayoutParams wl = getWindow().getAttributes();
         wl.gravity = Gravity.BOTTOM;
-        int screenHeight = (int) (DensityUtils.getScreenHeight(this.context) * 0.8f);
+        int screenHeight = (int) (DensityUtils.getScreenHeightPx(this.context) * 0.8f);
         wl.height = screenHeight;
-        wl.width = DensityUtils.getScreenWidth(this.context);
+        wl.width = DensityUtils.getScreenWidthPx(this.context);
         getWindow().setAttributes(wl);
 
         selectedDate = DateTime.now();
@@ -236,7 +236,7 @@ public class ChangeTimeDialog extends Dialog implements
         // row.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
 
-        GridSpacingDecoration decoration = new GridSpacingDecoration(DensityUtils.dp2px(context, 10), DensityUtils.dp2px(context, 10), DensityUtils.dp2px(context, 15), true);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(DensityUtils.dpToPx(context, 10), DensityUtils.dpToPx(context, 10), DensityUtils.dpToPx(context, 15), true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setFadingEdgeLength(0);

@@ -64,7 +64,7 @@ public class GradeDialog extends Dialog implements View.OnClickListener{
 				// instead of reaching the listener.
 				String lv = editText.getText().toString().trim();
 				if(StringUtils.isEmpty(lv)){
-					ToastUtils.showToast("请输入员工等级");
+					ToastUtils.show("请输入员工等级");
 				}else{
 					listener.onConfirm(lv);
 				}

@@ -80,7 +80,7 @@ public abstract class SelectShareDialog {
         WindowManager.LayoutParams wl = bottomDialog.getWindow().getAttributes();
         wl.gravity = Gravity.BOTTOM;
         // The height is fixed at 220dp, with full width, anchored to the bottom.
-        int screenHeight = com.zenbezo.manager.utils.DensityUtils.dp2px(activity, 220);
+        int screenHeight = com.zenbezo.manager.utils.DensityUtils.dpToPx(activity, 220);
         wl.height = screenHeight;
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         bottomDialog.getWindow().setAttributes(wl);

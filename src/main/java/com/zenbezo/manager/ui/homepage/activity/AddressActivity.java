@@ -159,8 +159,8 @@ public class AddressActivity extends BaseActivity {
     }
 
     public void loadAddressList() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast("网络未连接");
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.show("网络未连接");
             return;
         }
         JSONObject param = new JSONObject();
@@ -187,13 +187,13 @@ public class AddressActivity extends BaseActivity {
                     }
                     ((MyAddressFragment) fragments.get(0)).reloadAddresses();
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String msg) {
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
             }
         });
     }
@@ -207,8 +207,8 @@ public class AddressActivity extends BaseActivity {
      * positions no longer hold.
      */
     public void deleteAddress(final int position) {
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast("网络未连接");
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.show("网络未连接");
             return;
         }
         DialogUtils.showProgress(this);
@@ -219,24 +219,24 @@ public class AddressActivity extends BaseActivity {
             public void onSuccess(Response<Object> response) {
                 DialogUtils.dismissProgressDialog();
                 if (response.getCode() == 200) {
-                    ToastUtils.showToast("删除地址成功");
+                    ToastUtils.show("删除地址成功");
                     loadAddressList();
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String msg) {
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
                 DialogUtils.dismissProgressDialog();
             }
         });
     }
 
     public void setDefaultAddress(final int position) {
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast("网络未连接");
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.show("网络未连接");
             return;
         }
         DialogUtils.showProgress(this);
@@ -256,16 +256,16 @@ public class AddressActivity extends BaseActivity {
             public void onSuccess(Response<Object> response) {
                 DialogUtils.dismissProgressDialog();
                 if (response.getCode() == 200) {
-                    ToastUtils.showToast("设置默认地址成功");
+                    ToastUtils.show("设置默认地址成功");
                     loadAddressList();
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String msg) {
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
                 DialogUtils.dismissProgressDialog();
             }
         });

@@ -120,7 +120,7 @@ public class CheckCodeActivity extends BaseActivity implements PasswordInputView
               startActivity(intent);
               exitApp();
               exitApp();
-              ToastUtils.showToast("验证成功");
+              ToastUtils.show("验证成功");
             } else {
               showToast(response.getMessage());
             }
@@ -130,7 +130,7 @@ public class CheckCodeActivity extends BaseActivity implements PasswordInputView
 
           @Override
           public void onErrorMessage(String msg) {
-            ToastUtils.showToast(msg);
+            ToastUtils.show(msg);
             // On a request error the screen closes as well as showing the message.
             exitApp();
             DialogUtils.dismissProgressDialog();

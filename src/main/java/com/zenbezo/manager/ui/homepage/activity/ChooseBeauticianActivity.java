@@ -212,7 +212,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
 
             @Override
             public void onFailure(String message) {
-                ToastUtils.showToast(message);
+                ToastUtils.show(message);
                 DialogUtils.dismissProgressDialog();
             }
 

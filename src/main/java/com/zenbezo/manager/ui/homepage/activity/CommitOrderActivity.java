@@ -171,7 +171,7 @@ public class CommitOrderActivity extends BaseActivity {
     }
 
     private void getRomType() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
             return;
         }
@@ -261,7 +261,7 @@ public class CommitOrderActivity extends BaseActivity {
      * selectedAddress and adapter must already be set.
      */
     private void getDisplayId() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
             return;
         }
@@ -328,7 +328,7 @@ public class CommitOrderActivity extends BaseActivity {
             ToastUtils.show("请选择收货地址");
             return;
         }
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
             return;
         }

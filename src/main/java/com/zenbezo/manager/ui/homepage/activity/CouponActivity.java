@@ -91,7 +91,7 @@ public class CouponActivity extends BaseActivity {
 
     private void getRomType() {
 
-        if (!NetworkUtils.isConnected(this)) { //网络未连接
+        if (!NetworkUtils.isNetworkAvailable(this)) { //网络未连接
 
             rlError.setVisibility(View.GONE);
             rlNoData.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class CouponActivity extends BaseActivity {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             DebugLog.info("刷新-----------");
-            if (!NetworkUtils.isConnected(CouponActivity.this)) { //网络未连接
+            if (!NetworkUtils.isNetworkAvailable(CouponActivity.this)) { //网络未连接
                 rlError.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class CouponActivity extends BaseActivity {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            if (!NetworkUtils.isConnected(CouponActivity.this)) { //网络未连接
+            if (!NetworkUtils.isNetworkAvailable(CouponActivity.this)) { //网络未连接
                 rlError.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);

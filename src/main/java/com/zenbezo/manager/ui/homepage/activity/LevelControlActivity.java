@@ -120,7 +120,7 @@ public class LevelControlActivity extends BaseActivity {
      * and finishes no pending gesture, so the pull listener checks the network itself first.
      */
     private void getRomType() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             errorRL.setVisibility(View.VISIBLE);
         } else {
@@ -308,7 +308,7 @@ public class LevelControlActivity extends BaseActivity {
     }
 
     private void addLevel() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             errorRL.setVisibility(View.VISIBLE);
         } else {
@@ -353,7 +353,7 @@ public class LevelControlActivity extends BaseActivity {
     }
 
     private void updateLevel() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             errorRL.setVisibility(View.VISIBLE);
         } else {
@@ -391,7 +391,7 @@ public class LevelControlActivity extends BaseActivity {
     }
 
     private void deleteLevel() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             errorRL.setVisibility(View.VISIBLE);
         } else {
@@ -434,7 +434,7 @@ public class LevelControlActivity extends BaseActivity {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             DebugLog.info("刷新-----------");
-            if (!NetworkUtils.isConnected(LevelControlActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(LevelControlActivity.this)) {
                 errorRL.setVisibility(View.VISIBLE);
                 // getRomType is not called here, so the refresh must be finished here with status
                 // 1.
@@ -449,7 +449,7 @@ public class LevelControlActivity extends BaseActivity {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            if (!NetworkUtils.isConnected(LevelControlActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(LevelControlActivity.this)) {
                 errorRL.setVisibility(View.VISIBLE);
                 mRefreshLayout.refreshFinish(1);
             } else {

@@ -226,7 +226,7 @@ public class OnShelvesActivity extends BaseActivity {
      * selection omits the key instead of sending [].
      */
     private void getRomType() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");
         } else {
             DialogUtils.showProgress(this);

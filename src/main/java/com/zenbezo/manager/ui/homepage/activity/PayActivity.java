@@ -153,7 +153,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void submitPayment() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
         } else {
             DialogUtils.showProgress(this);

@@ -149,7 +149,7 @@ public class ScanActivity extends BaseActivity {
             if (!TextUtils.isEmpty(result.getText()) && !result.getText().equals(lastScanResult)) {
                 // When offline, lastScanResult is left unchanged, so the same code is processed
                 // once the network is back.
-                if (!NetworkUtils.isConnected(ScanActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(ScanActivity.this)) {
                     showToast("网络未连接");
                 } else {
                     lastScanResult = result.getText();

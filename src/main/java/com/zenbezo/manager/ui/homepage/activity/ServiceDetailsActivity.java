@@ -118,7 +118,7 @@ public class ServiceDetailsActivity extends BaseActivity {
      */
     private void getRomType() {
 
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             scrollView.setVisibility(View.GONE);
             rlNoNet.setVisibility(View.VISIBLE);

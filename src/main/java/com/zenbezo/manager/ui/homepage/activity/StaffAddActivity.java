@@ -236,7 +236,7 @@ public class StaffAddActivity extends BaseActivity {
 
                     // Checks run in this order and only the first failing one is shown. The
                     // connection check comes before any field check.
-                    if (!NetworkUtils.isConnected(this)) {
+                    if (!NetworkUtils.isNetworkAvailable(this)) {
                         showToast("网络未连接");
                     } else if (StringUtils.isEmpty(nickName)) {
                         showToast("请输入员工昵称");

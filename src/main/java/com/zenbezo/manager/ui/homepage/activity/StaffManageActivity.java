@@ -65,7 +65,7 @@ public class StaffManageActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        App.getInstance().register(this);
+        App.getInstance().addActivity(this);
         setupToolbar("员工管理");
         tvRight.setText("新增员工");
         tvRight.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class StaffManageActivity extends BaseActivity {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             DebugLog.info("刷新-----------");
-            if (!NetworkUtils.isNetworkConnected(StaffManageActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(StaffManageActivity.this)) {
                 rlError.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class StaffManageActivity extends BaseActivity {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            if (!NetworkUtils.isNetworkConnected(StaffManageActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(StaffManageActivity.this)) {
                 rlError.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class StaffManageActivity extends BaseActivity {
      * and sends nothing.
      */
     private void getRomType() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             rlNoData.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public class StockActivity extends BaseActivity {
     @Override
     protected void initViews() {
         resetStatusBar();
-        App.getInstance().register(this);
+        App.getInstance().addActivity(this);
         setStatusBarStyle(initialPosition, true);
         mViewPager.setNoScroll(true);
         carBeans = new ArrayList<StockModel.ListBean>();

@@ -131,7 +131,7 @@ public class StockConsumeActivity extends BaseActivity {
     private final int pageSize = 10;
 
     private void getRomType() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
             errorRL.setVisibility(View.VISIBLE);
             return;

@@ -101,7 +101,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", ApiUrls.getInstance().moreArticleUrl);
-                ActivityUtils.startActivityWithExtras(context, SpeciaActivity.class, bundle);
+                ActivityUtils.startActivity(context, SpeciaActivity.class, bundle);
             }
         });
 

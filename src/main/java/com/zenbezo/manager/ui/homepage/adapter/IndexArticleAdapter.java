@@ -109,7 +109,7 @@ public class IndexArticleAdapter extends DelegateAdapter.Adapter {
                 // The id is appended directly to the detail URL. For example, id 42 gives
                 // articleDetailUrl followed by "42".
                 bundle.putString("url", ApiUrls.getInstance().articleDetailUrl + article.getId());
-                ActivityUtils.startActivityWithExtras(context, SpeciaActivity.class, bundle);
+                ActivityUtils.startActivity(context, SpeciaActivity.class, bundle);
             }
         });
     }

@@ -215,7 +215,7 @@ public class AddAddressFragment extends BaseFragment {
 
     public void loadCities() {
         // Without a network connection, only a toast is shown and no progress dialog opens.
-        if (!NetworkUtils.isConnected(AddressActivity.instance)) {
+        if (!NetworkUtils.isNetworkAvailable(AddressActivity.instance)) {
             ToastUtils.show("网络未连接");
             return;
         }
@@ -315,7 +315,7 @@ public class AddAddressFragment extends BaseFragment {
      * callbacks dismiss the dialog.
      */
     private void saveAddress() {
-        if (!NetworkUtils.isConnected(AddressActivity.instance)) {
+        if (!NetworkUtils.isNetworkAvailable(AddressActivity.instance)) {
             ToastUtils.show("网络未连接");
             return;
         }

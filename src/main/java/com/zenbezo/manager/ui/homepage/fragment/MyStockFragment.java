@@ -93,7 +93,7 @@ public class MyStockFragment extends BaseFragment {
         // With no network the method returns before pageNo is incremented, so the same page is
         // requested next time.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.showToast("网络未连接");
+            ToastUtils.show("网络未连接");
             return;
         }
         Integer id = SessionStore.getBeauticianId();
@@ -144,14 +144,14 @@ public class MyStockFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    ToastUtils.showToast(modelResponse.getMessage());
+                    ToastUtils.show(modelResponse.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String msg) {
                 DialogUtils.dismissProgressDialog();
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
             }
         });
     }

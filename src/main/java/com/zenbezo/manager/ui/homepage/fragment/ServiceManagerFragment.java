@@ -184,7 +184,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
         // With no network, only the no-network panel is shown and no request is made. This method
         // does not finish the pull layout, so the refresh listener checks the network itself
         // before calling it.
-        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             rlError.setVisibility(View.GONE);
             rlNoData.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             DebugLog.info("刷新-----------");
             // When offline, the pull ends with code 1 and pageNo and the flags stay unchanged.
-            if (!NetworkUtils.isNetworkConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 rlError.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            if (!NetworkUtils.isNetworkConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 rlError.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
 
     //////////// 上架
     private void putOnShelves(int id,int money){
-        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showToast("网络未连接");
         }else{
             DialogUtils.showProgress(getActivity());
@@ -451,7 +451,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
     /////////// 下架
     private void takeOffShelves(int id){
         // When offline, only a toast is shown and no dialog is opened.
-        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showToast("网络未连接");
         }else{
 

@@ -104,7 +104,7 @@ public class StockDetailsFragment extends BaseFragment {
      * @param physicalProductId 产品编号
      */
     public void loadStockDetail(int physicalProductId){
-        if( !NetworkUtils.isNetworkConnected( getActivity())){
+        if( !NetworkUtils.isNetworkAvailable( getActivity())){
             ToastUtils.show("网络未连接");
         }else {
             DialogUtils.showProgress(getActivity());

@@ -109,7 +109,7 @@ public class StockFragment extends BaseFragment {
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // After an empty page, the gesture is finished without sending a request.
             if (!hasMore) {
-                ToastUtils.showToast("没有更多数据了");
+                ToastUtils.show("没有更多数据了");
                 mRefreshLayout.finishLoadMore(2);
             } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class StockFragment extends BaseFragment {
         if (initialized)
             return;
         if (!NetworkUtils.isNetworkAvailable(StockActivity.instance)) {
-            ToastUtils.showToast("网络未连接");
+            ToastUtils.show("网络未连接");
             return;
         } else {
             initialized = true;
@@ -229,7 +229,7 @@ public class StockFragment extends BaseFragment {
                             if (stockModel.list.size() == 0) {
                                 hasMore = false;
 
-                                ToastUtils.showToast("没有更多数据了");
+                                ToastUtils.show("没有更多数据了");
                                 mRefreshLayout.finishLoadMore(2);
                             } else {
                                 appendStockList(stockModel.list);
@@ -248,7 +248,7 @@ public class StockFragment extends BaseFragment {
 
             @Override
             public void onErrorMessage(String message) {
-                ToastUtils.showToast(message);
+                ToastUtils.show(message);
                 DialogUtils.dismissProgressDialog();
             }
         });

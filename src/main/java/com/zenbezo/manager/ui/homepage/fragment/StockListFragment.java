@@ -115,7 +115,7 @@ public class StockListFragment extends BaseFragment implements ViewPager.OnPageC
 
     private void loadHeadMenu() {
         if (!NetworkUtils.isNetworkAvailable(StockActivity.instance)) {
-            ToastUtils.showToast("网络未连接");
+            ToastUtils.show("网络未连接");
             return;
         }
 
@@ -166,7 +166,7 @@ public class StockListFragment extends BaseFragment implements ViewPager.OnPageC
 
             @Override
             public void onErrorMessage(String message) {
-                ToastUtils.showToast(message);
+                ToastUtils.show(message);
                 DialogUtils.dismissProgressDialog();
             }
         });

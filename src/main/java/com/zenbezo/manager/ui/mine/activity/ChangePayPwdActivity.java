@@ -66,7 +66,7 @@ public class ChangePayPwdActivity extends BaseActivity {
             case R.id.titleRight:
                 String pwd1 = etPwd1.getText().toString().trim();
                 String pwd2 = etPwd2.getText().toString().trim();
-                if (!NetworkUtils.isNetworkConnected(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     showToast("网络未连接");
                 } else if (StringUtils.isBlank(pwd1)) {
                     showToast("请输入新密码");

@@ -95,7 +95,7 @@ public class PostActivity extends BaseActivity {
         // When offline it shows only a toast. No progress dialog is opened and the timeline stays
         // empty.
         if (!NetworkUtils.isNetworkAvailable(PostActivity.this)) {
-            ToastUtils.showToast("网络未连接");
+            ToastUtils.show("网络未连接");
             return;
         }
 
@@ -118,7 +118,7 @@ public class PostActivity extends BaseActivity {
                         showProgressSteps(model.linkedList.size());
                     }
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
 
 
@@ -129,7 +129,7 @@ public class PostActivity extends BaseActivity {
             @Override
             public void onErrorMessage(String message) {
                 DialogUtils.dismissProgressDialog();
-                ToastUtils.showToast(message);
+                ToastUtils.show(message);
             }
         });
     }

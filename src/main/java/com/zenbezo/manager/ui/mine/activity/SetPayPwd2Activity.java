@@ -83,7 +83,7 @@ public class SetPayPwd2Activity extends BaseActivity implements PasswordInputVie
     }
 
     private void submitPayPassword() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");
             return;
         } else {

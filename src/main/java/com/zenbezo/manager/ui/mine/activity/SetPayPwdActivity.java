@@ -93,7 +93,7 @@ public class SetPayPwdActivity extends BaseActivity implements PasswordInputView
     }
 
     private void submitPayPassword() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");
             return;
         } else {

@@ -402,7 +402,7 @@ public class StoreDataActivity extends BaseActivity implements
                 break;
             case R.id.tv_submit:
                 // Nothing is uploaded or saved without a network connection.
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     // 过滤掉占位项，得到需要上传的门店照片
                     uploadPaths = new ArrayList<>();
                     // Only entries that are not the "1" marker are real local files to upload. For
@@ -516,7 +516,7 @@ public class StoreDataActivity extends BaseActivity implements
                         public void onResult(boolean confirm) {
                             if (confirm) {
                                 if (fromInit) {
-                                    ActivityUtils.start(StoreDataActivity.this, MainActivity.class);
+                                    ActivityUtils.startActivity(StoreDataActivity.this, MainActivity.class);
                                 } else {
                                     exitApp();
                                 }
@@ -957,9 +957,9 @@ public class StoreDataActivity extends BaseActivity implements
                                 // user on to StoreAuthActivity with the same extras. Any other
                                 // status goes straight to MainActivity.
                                 if (SessionStore.getLoginModel().getQualificationStatus() == 0) {
-                                    ActivityUtils.startWithBundle(StoreDataActivity.this, StoreAuthActivity.class, intentExtras);
+                                    ActivityUtils.startActivity(StoreDataActivity.this, StoreAuthActivity.class, intentExtras);
                                 } else {
-                                    ActivityUtils.start(StoreDataActivity.this, MainActivity.class);
+                                    ActivityUtils.startActivity(StoreDataActivity.this, MainActivity.class);
                                 }
                             } else {
                                 exitApp();

@@ -250,7 +250,7 @@ public class UserInfoActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_save:
                 // Connectivity is checked before any upload or save is started.
-                if (!NetworkUtils.isConnected(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     showToast("网络未连接");
                     return;
                 } else {

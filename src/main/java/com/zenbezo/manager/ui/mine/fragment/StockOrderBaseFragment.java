@@ -109,7 +109,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // When offline, the list is hidden and the refresh ends with code 1. Page and flags
             // are left as they were.
-            if (!NetworkUtils.isNetworkConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
                 mRefreshLayout.finishRefresh(1);
                 return;
@@ -133,7 +133,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
                 mRefreshLayout.finishLoadMore(2);
                 return;
             }
-            if (!NetworkUtils.isNetworkConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
                 mRefreshLayout.finishRefresh(1);
                 return;
@@ -185,7 +185,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
         // The type is saved before the connectivity check, so later refreshes keep it even when
         // offline.
         status = type;
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             JSONObject object = new JSONObject();
             DialogUtils.showProgress(getActivity());
             try {

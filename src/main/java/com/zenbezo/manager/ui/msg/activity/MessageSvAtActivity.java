@@ -73,7 +73,7 @@ public class MessageSvAtActivity extends BaseActivity {
         applyStatusBarPadding(toolbar);
         setStatusBarStyle(0, true);
         App.getInstance().addActivity(this);
-        if (!NetworkUtils.isConnected(MessageSvAtActivity.this)) {
+        if (!NetworkUtils.isNetworkAvailable(MessageSvAtActivity.this)) {
             ToastUtils.show("网络未连接");
             return;
         }

@@ -169,7 +169,7 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
             // The blocking dialog appears only for the first load and for retry taps. Pull
             // gestures show their own indicator instead.
             if (!isRefreshing) {
-                DialogUtils.showProgressDialog(this);
+                DialogUtils.showProgress(this);
             }
             JSONObject jsonObject = new JSONObject();
             try {
@@ -304,7 +304,7 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");
         } else {
-            DialogUtils.showProgressDialog(this);
+            DialogUtils.showProgress(this);
             RequestParams requestParams = new RequestParams();
             requestParams.b("orderNo", orderNo);
             requestParams.b("beauticianId", id);

@@ -185,7 +185,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         // With no connection, no request is sent and only the no-network layout is shown. Its
         // retry button calls this method again.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             rlData.setVisibility(View.GONE);
             rlNoNet.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * 根据手机号查询顾客的聊天账号信息
      */
     private void getMemberInfo() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("\u7f51\u7edc\u672a\u8fde\u63a5");
         } else {
             JSONObject obj = new JSONObject();
@@ -393,7 +393,7 @@ public class OrderDetailsActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_verificate_service:
-                if (!NetworkUtils.isNetworkConnected(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     showToast("\u7f51\u7edc\u672a\u8fde\u63a5");
                 } else {
                     requestCameraPermission();

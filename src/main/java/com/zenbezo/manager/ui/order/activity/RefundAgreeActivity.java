@@ -86,7 +86,7 @@ public class RefundAgreeActivity extends BaseActivity {
     private void getRomType() {
         // With no connection, no request is sent and only the no-network view is shown. Tapping
         // tv_nonet retries.
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             scrollView.setVisibility(View.GONE);
             rlNoNet.setVisibility(View.VISIBLE);

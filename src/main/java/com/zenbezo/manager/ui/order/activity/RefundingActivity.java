@@ -116,7 +116,7 @@ public class RefundingActivity extends BaseActivity {
      * tv_error both call this again to retry.
      */
     private void getRomType() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             scrollView.setVisibility(View.GONE);
             rlNoNet.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class RefundingActivity extends BaseActivity {
      * Sends the approval. "agree" is posted as the string "true", not as a JSON boolean.
      */
     private void getDisplayId() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");
         } else {
             DialogUtils.showProgress(this);

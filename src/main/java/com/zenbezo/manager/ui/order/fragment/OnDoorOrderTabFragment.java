@@ -105,7 +105,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
             DebugLog.info("刷新-----------");
             // When offline, only the no-network panel is shown and the gesture ends with code 1.
             // Paging flags are left unchanged.
-            if (!NetworkUtils.isConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 rlError.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            if (!NetworkUtils.isConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 rlError.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
     private void loadOrders() {
         // Offline here only switches panels. It does not end a running pull gesture or reset the
         // flags.
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             rlError.setVisibility(View.GONE);
             rlNoData.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.GONE);
@@ -517,7 +517,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
      * agreeRefund.
      */
     private void handleRefundAction(final int action, final String orderNo, final String orderId) {
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showToast("网络未连接");
         } else {
             DialogUtils.showProgress(getActivity());
@@ -568,7 +568,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
      * outTradeNo is sent under the key "orderNo".
      */
     private void agreeRefund(String orderId, String outTradeNo) {
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showToast("网络未连接");
         } else {
             DialogUtils.showProgress(getActivity());

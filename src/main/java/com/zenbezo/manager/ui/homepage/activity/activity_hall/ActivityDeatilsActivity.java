@@ -125,7 +125,7 @@ public class ActivityDeatilsActivity extends BaseActivity {
     //获取详情
     private void getRomType() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast("网络未连接");
+            ToastUtils.show("网络未连接");
             return;
         }
         Integer memberId = SessionStore.getMemberId();
@@ -155,7 +155,7 @@ public class ActivityDeatilsActivity extends BaseActivity {
                     if (model.imgURLList != null && model.imgURLList.size() != 0)
                         mBanner.setImages(model.imgURLList).setImageLoader(new GlideImageLoader()).start();
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
                 // Dismissed on both the 200 and the error-code path. onErrorMessage dismisses it
                 // as well.
@@ -165,7 +165,7 @@ public class ActivityDeatilsActivity extends BaseActivity {
             @Override
             public void onErrorMessage(String errorMessage) {
                 DialogUtils.dismissProgressDialog();
-                ToastUtils.showToast(errorMessage);
+                ToastUtils.show(errorMessage);
             }
         });
     }
@@ -173,12 +173,12 @@ public class ActivityDeatilsActivity extends BaseActivity {
     //查看是否可报名
     private void getDisplayId() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast("网络错误");
+            ToastUtils.show("网络错误");
             return;
         }
         Integer storeId = SessionStore.getLoginModel().getStoreId();
         if (storeId == null) {
-            ToastUtils.showToast("登录错误，请重新登录");
+            ToastUtils.show("登录错误，请重新登录");
             return;
         }
         // Path is store, activity, then a fixed 2, e.g. ".../3/12/2".
@@ -193,14 +193,14 @@ public class ActivityDeatilsActivity extends BaseActivity {
                     // A 200 only means the store may apply. Payment happens on the next screen.
                     gotoPayPage();
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String errorMessage) {
                 DialogUtils.dismissProgressDialog();
-                ToastUtils.showToast(errorMessage);
+                ToastUtils.show(errorMessage);
             }
         });
     }

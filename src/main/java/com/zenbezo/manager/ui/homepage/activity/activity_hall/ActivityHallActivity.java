@@ -170,7 +170,7 @@ public class ActivityHallActivity extends BaseActivity implements ViewPager.OnPa
     //获取顶部活动
     private void getRomType() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast("网络未连接");
+            ToastUtils.show("网络未连接");
             return;
         }
 
@@ -200,14 +200,14 @@ public class ActivityHallActivity extends BaseActivity implements ViewPager.OnPa
                         mBanner.setImages(imagesUrl).setImageLoader(new GlideImageLoader()).start();
                     }
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
                 DialogUtils.dismissProgressDialog();
             }
 
             @Override
             public void onErrorMessage(String errorMessage) {
-                ToastUtils.showToast(errorMessage);
+                ToastUtils.show(errorMessage);
                 // The dialog is dismissed on every outcome of the request.
                 DialogUtils.dismissProgressDialog();
             }

@@ -116,7 +116,7 @@ public class BeauticianDetailsActivity extends BaseActivity {
     //网络请求->获取服务者资料
     private void loadBeauticianDetails() {
         // Offline gives only a toast: no progress dialog and no request.
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             return;
         }

@@ -89,7 +89,7 @@ public class MarryControlActivity extends BaseActivity {
 
     //请求接口获取挂靠申请数量，显示在标题右侧
     private void getRomType() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             return;
         }

@@ -105,7 +105,7 @@ public class ActivityHallBaseFragment extends BaseFragment {
             return;
         }
 
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.show("网络未连接");
             mErrorLayout.setVisibility(View.VISIBLE);
             mListView.setVisibility(View.GONE);
@@ -129,12 +129,12 @@ public class ActivityHallBaseFragment extends BaseFragment {
         // asks for rows 11 to 20.
         String baseUrl = ApiUrls.getInstance().activityListUrl + "?" + "pageNo=" + pageNo + "&pageSize=" + pageSize;
 
-        DialogUtils.showLoading(context);
+        DialogUtils.showProgress(context);
         HttpManager.getInstance()
                 .postJson(context, baseUrl, object, new ResponseHandler<Response<ActivityListModel>>() {
                     @Override
                     public void onSuccess(Response<ActivityListModel> response) {
-                        DialogUtils.dismissLoading();
+                        DialogUtils.dismissProgressDialog();
                         if (response.getCode() == 200) {
                             // The adapter is created on the first successful response, so
                             // activityType must already hold its final value.
@@ -168,7 +168,7 @@ public class ActivityHallBaseFragment extends BaseFragment {
                     @Override
                     public void onErrorMessage(String msg) {
                         ToastUtils.show(msg);
-                        DialogUtils.dismissLoading();
+                        DialogUtils.dismissProgressDialog();
                     }
                 });
     }
@@ -234,7 +234,7 @@ public class ActivityHallBaseFragment extends BaseFragment {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             DebugLog.info("刷新-----------");
-            if (!NetworkUtils.isConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mNoDataLayout.setVisibility(View.GONE);
                 mListView.setVisibility(View.GONE);
                 mErrorLayout.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class ActivityHallBaseFragment extends BaseFragment {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            if (!NetworkUtils.isConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mNoDataLayout.setVisibility(View.GONE);
                 mListView.setVisibility(View.GONE);
                 mErrorLayout.setVisibility(View.VISIBLE);

@@ -120,7 +120,7 @@ public class EmployeeControlBaseFragment extends BaseFragment {
                         // The relation id becomes part of the relieve URL, so a row without it
                         // cannot be removed.
                         if (affiliatedId == null) {
-                            ToastUtils.showToast("数据错误");
+                            ToastUtils.show("数据错误");
                         } else {
                             showRemoveDialog(affiliatedId, adapter.getItems().get(position));
                         }
@@ -139,7 +139,7 @@ public class EmployeeControlBaseFragment extends BaseFragment {
     private void requestEmployees() {
         // Returns before any progress dialog is shown or the loading flag is set.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            ToastUtils.showToast("网络错误");
+            ToastUtils.show("网络错误");
             errorRL.setVisibility(View.VISIBLE);
             return;
         } else {
@@ -187,7 +187,7 @@ public class EmployeeControlBaseFragment extends BaseFragment {
                         return;
                     }
                 }
-                ToastUtils.showToast(result.getMessage());
+                ToastUtils.show(result.getMessage());
                 showLoadError();
             }
 
@@ -195,7 +195,7 @@ public class EmployeeControlBaseFragment extends BaseFragment {
             @Override
             public void onErrorMessage(String msg) {
                 DialogUtils.dismissProgressDialog();
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
                 showLoadError();
             }
         });
@@ -260,7 +260,7 @@ public class EmployeeControlBaseFragment extends BaseFragment {
 
         // Offline: the dialog stays open and paging falls back to a plain load of page 1.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            ToastUtils.showToast("网络错误");
+            ToastUtils.show("网络错误");
             errorRL.setVisibility(View.VISIBLE);
             refreshing = false;
             loadingMore = false;
@@ -284,19 +284,19 @@ public class EmployeeControlBaseFragment extends BaseFragment {
                 DialogUtils.dismissProgressDialog();
                 if (result.getCode() == 200) {
                     if (employeeType == 1) {
-                        ToastUtils.showToast("已解除与" + rowsBean.beauticianNickName + "的入驻关系");
+                        ToastUtils.show("已解除与" + rowsBean.beauticianNickName + "的入驻关系");
                     } else if (employeeType == 2) {
-                        ToastUtils.showToast("已解除与" + rowsBean.beauticianNickName + "的挂靠关系");
+                        ToastUtils.show("已解除与" + rowsBean.beauticianNickName + "的挂靠关系");
                     }
                 } else {
-                    ToastUtils.showToast(result.getMessage());
+                    ToastUtils.show(result.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String s) {
                 DialogUtils.dismissProgressDialog();
-                ToastUtils.showToast(s);
+                ToastUtils.show(s);
             }
         });
     }

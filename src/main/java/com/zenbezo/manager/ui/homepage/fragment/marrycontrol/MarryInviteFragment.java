@@ -175,7 +175,7 @@ public class MarryInviteFragment extends BaseFragment{
         storeId=SessionStore.getLoginModel().getStoreId();
         // A missing store id only shows a toast. The setup below still runs with storeId null.
         if(storeId==null){
-            ToastUtils.showToast("登录异常，请重新登录");
+            ToastUtils.show("登录异常，请重新登录");
         }
 
         listUrl= ApiUrls.getInstance().inviteListUrl;
@@ -278,7 +278,7 @@ public class MarryInviteFragment extends BaseFragment{
      */
     public void lazyLoad() {
         if(!NetworkUtils.isNetworkAvailable(getActivity())){
-            ToastUtils.showToast("网络错误");
+            ToastUtils.show("网络错误");
         }else{
             // dataLoaded is set only after a request was started while the network was up. An
             // offline call therefore leaves it false and the next call tries again.
@@ -303,7 +303,7 @@ public class MarryInviteFragment extends BaseFragment{
                 if(200==response.getCode()){
                     List<OpenCityModel> models=response.getData();
                     if(models==null||models.size()==0){
-                        ToastUtils.showToast("暂未查到开通城市");
+                        ToastUtils.show("暂未查到开通城市");
                     }else{
                         // The label and the adapter's initial selection (position 0) both point at
                         // the first city. loadScreenOptions and requestInviteList read the city
@@ -318,7 +318,7 @@ public class MarryInviteFragment extends BaseFragment{
                         requestInviteList(true);
                     }
                 }else{
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
                 DialogUtils.dismissProgressDialog();
             }
@@ -326,7 +326,7 @@ public class MarryInviteFragment extends BaseFragment{
             @Override
             public void onErrorMessage(String error) {
                 DialogUtils.dismissProgressDialog();
-                ToastUtils.showToast(error);
+                ToastUtils.show(error);
             }
         });
     }
@@ -368,7 +368,7 @@ public class MarryInviteFragment extends BaseFragment{
     // 加载筛选项内容
     private void loadScreenOptions(){
         if(!NetworkUtils.isNetworkAvailable(getActivity())){
-            ToastUtils.showToast("网络错误");
+            ToastUtils.show("网络错误");
         }else{
             // The city id is appended to the path, so the options always match the city currently
             // selected in cityAdapter.
@@ -388,14 +388,14 @@ public class MarryInviteFragment extends BaseFragment{
                             fillStarsOptions(screenModel.beauticianStarList);
                         }
                     }else{
-                        ToastUtils.showToast(response.getMessage());
+                        ToastUtils.show(response.getMessage());
                     }
                 }
 
                 @Override
                 public void onErrorMessage(String error) {
                     DialogUtils.dismissProgressDialog();
-                    ToastUtils.showToast(error);
+                    ToastUtils.show(error);
                 }
             });
         }
@@ -450,7 +450,7 @@ public class MarryInviteFragment extends BaseFragment{
         @Override
         public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                ToastUtils.showToast("网络错误");
+                ToastUtils.show("网络错误");
             } else {
                 mNoDataLayout.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class MarryInviteFragment extends BaseFragment{
         @Override
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                ToastUtils.showToast("网络错误");
+                ToastUtils.show("网络错误");
             } else {
                 // This requests another page only while the loaded pages cannot cover totalCount.
                 // With pageSize 10 and a total of 25, pageNo 2 gives 20 < 25 and loads page 3. At
@@ -485,10 +485,10 @@ public class MarryInviteFragment extends BaseFragment{
     //加载列表内容
     private void requestInviteList(final boolean showLoading){
         if(!NetworkUtils.isNetworkAvailable(getActivity())){
-            ToastUtils.showToast("网络错误");
+            ToastUtils.show("网络错误");
         }else{
             if(cityAdapter==null){
-                ToastUtils.showToast("数据获取中，请稍候");
+                ToastUtils.show("数据获取中，请稍候");
                 // The data has not loaded yet, so this ends whichever pull gesture triggered the
                 // call. Without it the refresh or load-more header would keep spinning.
                 if(isRefreshing){
@@ -561,7 +561,7 @@ public class MarryInviteFragment extends BaseFragment{
                                 }
                             }
                         }else{
-                            ToastUtils.showToast(response.getMessage());
+                            ToastUtils.show(response.getMessage());
                         }
                     }
 
@@ -570,7 +570,7 @@ public class MarryInviteFragment extends BaseFragment{
                         if(showLoading){
                             DialogUtils.dismissProgressDialog();
                         }
-                        ToastUtils.showToast(error);
+                        ToastUtils.show(error);
                     }
                 });
             }
@@ -800,7 +800,7 @@ public class MarryInviteFragment extends BaseFragment{
     //发送邀请，并在店长端标记已邀请
     private void sendInvite(final int id){
         if(!NetworkUtils.isNetworkAvailable(getActivity())){
-            ToastUtils.showToast("网络错误");
+            ToastUtils.show("网络错误");
         }
         String url=inviteUrl+id;
         DialogUtils.showProgress(getActivity());
@@ -809,17 +809,17 @@ public class MarryInviteFragment extends BaseFragment{
             public void onSuccess(Response response) {
                 DialogUtils.dismissProgressDialog();
                 if(response.getCode()==200){
-                    ToastUtils.showToast("邀请成功，等待美容师回复");
+                    ToastUtils.show("邀请成功，等待美容师回复");
                     //列表中删除掉该条数据
                     removeInvitedItem();
                 }else{
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String error) {
-                ToastUtils.showToast(error);
+                ToastUtils.show(error);
                 DialogUtils.dismissProgressDialog();
             }
         });

@@ -62,7 +62,7 @@ public class ApplyFragment extends ProjectBaseFragment {
      */
     private void agreeApply(final int position, int refId) {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.showToast("网络错误");
+            ToastUtils.show("网络错误");
         } else {
             String url = ApiUrls.getInstance().agreeApplyUrl + refId;
             JSONObject jsonObj = new JSONObject();
@@ -72,10 +72,10 @@ public class ApplyFragment extends ProjectBaseFragment {
                 public void onSuccess(Response response) {
                     DialogUtils.dismissProgressDialog();
                     if (response.getCode() == 200) {
-                        ToastUtils.showToast("已同意申请");
+                        ToastUtils.show("已同意申请");
                         removeItem(position);
                     } else {
-                        ToastUtils.showToast(response.getMessage());
+                        ToastUtils.show(response.getMessage());
                     }
                 }
 
@@ -92,7 +92,7 @@ public class ApplyFragment extends ProjectBaseFragment {
      */
     private void refuseApply(final int position, final int refId) {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.showToast("网络错误");
+            ToastUtils.show("网络错误");
         } else {
             String url = ApiUrls.getInstance().refuseApplyUrl + refId;
             JSONObject jsonObj = new JSONObject();
@@ -107,10 +107,10 @@ public class ApplyFragment extends ProjectBaseFragment {
                 public void onSuccess(Response response) {
                     DialogUtils.dismissProgressDialog();
                     if (response.getCode() == 200) {
-                        ToastUtils.showToast("已拒绝申请");
+                        ToastUtils.show("已拒绝申请");
                         removeItem(position);
                     } else {
-                        ToastUtils.showToast(response.getMessage());
+                        ToastUtils.show(response.getMessage());
                     }
                 }
 

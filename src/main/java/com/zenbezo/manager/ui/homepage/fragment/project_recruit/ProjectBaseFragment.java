@@ -94,11 +94,11 @@ public class ProjectBaseFragment extends BaseFragment {
 			// On a network error or missing store id, loaded stays false, so the next loadData
 			// call tries again.
 			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-				ToastUtils.showToast("网络错误");
+				ToastUtils.show("网络错误");
 			} else if (!loaded) {
 				storeId = SessionStore.getLoginModel().getStoreId();
 				if (storeId == null) {
-					ToastUtils.showToast("登录错误，请重新登录");
+					ToastUtils.show("登录错误，请重新登录");
 				} else {
 					requestList();
 					// Set once the request is sent, not when it succeeds.
@@ -147,14 +147,14 @@ public class ProjectBaseFragment extends BaseFragment {
 								replaceItems(model.list);
 							}
 						} else {
-							ToastUtils.showToast(response.getMessage());
+							ToastUtils.show(response.getMessage());
 						}
 					}
 
 					@Override
 					public void onErrorMessage(String errorMessage) {
 						DialogUtils.dismissProgressDialog();
-						ToastUtils.showToast(errorMessage);
+						ToastUtils.show(errorMessage);
 					}
 				});
 	}
@@ -164,7 +164,7 @@ public class ProjectBaseFragment extends BaseFragment {
 		@Override
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-				ToastUtils.showToast("网络错误");
+				ToastUtils.show("网络错误");
 			} else {
 				// Hides the empty state so refreshed results can show.
 				mNoDataLayout.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class ProjectBaseFragment extends BaseFragment {
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-				ToastUtils.showToast("网络错误");
+				ToastUtils.show("网络错误");
 			} else {
 				// Only request another page while the server still has more items.
 				if (pageNo * pageSize < total) {

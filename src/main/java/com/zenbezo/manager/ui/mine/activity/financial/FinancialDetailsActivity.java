@@ -104,7 +104,7 @@ public class FinancialDetailsActivity extends BaseActivity {
     }
 
     private void loadDetail(int id) {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             return;
         }

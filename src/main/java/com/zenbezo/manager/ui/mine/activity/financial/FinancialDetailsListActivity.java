@@ -19,7 +19,7 @@ import com.zenbezo.manager.http.HttpManager;
 import com.zenbezo.manager.model.FinancialDetailsListModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
-import com.zenbezo.manager.utils.LoadingDialogUtils;
+import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.LogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.ToastUtils;
@@ -73,7 +73,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        App.getInstance().init(this);
+        App.getInstance().addActivity(this);
         setupToolbar("对账流水");
         setStatusBarStyle(Color.WHITE, true);
         applyStatusBarPadding(toolbar);
@@ -141,7 +141,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
     private void loadData() {
         // Offline, the error layout is shown and any running pull or load-more indicator is
         // stopped.
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             errorRL.setVisibility(View.VISIBLE);
             finishRefresh();
@@ -163,11 +163,11 @@ public class FinancialDetailsListActivity extends BaseActivity {
 
             // Paging goes in the query string while storeId and the month travel in the JSON body.
             url = url + "?pageNo=" + pageNo + "&pageSize=" + pageSize;
-            LoadingDialogUtils.showProgress(this);
+            DialogUtils.showProgress(this);
             HttpManager.getInstance().postJson(this, url, params, new HttpCallback<Response<FinancialDetailsListModel>>() {
                 @Override
                 public void onSuccess(Response<FinancialDetailsListModel> multipleModelResponse) {
-                    LoadingDialogUtils.dismissProgressDialog();
+                    DialogUtils.dismissProgressDialog();
 
                     if (multipleModelResponse.getCode() == 200) {
                         FinancialDetailsListModel data = multipleModelResponse.getData();
@@ -200,7 +200,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
                 @Override
                 public void onFailure(String msg) {
                     finishRefresh();
-                    LoadingDialogUtils.dismissProgressDialog();
+                    DialogUtils.dismissProgressDialog();
                     ToastUtils.show(msg);
                 }
             });

@@ -29,7 +29,7 @@ public class FinancialNoticesDetailsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        App.getInstance().init(this);
+        App.getInstance().addActivity(this);
         setupToolbar("通知公告");
         setStatusBarStyle(Color.WHITE, true);
         applyStatusBarPadding(toolbar);

@@ -21,7 +21,7 @@ import com.zenbezo.manager.http.HttpManager;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.model.WithdrawDetailsModel;
 import com.zenbezo.manager.ui.BaseActivity;
-import com.zenbezo.manager.utils.LoadingDialogUtils;
+import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.TimeUtils;
 import com.zenbezo.manager.utils.ToastUtils;
@@ -64,7 +64,7 @@ public class WithdrawDetilasActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        App.getInstance().init(this);
+        App.getInstance().addActivity(this);
         setupToolbar("提现详情");
         setStatusBarStyle(Color.TRANSPARENT, true);
 
@@ -79,18 +79,18 @@ public class WithdrawDetilasActivity extends BaseActivity {
     }
 
     private void loadData() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
         } else {
             // The record id is appended to the URL. Without an "id" extra withdrawId stays 0 and
             // the request still goes out with 0.
             String url = ApiUrls.getInstance().withdrawDetailsUrl + withdrawId;
 
-            LoadingDialogUtils.showProgress(this);
+            DialogUtils.showProgress(this);
             HttpManager.getInstance().getWithoutParams(url, new HttpCallback<Response<WithdrawDetailsModel>>() {
                 @Override
                 public void onSuccess(Response<WithdrawDetailsModel> multipleModelResponse) {
-                    LoadingDialogUtils.dismissProgressDialog();
+                    DialogUtils.dismissProgressDialog();
 
                     if (multipleModelResponse.getCode() == 200) {
                         WithdrawDetailsModel data = multipleModelResponse.getData();
@@ -136,7 +136,7 @@ public class WithdrawDetilasActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String msg) {
-                    LoadingDialogUtils.dismissProgressDialog();
+                    DialogUtils.dismissProgressDialog();
                     ToastUtils.show(msg);
                 }
             });

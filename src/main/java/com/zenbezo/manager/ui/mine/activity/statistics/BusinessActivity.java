@@ -46,7 +46,7 @@ public class BusinessActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        App.getInstance().injectActivity(this);
+        App.getInstance().addActivity(this);
         setupToolbar("营业统计");
         setStatusBarStyle(Color.TRANSPARENT, true);
         applyStatusBarPadding(toolbar);

@@ -48,7 +48,7 @@ public class MarryActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        App.getInstance().injectActivity(this);
+        App.getInstance().addActivity(this);
         setupToolbar("挂靠业绩统计");
         setStatusBarStyle(Color.TRANSPARENT, true);
         applyStatusBarPadding(toolbar);

@@ -85,7 +85,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        App.getInstance().injectActivity(this);
+        App.getInstance().addActivity(this);
 
         Bundle bundle = getIntent().getExtras();
         // Both extras are required; without them the screen calls exitApp instead of loading.
@@ -225,12 +225,12 @@ public class StatisticsDetailsActivity extends BaseActivity {
                         nodataLayout.setVisibility(View.VISIBLE);
                     }
                 } else
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
             }
 
             @Override
             public void onErrorMessage(String errorMsg) {
-                ToastUtils.showToast(errorMsg);
+                ToastUtils.show(errorMsg);
                 DialogUtils.dismissProgressDialog();
             }
         });
@@ -272,13 +272,13 @@ public class StatisticsDetailsActivity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String errorMsg) {
-                ToastUtils.showToast(errorMsg);
+                ToastUtils.show(errorMsg);
                 DialogUtils.dismissProgressDialog();
             }
         });

@@ -153,7 +153,7 @@ public class BusinessBaseFragment extends BaseFragment {
             }
 
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ToastUtils.showToast("");
+                ToastUtils.show("");
                 mErrorLayout.setVisibility(View.VISIBLE);
             } else {
                 // for the first time
@@ -254,13 +254,13 @@ public class BusinessBaseFragment extends BaseFragment {
                         mOrderNumTv.setText(highlightLastChar(businessModel.oderNumber + ""));
                     }
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String errorMsg) {
-                ToastUtils.showToast(errorMsg);
+                ToastUtils.show(errorMsg);
 
                 // 关闭加载进度条
                 if (employeeLoaded && projectLoaded) {
@@ -320,13 +320,13 @@ public class BusinessBaseFragment extends BaseFragment {
                         mEmployeeNoDataLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String errorMsg) {
-                ToastUtils.showToast(errorMsg);
+                ToastUtils.show(errorMsg);
                 // 关闭加载进度条
                 if (projectLoaded && orderLoaded) {
                     DialogUtils.dismissProgressDialog();
@@ -376,13 +376,13 @@ public class BusinessBaseFragment extends BaseFragment {
                         mProjectNoDataLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.showToast(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
             @Override
             public void onErrorMessage(String errorMsg) {
-                ToastUtils.showToast(errorMsg);
+                ToastUtils.show(errorMsg);
                 // 关闭加载进度条
                 if (orderLoaded && employeeLoaded) {
                     DialogUtils.dismissProgressDialog();
@@ -413,7 +413,7 @@ public class BusinessBaseFragment extends BaseFragment {
                 }
             }
             if (!valid) {
-                ToastUtils.showToast("结束时间必须大于起始时间");
+                ToastUtils.show("结束时间必须大于起始时间");
             }
         }
 
@@ -449,7 +449,7 @@ public class BusinessBaseFragment extends BaseFragment {
                 break;
             case R.id.employee_layout:
                 if (employeeAdapter == null || employeeAdapter.getItems() == null || employeeAdapter.getItems().size() == 0) {
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",1);
@@ -459,7 +459,7 @@ public class BusinessBaseFragment extends BaseFragment {
                 break;
             case R.id.project_layout:
                 if (projectAdapter == null || projectAdapter.getItems() == null || projectAdapter.getItems().size() == 0) {
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",0);

@@ -145,7 +145,7 @@ public class MarryBaseFragment extends BaseFragment {
             }
 
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ToastUtils.showToast("");
+                ToastUtils.show("");
                 mErrorLayout.setVisibility(View.VISIBLE);
             } else {
                 if (!dataLoaded) {
@@ -193,7 +193,7 @@ public class MarryBaseFragment extends BaseFragment {
                     bundle.putString("json", requestParams.toString());
                     startActivityWithExtras(StatisticsDetailsActivity.class, bundle);
                 } else {
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                 }
                 break;
             case R.id.project_layout:
@@ -203,7 +203,7 @@ public class MarryBaseFragment extends BaseFragment {
                     bundle.putString("json", requestParams.toString());
                     startActivityWithExtras(StatisticsDetailsActivity.class, bundle);
                 } else {
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                 }
                 break;
         }
@@ -291,13 +291,13 @@ public class MarryBaseFragment extends BaseFragment {
                                 mOrderNumTv.setText(styleTrailingSpan(data.oderNumber + ""));
                             }
                         } else {
-                            ToastUtils.showToast(response.getMessage());
+                            ToastUtils.show(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onErrorMessage(String message) {
-                        ToastUtils.showToast(message);
+                        ToastUtils.show(message);
                         if (employeeLoaded && projectLoaded) {
                             DialogUtils.dismissProgressDialog();
                             if (refreshing) {
@@ -350,13 +350,13 @@ public class MarryBaseFragment extends BaseFragment {
                                 mEmployeeNoDataLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            ToastUtils.showToast(response.getMessage());
+                            ToastUtils.show(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onErrorMessage(String message) {
-                        ToastUtils.showToast(message);
+                        ToastUtils.show(message);
                         if (projectLoaded && businessLoaded) {
                             DialogUtils.dismissProgressDialog();
                             if (refreshing) {
@@ -400,13 +400,13 @@ public class MarryBaseFragment extends BaseFragment {
                                 mProjectNoDataLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            ToastUtils.showToast(response.getMessage());
+                            ToastUtils.show(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onErrorMessage(String message) {
-                        ToastUtils.showToast(message);
+                        ToastUtils.show(message);
                         if (businessLoaded && employeeLoaded) {
                             DialogUtils.dismissProgressDialog();
                             if (refreshing) {
@@ -440,7 +440,7 @@ public class MarryBaseFragment extends BaseFragment {
             }
 
             if (!result) {
-                ToastUtils.showToast("结束时间必须大于起始时间");
+                ToastUtils.show("结束时间必须大于起始时间");
             }
         }
 
