@@ -20,7 +20,7 @@ import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.ui.mine.activity.StoreDataActivity;
 import com.zenbezo.manager.utils.ActivityUtils;
 import com.zenbezo.manager.utils.DialogUtils;
-import com.zenbezo.manager.utils.Md5Utils;
+import com.zenbezo.manager.utils.StringUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.SessionStore;
 import com.zenbezo.manager.utils.StringUtils;
@@ -95,7 +95,7 @@ public class InitLoginPwdActivity extends BaseActivity {
         try {
             params.put("ip", App.getInstance().getIpAddress());
             params.put("source", 2);
-            params.put("password", Md5Utils.md5(password));
+            params.put("password", StringUtils.md5(password));
             params.put("uuid", SessionStore.getUuid());
             params.put("loginType", 0);
         } catch (JSONException e) {

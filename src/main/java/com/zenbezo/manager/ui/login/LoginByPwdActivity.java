@@ -14,7 +14,7 @@ import com.zenbezo.manager.R;
 import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.ui.mine.activity.CheckMobileActivity;
 import com.zenbezo.manager.utils.LoginHelper;
-import com.zenbezo.manager.utils.Md5Utils;
+import com.zenbezo.manager.utils.StringUtils;
 import com.zenbezo.manager.utils.StringUtils;
 
 import org.json.JSONException;
@@ -79,7 +79,7 @@ public class LoginByPwdActivity extends BaseActivity {
             params.put("source", 2);
             params.put("loginType", 1);
             params.put("userName", userName);
-            params.put("password", Md5Utils.md5(password));
+            params.put("password", StringUtils.md5(password));
         } catch (JSONException e) {
             e.printStackTrace();
         }

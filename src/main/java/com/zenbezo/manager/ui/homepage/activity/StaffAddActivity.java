@@ -242,7 +242,7 @@ public class StaffAddActivity extends BaseActivity {
                         showToast("请输入员工昵称");
                     } else if (StringUtils.isEmpty(realName)) {
                         showToast("请输入员工姓名");
-                    } else if (!StringUtils.isMobile(mobile)) {
+                    } else if (!StringUtils.isMobileNumber(mobile)) {
                         showToast("请输入正确的注册手机号");
                     } else if (StringUtils.isEmpty(workNumber)) {
                         showToast("请输入员工工牌号");

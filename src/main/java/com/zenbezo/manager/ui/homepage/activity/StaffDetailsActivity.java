@@ -418,7 +418,7 @@ public class StaffDetailsActivity extends BaseActivity {
                         showToast("请输入员工姓名");
                         break;
                     }
-                    if (!StringUtils.isValidPhone(mobile)) {
+                    if (!StringUtils.isMobileNumber(mobile)) {
                         showToast("请输入正确的注册手机号");
                         break;
                     }

@@ -19,7 +19,7 @@ import com.zenbezo.manager.model.LoginModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.utils.DialogUtils;
-import com.zenbezo.manager.utils.Md5Utils;
+import com.zenbezo.manager.utils.StringUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.SessionStore;
 import com.zenbezo.manager.utils.StringUtils;
@@ -86,7 +86,7 @@ public class ChangePayPwdActivity extends BaseActivity {
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("mobile", SessionStore.getLoginModel().getMobile());
-            jsonObj.put("payPwd", Md5Utils.md5(pwd));
+            jsonObj.put("payPwd", StringUtils.md5(pwd));
             jsonObj.put("verifyCode", verifyCode);
             jsonObj.put("ip", App.getInstance().getIpAddress());
             jsonObj.put("source", 2);

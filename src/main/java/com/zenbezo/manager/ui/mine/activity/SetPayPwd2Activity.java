@@ -16,7 +16,7 @@ import com.zenbezo.manager.model.BankCardModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.utils.DialogUtils;
-import com.zenbezo.manager.utils.Md5Utils;
+import com.zenbezo.manager.utils.StringUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.SessionStore;
 import com.zenbezo.manager.widget.PasswordInputView;
@@ -93,7 +93,7 @@ public class SetPayPwd2Activity extends BaseActivity implements PasswordInputVie
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mobile", SessionStore.getLoginModel().getMobile());
-            jsonObject.put("payPassword", Md5Utils.md5(confirmPassword));
+            jsonObject.put("payPassword", StringUtils.md5(confirmPassword));
             jsonObject.put("validateCode", validateCode);
             jsonObject.put("token", SessionStore.getToken());
 

@@ -1,0 +1,49 @@
+package com.zenbezo.manager.ui;
+
+import android.support.v4.view.ViewPager;
+
+import com.zenbezo.manager.AppTestCase;
+import com.zenbezo.manager.ui.login.LoginByCodeActivity;
+import com.zenbezo.manager.utils.SessionStore;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class StartTest extends AppTestCase {
+
+    @Test
+    public void firstLaunchShowsTheGuideOnce() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        pass(WelcomeActivity.SPLASH_DELAY_MS - 100);
+        assertNull(startedClass(welcome));
+        pass(200);
+        assertEquals(GuideActivity.class.getName(), startedClass(welcome));
+        assertTrue(welcome.isFinishing());
+        assertTrue(SessionStore.getBoolean2("isFirstInstall"));
+    }
+
+    @Test
+    public void laterLaunchGoesToLogin() {
+        SessionStore.putBoolean("isFirstInstall", true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        pass(WelcomeActivity.SPLASH_DELAY_MS + 100);
+        assertEquals(LoginByCodeActivity.class.getName(), startedClass(welcome));
+    }
+
+    @Test
+    public void skipAndDoneOfTheGuideGoToLogin() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(com.github.paolorotolo.appintro.R.id.skip).performClick();
+        assertEquals(LoginByCodeActivity.class.getName(), startedClass(guide));
+        assertTrue(guide.isFinishing());
+
+        guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ((ViewPager) guide.findViewById(com.github.paolorotolo.appintro.R.id.view_pager)).setCurrentItem(2, false);
+        guide.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
+        assertEquals(LoginByCodeActivity.class.getName(), startedClass(guide));
+    }
+}
