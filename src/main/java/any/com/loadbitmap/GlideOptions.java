@@ -99,7 +99,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public RequestOptions b(@NonNull com.bumptech.glide.load.i[] transformations) {
+    public RequestOptions b(@NonNull com.bumptech.glide.load.Transformation[] transformations) {
         return transforms(transformations);
     }
 
@@ -145,19 +145,19 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public RequestOptions c(@NonNull com.bumptech.glide.load.c signature) {
+    public RequestOptions c(@NonNull com.bumptech.glide.load.Key signature) {
         return signature(signature);
     }
 
     @Override
     @CheckResult
-    public RequestOptions c(@NonNull com.bumptech.glide.load.e option, @NonNull Object value) {
+    public RequestOptions c(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
         return setOption(option, value);
     }
 
     @Override
     @CheckResult
-    public RequestOptions c(@NonNull com.bumptech.glide.load.engine.g diskCacheStrategy) {
+    public RequestOptions c(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return diskCacheStrategy(diskCacheStrategy);
     }
 
@@ -175,7 +175,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public RequestOptions c(@NonNull Class resourceClass, @NonNull com.bumptech.glide.load.i transformation) {
+    public RequestOptions c(@NonNull Class resourceClass, @NonNull com.bumptech.glide.load.Transformation transformation) {
         return transform(resourceClass, transformation);
     }
 
@@ -191,19 +191,19 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public RequestOptions d(@NonNull com.bumptech.glide.load.i transformation) {
+    public RequestOptions d(@NonNull com.bumptech.glide.load.Transformation transformation) {
         return optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
-    public RequestOptions d(@NonNull Class resourceClass, @NonNull com.bumptech.glide.load.i transformation) {
+    public RequestOptions d(@NonNull Class resourceClass, @NonNull com.bumptech.glide.load.Transformation transformation) {
         return optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
-    public RequestOptions e(@NonNull com.bumptech.glide.load.i transformation) {
+    public RequestOptions e(@NonNull com.bumptech.glide.load.Transformation transformation) {
         return transform(transformation);
     }
 
@@ -329,7 +329,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static GlideOptions diskCacheStrategyOf(@NonNull com.bumptech.glide.load.engine.g diskCacheStrategy) {
+    public static GlideOptions diskCacheStrategyOf(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return new GlideOptions().diskCacheStrategy(diskCacheStrategy);
     }
 
@@ -374,7 +374,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static GlideOptions signatureOf(@NonNull com.bumptech.glide.load.c signature) {
+    public static GlideOptions signatureOf(@NonNull com.bumptech.glide.load.Key signature) {
         return new GlideOptions().signature(signature);
     }
 
@@ -414,7 +414,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static GlideOptions transformOf(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
+    public static GlideOptions transformOf(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         return new GlideOptions().transform(transformation);
     }
 
@@ -427,7 +427,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static <T> GlideOptions setOptionOf(@NonNull com.bumptech.glide.load.e<T> option, @NonNull T value) {
+    public static <T> GlideOptions setOptionOf(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
         return new GlideOptions().setOption(option, value);
     }
 
@@ -480,193 +480,193 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     public final GlideOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideOptions) super.c(sizeMultiplier);
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     public final GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
-        return (GlideOptions) super.i(flag);
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @CheckResult
     public final GlideOptions useAnimationPool(boolean flag) {
-        return (GlideOptions) super.h(flag);
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @CheckResult
     public final GlideOptions onlyRetrieveFromCache(boolean flag) {
-        return (GlideOptions) super.g(flag);
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
-    public final GlideOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.g diskCacheStrategy) {
-        return (GlideOptions) super.c(diskCacheStrategy);
+    public final GlideOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     public final GlideOptions priority(@NonNull Priority priority) {
-        return (GlideOptions) super.c(priority);
+        return (GlideOptions) super.priority(priority);
     }
 
     @CheckResult
     public final GlideOptions placeholder(@Nullable Drawable drawable) {
-        return (GlideOptions) super.h(drawable);
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     public final GlideOptions placeholderRes(@DrawableRes int resId) {
-        return (GlideOptions) super.q(resId);
+        return (GlideOptions) super.placeholder(resId);
     }
 
     @CheckResult
     public final GlideOptions error(@Nullable Drawable drawable) {
-        return (GlideOptions) super.g(drawable);
+        return (GlideOptions) super.error(drawable);
     }
 
     @CheckResult
     public final GlideOptions errorRes(@DrawableRes int resId) {
-        return (GlideOptions) super.p(resId);
+        return (GlideOptions) super.error(resId);
     }
 
     @CheckResult
     public final GlideOptions fallback(@Nullable Drawable drawable) {
-        return (GlideOptions) super.f(drawable);
+        return (GlideOptions) super.fallback(drawable);
     }
 
     @CheckResult
     public final GlideOptions fallbackRes(@DrawableRes int resId) {
-        return (GlideOptions) super.o(resId);
+        return (GlideOptions) super.fallback(resId);
     }
 
     @CheckResult
     public final GlideOptions theme(@Nullable Resources.Theme theme) {
-        return (GlideOptions) super.b(theme);
+        return (GlideOptions) super.theme(theme);
     }
 
     @CheckResult
     public final GlideOptions skipMemoryCache(boolean flag) {
-        return (GlideOptions) super.f(flag);
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @CheckResult
     public final GlideOptions override(int width, int height) {
-        return (GlideOptions) super.c(width, height);
+        return (GlideOptions) super.override(width, height);
     }
 
     @CheckResult
     public final GlideOptions timeout(int timeout) {
-        return (GlideOptions) super.n(timeout);
+        return (GlideOptions) super.timeout(timeout);
     }
 
     @CheckResult
-    public final GlideOptions signature(@NonNull com.bumptech.glide.load.c signature) {
-        return (GlideOptions) super.c(signature);
+    public final GlideOptions signature(@NonNull com.bumptech.glide.load.Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     @CheckResult
     public final GlideOptions cloneOptions() {
-        return (GlideOptions) super.H();
+        return (GlideOptions) super.clone();
     }
 
     @CheckResult
-    public final <T> GlideOptions setOption(@NonNull com.bumptech.glide.load.e<T> option, @NonNull T value) {
-        return (GlideOptions) super.c(option, value);
+    public final <T> GlideOptions setOption(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @CheckResult
     public final GlideOptions decodeType(@NonNull Class<?> decodeClass) {
-        return (GlideOptions) super.c(decodeClass);
+        return (GlideOptions) super.decode(decodeClass);
     }
 
     @CheckResult
     public final GlideOptions compressFormat(@NonNull Bitmap.CompressFormat compressFormat) {
-        return (GlideOptions) super.c(compressFormat);
+        return (GlideOptions) super.encodeFormat(compressFormat);
     }
 
     @CheckResult
     public final GlideOptions quality(@IntRange(from = 0L, to = 100L) int quality) {
-        return (GlideOptions) super.m(quality);
+        return (GlideOptions) super.encodeQuality(quality);
     }
 
     @CheckResult
     public final GlideOptions frameTimeMicros(@IntRange(from = 0L) long frameTimeMicros) {
-        return (GlideOptions) super.c(frameTimeMicros);
+        return (GlideOptions) super.frame(frameTimeMicros);
     }
 
     @CheckResult
     public final GlideOptions decodeFormat(@NonNull DecodeFormat decodeFormat) {
-        return (GlideOptions) super.c(decodeFormat);
+        return (GlideOptions) super.format(decodeFormat);
     }
 
     @CheckResult
     public final GlideOptions disallowHardwareConfig() {
-        return (GlideOptions) super.G();
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @CheckResult
     public final GlideOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideOptions) super.c(downsampleStrategy);
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     public final GlideOptions maxWidth(@IntRange(from = 0L) int value) {
-        return (GlideOptions) super.l(value);
+        return (GlideOptions) super.override(value);
     }
 
     @CheckResult
     public final GlideOptions optionalFitCenterTransform() {
-        return (GlideOptions) super.F();
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     public final GlideOptions fitCenterTransform() {
-        return (GlideOptions) super.E();
+        return (GlideOptions) super.fitCenter();
     }
 
     @CheckResult
     public final GlideOptions optionalCenterCropTransform() {
-        return (GlideOptions) super.D();
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     public final GlideOptions centerCropTransform() {
-        return (GlideOptions) super.C();
+        return (GlideOptions) super.centerCrop();
     }
 
     @CheckResult
     public final GlideOptions optionalCenterInsideTransform() {
-        return (GlideOptions) super.B();
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     public final GlideOptions centerInsideTransform() {
-        return (GlideOptions) super.A();
+        return (GlideOptions) super.centerInside();
     }
 
     @CheckResult
     public final GlideOptions optionalCircleCropTransform() {
-        return (GlideOptions) super.z();
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     public final GlideOptions circleCropTransform() {
-        return (GlideOptions) super.y();
+        return (GlideOptions) super.circleCrop();
     }
 
     @CheckResult
-    public final GlideOptions transform(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
-        return (GlideOptions) super.e(transformation);
+    public final GlideOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @SafeVarargs
     @CheckResult
-    public final GlideOptions transforms(@NonNull com.bumptech.glide.load.i<Bitmap>... transformations) {
-        return (GlideOptions) super.b(transformations);
+    public final GlideOptions transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transforms(transformations);
     }
 
     @CheckResult
-    public final GlideOptions optionalTransform(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
-        return (GlideOptions) super.d(transformation);
+    public final GlideOptions optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.optionalTransform(transformation);
     }
 
     /**
@@ -674,35 +674,35 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * overrides d(Class, i) and c(Class, i) do not enforce this.
      */
     @CheckResult
-    public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.i<T> transformation) {
-        return (GlideOptions) super.d(resourceClass, transformation);
+    public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.Transformation<T> transformation) {
+        return (GlideOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
-    public final <T> GlideOptions transform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.i<T> transformation) {
-        return (GlideOptions) super.c(resourceClass, transformation);
+    public final <T> GlideOptions transform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.Transformation<T> transformation) {
+        return (GlideOptions) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
     public final GlideOptions noTransformTransform() {
-        return (GlideOptions) super.x();
+        return (GlideOptions) super.dontTransform();
     }
 
     @CheckResult
     public final GlideOptions disableAnimation() {
-        return (GlideOptions) super.w();
+        return (GlideOptions) super.dontAnimate();
     }
 
     @CheckResult
     public final GlideOptions apply(@NonNull RequestOptions other) {
-        return (GlideOptions) super.b(other);
+        return (GlideOptions) super.apply(other);
     }
 
     public final GlideOptions lock() {
-        return (GlideOptions) super.v();
+        return (GlideOptions) super.lock();
     }
 
     public final GlideOptions autoClone() {
-        return (GlideOptions) super.u();
+        return (GlideOptions) super.autoClone();
     }
 }

@@ -47,13 +47,13 @@ public class DateUtils2 {
         // The given date itself comes first, followed by date5.d(1) through d(4) in that order,
         // five entries in all.
         dates.add(date5);
-        DateTime date6 = date5.d(1);
+        DateTime date6 = date5.plusDays(1);
         dates.add(date6);
-        DateTime date7 = date5.d(2);
+        DateTime date7 = date5.plusDays(2);
         dates.add(date7);
-        DateTime date8 = date5.d(3);
+        DateTime date8 = date5.plusDays(3);
         dates.add(date8);
-        DateTime date9 = date5.d(4);
+        DateTime date9 = date5.plusDays(4);
         dates.add(date9);
         return dates;
     }

@@ -18,9 +18,9 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.i;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.fastjson.JSONArray;
 import com.zenbezo.manager.App;
 import com.zenbezo.manager.R;
@@ -188,21 +188,21 @@ public class HomePageFragment extends BaseFragment {
         myRecyclerview.setLayoutManager(layoutManager);
 
 
-        r incomeHelper = new r();
-        incomeHelper.c(1);
+        SingleLayoutHelper incomeHelper = new SingleLayoutHelper();
+        incomeHelper.setItemCount(1);
         incomeAdapter = new IncomeAdapter(getActivity(), incomeHelper);
         adapters.add(incomeAdapter);
 
-        r noticesHelper = new r();
-        noticesHelper.c(1);
+        SingleLayoutHelper noticesHelper = new SingleLayoutHelper();
+        noticesHelper.setItemCount(1);
         noticesAdapter = new NoticesAdapter(getActivity(), noticesHelper);
         adapters.add(noticesAdapter);
 
 
-        i functionHelper = new i(4);
-        functionHelper.a(false);
+        GridLayoutHelper functionHelper = new GridLayoutHelper(4);
+        functionHelper.setAutoExpand(false);
         // 10dp converted for the screen density, for example 30px at density 3.
-        functionHelper.m(DensityUtils.dpToPx(getActivity(), 10.0F));
+        functionHelper.setVGap(DensityUtils.dpToPx(getActivity(), 10.0F));
         functionAdapter = new FunctionAdapter(getActivity(), functionHelper);
         functionAdapter.setOnItemClickListener(new ItemClickListener<IndexFunctionItemModel>() {
             @Override
@@ -245,20 +245,20 @@ public class HomePageFragment extends BaseFragment {
         });
         adapters.add(functionAdapter);
 
-        r bannerHelper = new r();
-        bannerHelper.c(1);
+        SingleLayoutHelper bannerHelper = new SingleLayoutHelper();
+        bannerHelper.setItemCount(1);
         bannerAdapter = new BannerAdapter(getActivity(), bannerHelper);
         bannerAdapter.setOnBannerListener(bannerListener);
         adapters.add(bannerAdapter);
 
-        k articleHelper = new k();
+        LinearLayoutHelper articleHelper = new LinearLayoutHelper();
         articleAdapter = new IndexArticleAdapter(getActivity(), articleHelper);
         adapters.add(articleAdapter);
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
         // The whole list is handed over at once, so the sections appear in the order they were
         // added.
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         myRecyclerview.setAdapter(delegateAdapter);
 
         toolbarBackgroundColor = getResources().getColor(R.color.white_fff);

@@ -47,14 +47,14 @@ public abstract class CalendarDialog extends Dialog implements View.OnClickListe
         });
         MonthCalendar monthCalendar = (MonthCalendar) findViewById(R.id.monthcalendar);
         monthCalendar.setDefaultSelect(false);
-        String minMonthDate = DateTime.a().b("yyyy-MM-dd");
-        DateTime maxDateTime = DateTime.a().b(1);
-        String maxMonthDate = maxDateTime.z(maxDateTime.v().z()).b("yyyy-MM-dd");
-        monthCalendar.a(minMonthDate, maxMonthDate);
+        String minMonthDate = DateTime.now().toString("yyyy-MM-dd");
+        DateTime maxDateTime = DateTime.now().plusMonths(1);
+        String maxMonthDate = maxDateTime.withDayOfMonth(maxDateTime.dayOfMonth().getMaximumValue()).toString("yyyy-MM-dd");
+        monthCalendar.setDateInterval(minMonthDate, maxMonthDate);
 
-        monthCalendar.setOnMonthCalendarChangedListener(new com.necer.ncalendar.a.d() {
+        monthCalendar.setOnMonthCalendarChangedListener(new com.necer.ncalendar.listener.OnMonthCalendarChangedListener() {
                 @Override
-                public void a(DateTime dateTime) {
+                public void onMonthCalendarChanged(DateTime dateTime) {
                     // While skipNextCallback is set, one change event is swallowed without closing
                     // the dialog. The flag is cleared, so the next event is delivered.
                     if (skipNextCallback) {

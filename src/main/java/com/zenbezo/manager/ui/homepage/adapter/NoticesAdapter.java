@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.d;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.http.ApiUrls;
 import com.zenbezo.manager.model.IndexNoticesModel;
@@ -26,20 +26,20 @@ import java.util.List;
 /**
  * Adapter for a section with exactly one row, which shows the notice titles in a MarqueeView.
  */
-public class NoticesAdapter extends b_2.a {
+public class NoticesAdapter extends DelegateAdapter.Adapter {
 
     private Context context;
-    private d layoutHelper;
+    private LayoutHelper layoutHelper;
     private ArrayList<String> notices;
     private List<IndexNoticesModel.ListBean> noticeList;
 
-    public NoticesAdapter(Context context, d layoutHelper) {
+    public NoticesAdapter(Context context, LayoutHelper layoutHelper) {
         this.context = context;
         this.layoutHelper = layoutHelper;
     }
 
     @Override
-    public d a() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -80,10 +80,10 @@ public class NoticesAdapter extends b_2.a {
     public void bindNoticesHolder(NoticesHolder holder, int position) {
         // While notices is null, the marquee gets no data and no click listener.
         if (notices != null) {
-            holder.marqueeView.a(notices);
-            holder.marqueeView.setOnItemClickListener(new MarqueeView.a() {
+            holder.marqueeView.startWithList(notices);
+            holder.marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                 @Override
-                public void a(int position, TextView textView) {
+                public void onItemClick(int position, TextView textView) {
                     Bundle bundle = new Bundle();
                     // The detail page URL is noticeDetailUrl with the notice id appended; for
                     // example, id 42 gives noticeDetailUrl + "42".

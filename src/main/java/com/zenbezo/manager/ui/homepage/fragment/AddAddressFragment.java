@@ -26,7 +26,7 @@ import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.SessionStore;
 import com.zenbezo.manager.utils.StatusBarUtils;
 import com.zenbezo.manager.utils.ToastUtils;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class AddAddressFragment extends BaseFragment {
     TextView mCityTv;
     @BindView(R.id.fg_add_address_title_text)
     TextView mTitleTv;
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private boolean pickerInitialized = false;
     /**
      * Set only when the user confirms a picker choice, and reset by fillForm. validateInput
@@ -116,7 +116,7 @@ public class AddAddressFragment extends BaseFragment {
                 if (cities.size() == 0) {
                     return;
                 }
-                pickerView.f();
+                pickerView.show();
                 // Hides the soft keyboard so it does not cover the picker.
                 InputMethodManager inputMethodManager = (InputMethodManager) AddressActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
@@ -172,10 +172,10 @@ public class AddAddressFragment extends BaseFragment {
     }
 
     private void createPicker() {
-        pickerView = new b_2.a(AddressActivity.instance,
-                new b_2.b() {
+        pickerView = new OptionsPickerView.Builder(AddressActivity.instance,
+                new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // Only the first confirmed choice changes the city text to the normal text
                         // colour.
                         if (!cityChosen) {
@@ -197,20 +197,20 @@ public class AddAddressFragment extends BaseFragment {
                         cityId = cities.get(options1).childrens.get(options2).regionId;
                     }
                 })
-                .a(AddressActivity.instance.getResources().getString(R.string.confirm))
-                .b(AddressActivity.instance.getResources().getString(R.string.cancel))
-                .g(15)
-                .a(getResources().getColor(R.color.white_fff))
-                .b(getResources().getColor(R.color.white_fff))
-                .e(getResources().getColor(R.color.color_ee443d))
-                .d(getResources().getColor(R.color.white_fff))
-                .i(19)
-                .d(false)
-                .a(false, false, false)
-                .a(0, 0, 0)
-                .b(false)
-                .a(false)
-                .a();
+                .setSubmitText(AddressActivity.instance.getResources().getString(R.string.confirm))
+                .setCancelText(AddressActivity.instance.getResources().getString(R.string.cancel))
+                .setSubCalSize(15)
+                .setSubmitColor(getResources().getColor(R.color.white_fff))
+                .setCancelColor(getResources().getColor(R.color.white_fff))
+                .setTitleBgColor(getResources().getColor(R.color.color_ee443d))
+                .setBgColor(getResources().getColor(R.color.white_fff))
+                .setContentTextSize(19)
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .build();
     }
 
     public void loadCities() {
@@ -284,7 +284,7 @@ public class AddAddressFragment extends BaseFragment {
             options3Items.add(tempOptions3Items);
         }
 
-        pickerView.a(options1Items, options2Items, options3Items);
+        pickerView.setPicker(options1Items, options2Items, options3Items);
 
         // The city row becomes clickable only here, once the picker has options.
         mCityLayout.setClickable(true);

@@ -17,7 +17,7 @@ import com.zenbezo.manager.utils.DebugLog;
 import com.tubb.calendarselector.library.FullDay;
 import com.tubb.calendarselector.library.MonthView;
 import com.tubb.calendarselector.library.SCMonth;
-import com.tubb.calendarselector.library.e;
+import com.tubb.calendarselector.library.SCDateUtils;
 
 /**
  * A page showing one calendar month. Tapping a day of this month opens TaskSelectDateActivity for
@@ -55,22 +55,22 @@ public class MonthFragment extends Fragment {
         // The month is read back from the arguments set in newInstance.
         final SCMonth scMonth = getArguments().getParcelable("month");
         monthView.setSCMonth(scMonth);
-        monthView.setMonthDayClickListener(new MonthView.a() {
+        monthView.setMonthDayClickListener(new MonthView.OnMonthDayClickListener() {
             @Override
-            public void a(FullDay clickFullDay) {
-                // When e.a holds for the tapped day, the next-month path runs; when e.c holds, the
+            public void onMonthDayClick(FullDay clickFullDay) {
+                // When isNextMonth holds for the tapped day, the next-month path runs; when isPrevMonth holds, the
                 // previous-month path runs. Only otherwise is the day selected and opened.
-                if (e.a(monthView.getYear(), monthView.getMonth(), clickFullDay.a(), clickFullDay.b())) {
+                if (SCDateUtils.isNextMonth(monthView.getYear(), monthView.getMonth(), clickFullDay.getYear(), clickFullDay.getMonth())) {
                     switchToNextMonth(scMonth);
-                } else if (e.c(monthView.getYear(), monthView.getMonth(), clickFullDay.a(), clickFullDay.b())) {
+                } else if (SCDateUtils.isPrevMonth(monthView.getYear(), monthView.getMonth(), clickFullDay.getYear(), clickFullDay.getMonth())) {
                     switchToPreviousMonth(scMonth);
                 } else {
-                    monthView.a();
-                    monthView.a(clickFullDay);
-                    DebugLog.info("wrnm-----------"+monthView.getYear()+"-"+monthView.getMonth() +"-"+clickFullDay.c());
+                    monthView.clearSelection();
+                    monthView.setSelectedDay(clickFullDay);
+                    DebugLog.info("wrnm-----------"+monthView.getYear()+"-"+monthView.getMonth() +"-"+clickFullDay.getDay());
                     Intent intent = new Intent(getActivity(), TaskSelectDateActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("date", monthView.getYear()+"-"+monthView.getMonth() +"-"+clickFullDay.c());
+                    bundle.putString("date", monthView.getYear()+"-"+monthView.getMonth() +"-"+clickFullDay.getDay());
                     intent.putExtras(bundle);
                     startActivity(intent);
                     // Called with an empty string after every day selection on any page.

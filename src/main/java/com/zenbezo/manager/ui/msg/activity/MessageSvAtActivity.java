@@ -185,8 +185,8 @@ public class MessageSvAtActivity extends BaseActivity {
                                     mPickedBean.isSupportHome = true;
                                 }
                                 JSONObject param = JSON.parseObject(bean.getParam());
-                                mPickedBean.productStoreRefId = param.n("productStoreRefId");
-                                mPickedBean.productId = param.n("productId");
+                                mPickedBean.productStoreRefId = param.getIntValue("productStoreRefId");
+                                mPickedBean.productId = param.getIntValue("productId");
 
                                 RecruitSelection.getInstance().setSelectedBean(mPickedBean);
                                 ActivityUtils.startActivity(MessageSvAtActivity.this, ProjectRecruitActivity.class, bundle);
@@ -215,8 +215,8 @@ public class MessageSvAtActivity extends BaseActivity {
                                 }
                                 JSONObject param = JSON.parseObject(bean.getParam());
 
-                                mPickedBean.productStoreRefId = param.n("productStoreRefId");
-                                mPickedBean.productId = param.n("productId");
+                                mPickedBean.productStoreRefId = param.getIntValue("productStoreRefId");
+                                mPickedBean.productId = param.getIntValue("productId");
                                 RecruitSelection.getInstance().setSelectedBean(mPickedBean);
                                 ActivityUtils.startActivity(MessageSvAtActivity.this, ProjectRecruitActivity.class, bundle);
                             } else {

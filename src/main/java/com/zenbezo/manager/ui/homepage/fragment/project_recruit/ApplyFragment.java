@@ -138,16 +138,16 @@ public class ApplyFragment extends ProjectBaseFragment {
                 Log.d("TAG", "refuseReason ::::::::::::;" + refuseReason);
                 refuseApply(position, refId);
             }
-        }).a(getResources().getString(R.string.confirm))
-                .b(getResources().getString(R.string.cancel)).g(15)
-                .a(getResources().getColor(R.color.color_333333))
-                .b(getResources().getColor(R.color.c_999999))
-                .e(getResources().getColor(R.color.chat_white))
-                .d(getResources().getColor(R.color.white_fff)).i(20).c(false)
-                .d(false).a(false, false, false).m(1).b(false).a(false)
-                .a();
+        }).setSubmitText(getResources().getString(R.string.confirm))
+                .setCancelText(getResources().getString(R.string.cancel)).setSubCalSize(15)
+                .setSubmitColor(getResources().getColor(R.color.color_333333))
+                .setCancelColor(getResources().getColor(R.color.c_999999))
+                .setTitleBgColor(getResources().getColor(R.color.chat_white))
+                .setBgColor(getResources().getColor(R.color.white_fff)).setContentTextSize(20).setLinkage(false)
+                .isCenterLabel(false).setCyclic(false, false, false).setSelectOptions(1).setOutSideCancelable(false).isDialog(false)
+                .build();
         pvOptions.setPicker(refuseReasons);
-        pvOptions.f();
+        pvOptions.show();
     }
 
     /**
