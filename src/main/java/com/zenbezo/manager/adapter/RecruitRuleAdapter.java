@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.DocumentsModel;
 import com.zenbezo.manager.ui.ItemAdapter;
-import com.zzhoujay.richtext.c_2;
+import com.zzhoujay.richtext.RichText;
 
 /**
  * Recruitment rule documents. Each row shows a plain-text title above the detail content.
@@ -42,8 +42,8 @@ public class RecruitRuleAdapter extends ItemAdapter<DocumentsModel.ListBean> {
         @Override
         public void bindData(DocumentsModel.ListBean model, int position) {
             titleText.setText(model.documentsName);
-            // The detail goes through the c_2 call chain instead of setText.
-            c_2.b(model.documentsDetail).a(contentText);
+            // The detail goes through the RichText call chain instead of setText.
+            RichText.from(model.documentsDetail).into(contentText);
         }
     }
 }

@@ -314,10 +314,10 @@ public class HomePageFragment extends BaseFragment {
                     // The first page replaces the list, and any later page is appended to it.
                     if (articleModel.isIsFirstPage()) {
                         articleAdapter.setArticles(articleModel.getList());
-                        refreshLayout.g();
+                        refreshLayout.finishRefreshing();
                     } else {
                         articleAdapter.addArticles(articleModel.getList());
-                        refreshLayout.h();
+                        refreshLayout.finishLoadmore();
                     }
                     // Load-more is switched off once the server reports no next page, so
                     // onLoadMore stops firing after the last page.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.zenbezo.manager.R;
-import com.zzhoujay.richtext.c_2;
+import com.zzhoujay.richtext.RichText;
 
 /**
  * Title and content must be set through the chained setters before the dialog is first shown,
@@ -45,7 +45,7 @@ public class AgreementDialog extends Dialog {
             titleTV.setText(this.title);
         }
         if (!TextUtils.isEmpty(this.content)) {
-            c_2.b(this.content).a(contentTV);
+            RichText.from(this.content).into(contentTV);
         }
     }
 }

@@ -164,7 +164,7 @@ public class ServiceDetailsActivity extends BaseActivity {
                             tvTime.setText(String.format(getResources().getString(R.string.csdl_serverlongtime), "" + response.getData().getProduct().getServerNeedTime()));
                             cosmeticServiceBanner.setImages(imageUrls);
                             cosmeticServiceBanner.start();
-                            RichText.b(response.getData().getProduct().getServerIntroduce()).into(tvDetails);
+                            RichText.from(response.getData().getProduct().getServerIntroduce()).into(tvDetails);
                             rlError.setVisibility(View.GONE);
                             scrollView.setVisibility(View.VISIBLE);
                             rlNoNet.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.zenbezo.manager.utils.StatusBarUtils;
 import com.zenbezo.manager.utils.ToastUtils;
 import com.zenbezo.manager.widget.GlideImageLoader;
 import com.youth.banner.Banner;
-import com.zzhoujay.richtext.c_2;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.Arrays;
 import java.util.List;
@@ -171,7 +171,7 @@ public class StockDetailsFragment extends BaseFragment {
         // earlier content.
         if( bean.physicalDetail != null ){
             Log.d(getClass().toString(),"富文本 ：："+bean.physicalDetail);
-            c_2.b(bean.physicalDetail).a(richTextView);
+            RichText.from(bean.physicalDetail).into(richTextView);
         }
     }
 }

@@ -458,8 +458,8 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
             case 4: {// 扫码核销
 
                 // 动态获取相机权限
-                com.tbruyelle.rxpermissions.d.a(this.getActivity())
-                        .c("android.permission.CAMERA")
+                com.tbruyelle.rxpermissions.RxPermissions.getInstance(this.getActivity())
+                        .request("android.permission.CAMERA")
                         .subscribe(new Subscriber<Boolean>() {
                             @Override
                             public void onCompleted() {

@@ -26,7 +26,7 @@ import com.zenbezo.manager.utils.SessionStore;
 import com.zenbezo.manager.utils.ToastUtils;
 import com.zenbezo.manager.widget.GlideImageLoader;
 import com.youth.banner.Banner;
-import com.zzhoujay.richtext.c_2;
+import com.zzhoujay.richtext.RichText;
 
 /**
  * 功能:活动大厅活动详情
@@ -88,14 +88,14 @@ public class ActivityDeatilsActivity extends BaseActivity {
             activityId = bundle.getInt("id");
             getRomType();
         }
-        c_2.a(this);
-        c_2.a_4 = true;
+        RichText.initCacheDir(this);
+        RichText.debugMode = true;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a((Object) this);
+        RichText.clear(this);
     }
 
     @OnClick({R.id.ac_activity_details_back_image, R.id.ac_activity_details_button_text, R.id.ac_activity_details_bottom_button_text})
@@ -148,7 +148,7 @@ public class ActivityDeatilsActivity extends BaseActivity {
                     // costs is in hundredths, e.g. 1500 shows as 15.0 after the currency string.
                     mMoneyTv.setText(getStringRes(R.string.rmb) + model.costs / 100f);
                     costs = model.costs;
-                    c_2.b(model.description).a(mContentTv);
+                    RichText.from(model.description).into(mContentTv);
                     updateButtonState(model);
                     // The banner is only started when there is at least one image. Otherwise it is
                     // left as laid out.

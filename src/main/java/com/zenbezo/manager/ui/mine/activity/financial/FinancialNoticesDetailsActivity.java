@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.zenbezo.manager.App;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.ui.BaseActivity;
-import com.zzhoujay.richtext.c_2;
+import com.zzhoujay.richtext.RichText;
 
 /**
  * Description: 通知公告
@@ -38,7 +38,7 @@ public class FinancialNoticesDetailsActivity extends BaseActivity {
         // The text view is filled only when the extras carry a "text" key; otherwise it keeps its
         // layout content.
         if (bundle != null && bundle.containsKey("text")) {
-            c_2.b(bundle.getString("text")).a(mRichTv);
+            RichText.from(bundle.getString("text")).into(mRichTv);
         }
     }
 

@@ -3,20 +3,20 @@ package com.zenbezo.manager.ui.mine.activity.location;
 import android.support.annotation.Nullable;
 
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Items are cast to PoiInfo in convert, so data must hold only PoiInfo objects.
  */
-public class PoiSelectAdapter extends c_2 {
+public class PoiSelectAdapter extends BaseQuickAdapter {
 
     List<PoiInfo> poiList;
 
     @Override
-    protected void convert(e_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindPoi(helper, (PoiInfo) item);
     }
 
@@ -28,7 +28,7 @@ public class PoiSelectAdapter extends c_2 {
 
     }
 
-    protected void bindPoi(final e_2 helper,
+    protected void bindPoi(final BaseViewHolder helper,
                            final PoiInfo poi) {
         if (poi == null)
             return;

@@ -1,0 +1,103 @@
+package com.lcodecore.tkrefreshlayout;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * Small local stand-in for TwinklingRefreshLayout of com.lcodecore.tkrefreshlayout (not served by
+ * Maven): a FrameLayout that hosts its content child. It has no pull gesture. With auto load-more
+ * and load-more on, once a RecyclerView content is scrolled down to its end it shows the bottom
+ * view and calls onLoadMore, once until finishLoadmore() or finishRefreshing();
+ * finishRefreshing() also hides the header view.
+ */
+public class TwinklingRefreshLayout extends FrameLayout {
+
+    private View headerView;
+    private View bottomView;
+    private RefreshListenerAdapter listener;
+    private boolean autoLoadMore;
+    private boolean enableLoadmore = true;
+    private boolean loadingMore;
+
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                startLoadMore();
+            }
+        }
+    };
+
+    public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setHeaderView(IHeaderView header) {
+        if (headerView != null) {
+            removeView(headerView);
+        }
+        headerView = header.getView();
+        headerView.setVisibility(GONE);
+        addView(headerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    }
+
+    public void setBottomView(IBottomView bottom) {
+        if (bottomView != null) {
+            removeView(bottomView);
+        }
+        bottomView = bottom.getView();
+        bottomView.setVisibility(GONE);
+        addView(bottomView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+    }
+
+    public void setAutoLoadMore(boolean autoLoadMore) {
+        this.autoLoadMore = autoLoadMore;
+    }
+
+    public void setEnableLoadmore(boolean enableLoadmore) {
+        this.enableLoadmore = enableLoadmore;
+    }
+
+    public void setOnRefreshListener(RefreshListenerAdapter listener) {
+        this.listener = listener;
+    }
+
+    public void finishRefreshing() {
+        loadingMore = false;
+        if (headerView != null) {
+            headerView.setVisibility(GONE);
+        }
+    }
+
+    public void finishLoadmore() {
+        loadingMore = false;
+        if (bottomView != null) {
+            bottomView.setVisibility(GONE);
+        }
+    }
+
+    private void startLoadMore() {
+        if (!autoLoadMore || !enableLoadmore || loadingMore || listener == null) {
+            return;
+        }
+        loadingMore = true;
+        if (bottomView != null) {
+            bottomView.setVisibility(VISIBLE);
+        }
+        listener.onLoadMore(this);
+    }
+
+    /** A RecyclerView content child is watched for being scrolled down to its end. */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(scrollListener);
+        }
+    }
+}
