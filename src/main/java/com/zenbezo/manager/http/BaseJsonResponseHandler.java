@@ -37,10 +37,16 @@ public abstract class BaseJsonResponseHandler<JSON_TYPE> extends TextHttpRespons
      * 回调数据解析成功方法
      * @param response parsed response if available
      */
-    public abstract void onDataParsed(JSON_TYPE response);
+    public abstract void onSuccess(JSON_TYPE response);
 
     /**
-     * May be called more than once per request: after onDataParsed(null) for code 1000, and twice
+     * Overridden by the handlers; nothing calls it.
+     */
+    public void onFailureError(Throwable error) {
+    }
+
+    /**
+     * May be called more than once per request: after onSuccess(null) for code 1000, and twice
      * when a timeout also reaches a status branch in onFailure.
      */
     public abstract void onErrorMessage(String errorMessage);
@@ -49,9 +55,9 @@ public abstract class BaseJsonResponseHandler<JSON_TYPE> extends TextHttpRespons
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
         if (statusCode != 204) {
             try {
-                // The catch also receives exceptions thrown by onDataParsed itself. Those are then
+                // The catch also receives exceptions thrown by onSuccess itself. Those are then
                 // reported through onErrorMessage.
-                onDataParsed(parseResponse(responseString));
+                onSuccess(parseResponse(responseString));
             }catch (Throwable e){
                 if (e instanceof HttpException){
                     HttpException httpException = (HttpException)e;
@@ -66,7 +72,7 @@ public abstract class BaseJsonResponseHandler<JSON_TYPE> extends TextHttpRespons
                     // Code 1000 delivers null data and then still reports the message below.
                     if(code==1000){
                         DebugLog.info("code 1000");
-                        onDataParsed(null);
+                        onSuccess(null);
                     }
 
                     onErrorMessage(msg);
@@ -83,7 +89,7 @@ public abstract class BaseJsonResponseHandler<JSON_TYPE> extends TextHttpRespons
             }
 
         } else {
-            onDataParsed(null);
+            onSuccess(null);
         }
     }
 

@@ -12,7 +12,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.g;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.cookie.Cookie;
@@ -54,9 +54,9 @@ public class HttpManager {
 	}
 
 	static {
-		client.d(TIMEOUT_MS);
-        client.e(TIMEOUT_MS);
-        client.c(TIMEOUT_MS);
+		client.setConnectTimeout(TIMEOUT_MS);
+        client.setResponseTimeout(TIMEOUT_MS);
+        client.setTimeout(TIMEOUT_MS);
 
         // getCookies returns an empty list rather than null, so this block always runs. It copies
         // only the cookies held at class load, so later setCookies calls do not reach the client.
@@ -83,10 +83,24 @@ public class HttpManager {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
 		LogBuffer.getInstance().append2("url : "+url);
 		LogBuffer.getInstance().append2("params : "+ JsonFormatter.format(params.toString()));
-		return client.b(url, params, responseHandler);
+		return client.get(url, params, responseHandler);
 
 	}
 
+
+	/**
+	 * The form the home page uses: the same request as getJson.
+	 */
+	public RequestHandle get(Context context, String url, JSONObject jsonObject, ResponseHandler responseHandler) {
+		return getJson(context, url, jsonObject, responseHandler);
+	}
+
+	/**
+	 * The form the home page uses: the same request as postJson.
+	 */
+	public RequestHandle post(Context context, String url, JSONObject jsonObject, ResponseHandler responseHandler) {
+		return postJson(context, url, jsonObject, responseHandler);
+	}
 
 	/**
 	 * Same request as get; only the handler type differs, and the handler decides how the body is
@@ -97,7 +111,7 @@ public class HttpManager {
 		LogBuffer.getInstance().append2("url : "+url);
 		LogBuffer.getInstance().append2("params : "+ JsonFormatter.format(params.toString()));
 
-		return client.b(url, params, responseHandler);
+		return client.get(url, params, responseHandler);
 
 	}
 
@@ -106,7 +120,7 @@ public class HttpManager {
 	 */
 	public RequestHandle getWithoutParams(String url, ResponseHandler responseHandler){
 		RequestHandle handler=null;
-		handler=client.b(url, responseHandler);
+		handler=client.get(url, responseHandler);
 		LogBuffer.getInstance().append2("url : "+url);
 		return handler;
 	}
@@ -118,7 +132,7 @@ public class HttpManager {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
 		LogBuffer.getInstance().append2("url : "+url);
 		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(params.toString()));
-		return client.c(url, params, responseHandler);
+		return client.post(url, params, responseHandler);
 	}
 	
 	/**
@@ -129,28 +143,28 @@ public class HttpManager {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
 		LogBuffer.getInstance().append2("url : "+url);
 		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(params.toString()));
-		return client.c(url, params, responseHandler);
+		return client.post(url, params, responseHandler);
 	}
 
 	public RequestHandle postFileList(String url, RequestParams params, FileListResponseHandler responseHandler) {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
 		LogBuffer.getInstance().append2("url : "+url);
 		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(params.toString()));
-		return client.c(url, params, responseHandler);
+		return client.post(url, params, responseHandler);
 	}
 
 	public RequestHandle postFiles(String url, RequestParams params, FilesResponseHandler responseHandler) {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
 		LogBuffer.getInstance().append2("url : "+url);
 		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(params.toString()));
-		return client.c(url, params, responseHandler);
+		return client.post(url, params, responseHandler);
 	}
 
 	/**
 	 * Unlike the other methods, this one logs nothing.
 	 */
 	public RequestHandle delete(String url, ResponseHandler responseHandler) {
-		return client.f(url, responseHandler);
+		return client.delete(url, responseHandler);
 	}
 
 	/**
@@ -165,12 +179,12 @@ public class HttpManager {
 		// did, the request would still go out with a null entity.
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
-			entity.a(new BasicHeader("Content-Type", "application/json"));
+			entity.setContentType(new BasicHeader("Content-Type", "application/json"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		client.b(context, url, entity,
+		client.post(context, url, entity,
 				"application/json", new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -193,13 +207,13 @@ public class HttpManager {
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
-			entity.a(new BasicHeader("Content-Type", "application/json"));
+			entity.setContentType(new BasicHeader("Content-Type", "application/json"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
 		// The context passed here is what cancelRequests(context) matches when it cancels.
-		return client.b(context, url, entity,
+		return client.post(context, url, entity,
 				"application/json", responseHandler);
 	}
 
@@ -214,12 +228,12 @@ public class HttpManager {
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
-			entity.a(new BasicHeader("Content-Type", "application/json"));
+			entity.setContentType(new BasicHeader("Content-Type", "application/json"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		return client.b(context, url, entity,
+		return client.post(context, url, entity,
 				"application/json", responseHandler);
 	}
 
@@ -230,12 +244,12 @@ public class HttpManager {
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
-			entity.a(new BasicHeader("Content-Type", "application/json"));
+			entity.setContentType(new BasicHeader("Content-Type", "application/json"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		return client.b(context, url, entity,
+		return client.post(context, url, entity,
 				"application/json", responseHandler);
 	}
 
@@ -246,12 +260,12 @@ public class HttpManager {
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
-			entity.a(new BasicHeader("Content-Type", "application/json"));
+			entity.setContentType(new BasicHeader("Content-Type", "application/json"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		return client.b(context, url, entity,
+		return client.post(context, url, entity,
 				"application/json", responseHandler);
 	}
 
@@ -266,12 +280,12 @@ public class HttpManager {
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
-			entity.a(new BasicHeader("Content-Type", "application/json"));
+			entity.setContentType(new BasicHeader("Content-Type", "application/json"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		return client.c(context, url, entity,
+		return client.put(context, url, entity,
 				"application/json", responseHandler);
 	}
 	
@@ -287,12 +301,12 @@ public class HttpManager {
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
-			entity.a(new BasicHeader("Content-Type", "application/json"));
+			entity.setContentType(new BasicHeader("Content-Type", "application/json"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		return client.a(context, url, entity,
+		return client.get(context, url, entity,
 				"application/json", responseHandler);
 	}
 
@@ -304,12 +318,12 @@ public class HttpManager {
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
-			entity.a(new BasicHeader("Content-Type", "application/json"));
+			entity.setContentType(new BasicHeader("Content-Type", "application/json"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		return client.a(context, url, entity,
+		return client.get(context, url, entity,
 				"application/json", responseHandler);
 	}
 
@@ -320,12 +334,12 @@ public class HttpManager {
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
-			entity.a(new BasicHeader("Content-Type", "application/json"));
+			entity.setContentType(new BasicHeader("Content-Type", "application/json"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		return client.b(context, url, entity,
+		return client.post(context, url, entity,
 				"application/json", responseHandler);
 	}
 
@@ -348,8 +362,8 @@ public class HttpManager {
 	public static void configureRetries() {
 		// Allows 2 retries, with TIMEOUT_MS as the retry timeout.
 		client.setMaxRetriesAndTimeout(2, TIMEOUT_MS);
-		client.a(SocketTimeoutException.class);
-		client.b(SSLException.class);
+		client.allowRetryExceptionClass(SocketTimeoutException.class);
+		client.blockRetryExceptionClass(SSLException.class);
 	}
 
 	/**
@@ -359,16 +373,16 @@ public class HttpManager {
 		if(client != null) {
 			DebugLog.info(TAG, "cancel");
 			client.cancelRequests(context, true);
-			client.d(true);
+			client.cancelAllRequests(true);
 		}
     }
 
 	/**
 	 * A malformed URL is only logged at debug level, and the caller gets no error back.
 	 */
-	public void download(String url,g responseHandler){
+	public void download(String url,ResponseHandlerInterface responseHandler){
 		try {
-			client.b(url,responseHandler);
+			client.get(url,responseHandler);
 		} catch (IllegalArgumentException e) {
 			DebugLog.debug("URL路径不正确！！");
 		}
@@ -386,12 +400,12 @@ public class HttpManager {
 		for (Cookie cookie:cookieStore)
 		{
 			// Only names are logged; values are masked.
-			DebugLog.info(cookie.a()+" = ***");}
+			DebugLog.info(cookie.getName()+" = ***");}
 		StringBuffer stringBuffer = new StringBuffer();
 		for (int i = 0; i < cookieStore.size(); i++) {
 			Cookie cookie = cookieStore.get(i);
-			String name = cookie.a();
-			String value = cookie.b();
+			String name = cookie.getName();
+			String value = cookie.getValue();
 			if (StringUtils.isEmpty(name) || StringUtils.isEmpty(value)) {
 				continue;
 			}

@@ -19,6 +19,12 @@ import java.util.regex.Pattern;
 public class StringUtils {
     public static final String SPACE = " ";
 
+    /**
+     * True for null or "".
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
 
     /**
      * 返回一个指定字符串的 MD5 字符串（取中间16位，大写）。

@@ -93,17 +93,17 @@ public class CheckCodeActivity extends BaseActivity implements PasswordInputView
     // isStoreOwner is the inverse of beauticianType 1: type 1 sends "0" and every other type sends
     // "1".
     if (1 == SessionStore.getLoginModel().getBeauticianType()) {
-      params.b("isStoreOwner", "0");
+      params.put("isStoreOwner", "0");
     } else {
-      params.b("isStoreOwner", "1");
+      params.put("isStoreOwner", "1");
     }
-    params.b("mobile", SessionStore.getLoginModel().getMobile());
+    params.put("mobile", SessionStore.getLoginModel().getMobile());
 
     // Numeric ids are sent as their decimal strings.
-    params.b("storeId", String.valueOf(SessionStore.getLoginModel().getStoreId()));
-    params.b("beauticianId", String.valueOf(SessionStore.getBeauticianId()));
-    params.b("verificationCode", verificationCode);
-    params.b("orderNo", orderNo);
+    params.put("storeId", String.valueOf(SessionStore.getLoginModel().getStoreId()));
+    params.put("beauticianId", String.valueOf(SessionStore.getBeauticianId()));
+    params.put("verificationCode", verificationCode);
+    params.put("orderNo", orderNo);
     DebugLog.debug("orderNo —————————" + orderNo);
     HttpManager.getInstance()
         .get(ApiUrls.getInstance().verifyCodeUrl, params, new ResponseHandler<Response<ProductModel>>() {

@@ -211,7 +211,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onErrorMessage(String message) {
                 ToastUtils.show(message);
                 DialogUtils.dismissProgressDialog();
             }

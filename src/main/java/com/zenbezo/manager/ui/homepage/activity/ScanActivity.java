@@ -292,15 +292,15 @@ public class ScanActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         // Beautician type 1 sends isStoreOwner "0". Every other type sends "1".
         if (1 == SessionStore.getLoginModel().getBeauticianType()){
-            params.b("isStoreOwner", "0");
+            params.put("isStoreOwner", "0");
         }else {
-            params.b("isStoreOwner", "1");
+            params.put("isStoreOwner", "1");
         }
-        params.b("mobile", SessionStore.getLoginModel().getMobile());
-        params.b("storeId", String.valueOf(SessionStore.getLoginModel().getStoreId()));
-        params.b("beauticianId", String.valueOf(SessionStore.getLoginModel().getBeauticianId()));
-        params.b("orderNo", orderNo);
-        params.b("verificationCode", verCode);
+        params.put("mobile", SessionStore.getLoginModel().getMobile());
+        params.put("storeId", String.valueOf(SessionStore.getLoginModel().getStoreId()));
+        params.put("beauticianId", String.valueOf(SessionStore.getLoginModel().getBeauticianId()));
+        params.put("orderNo", orderNo);
+        params.put("verificationCode", verCode);
         HttpManager.getInstance().get(ApiUrls.getInstance().verifyOrderCodeUrl, params, new ResponseHandler<Response<ProductModel>>(){
 
             @Override

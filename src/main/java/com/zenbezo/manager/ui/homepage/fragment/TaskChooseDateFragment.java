@@ -125,10 +125,10 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
 
             DebugLog.info("date--------" + date);
             RequestParams map = new RequestParams();
-            map.b("pageNo", currentPage + "");
-            map.b("pageSize", pageSize + "");
-            map.b("storeId", String.valueOf(SessionStore.getLoginModel().getStoreId()));
-            map.b("chooseTime", date);
+            map.put("pageNo", currentPage + "");
+            map.put("pageSize", pageSize + "");
+            map.put("storeId", String.valueOf(SessionStore.getLoginModel().getStoreId()));
+            map.put("chooseTime", date);
 
             HttpManager.getInstance().get(ApiUrls.getInstance().taskListUrl, map, new ResponseHandler<Response<TaskModel>>() {
 
@@ -188,7 +188,7 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onErrorMessage(String message) {
                     // A failed gesture keeps the current list and only ends the indicator. A
                     // failed first load shows the error panel instead.
                     if (isRefresh) {

@@ -186,7 +186,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onErrorMessage(String message) {
                     // A failed gesture keeps the current list and only ends the indicator. A
                     // failed first load shows the error panel.
                     if(isRefresh) {

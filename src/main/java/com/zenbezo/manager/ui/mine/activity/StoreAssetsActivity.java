@@ -145,7 +145,7 @@ public class StoreAssetsActivity extends BaseActivity implements AdapterView.OnI
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onErrorMessage(String msg) {
                 showToast(msg);
                 rlError.setVisibility(View.VISIBLE);
                 llSuccess.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class StoreAssetsActivity extends BaseActivity implements AdapterView.OnI
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onErrorMessage(String msg) {
                 showToast(msg);
                 rlError.setVisibility(View.VISIBLE);
                 llSuccess.setVisibility(View.GONE);

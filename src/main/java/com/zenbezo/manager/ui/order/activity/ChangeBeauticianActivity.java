@@ -306,8 +306,8 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
         } else {
             DialogUtils.showProgress(this);
             RequestParams requestParams = new RequestParams();
-            requestParams.b("orderNo", orderNo);
-            requestParams.b("beauticianId", id);
+            requestParams.put("orderNo", orderNo);
+            requestParams.put("beauticianId", id);
             HttpManager.getInstance().post(ApiUrls.getInstance().changeBeauticianUrl, requestParams, new ResponseHandler<Response<ProductModel>>() {
                 @Override
                 public void onSuccess(Response<ProductModel> productModel) {

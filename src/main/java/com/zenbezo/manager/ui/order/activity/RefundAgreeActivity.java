@@ -131,7 +131,7 @@ public class RefundAgreeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String error) {
+                public void onErrorMessage(String error) {
                     showToast(error);
                     rlError.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);

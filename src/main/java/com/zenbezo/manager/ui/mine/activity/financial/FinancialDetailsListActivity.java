@@ -198,7 +198,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onErrorMessage(String msg) {
                     finishRefresh();
                     DialogUtils.dismissProgressDialog();
                     ToastUtils.show(msg);

@@ -135,7 +135,7 @@ public class WithdrawDetilasActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onErrorMessage(String msg) {
                     DialogUtils.dismissProgressDialog();
                     ToastUtils.show(msg);
                 }
