@@ -188,7 +188,7 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onErrorMessage(String message) {
                     // A failed gesture keeps the current list and only ends the indicator. A
                     // failed first load shows the error panel instead.
                     if (isRefresh) {
