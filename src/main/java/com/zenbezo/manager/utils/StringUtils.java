@@ -191,13 +191,6 @@ public class StringUtils {
         return result;
     }
 
-    /**
-     * True for null or "".
-     */
-    public static boolean isEmpty(String str) {
-        return TextUtils.isEmpty(str);
-    }
-
     public static boolean isMobileNumber(String mobiles) {
         if (TextUtils.isEmpty(mobiles)) {
             return false;
