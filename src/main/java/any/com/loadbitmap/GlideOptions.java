@@ -22,8 +22,9 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideOptions extends RequestOptions implements Cloneable {
 
     /**
-     * These are shared instances behind centerCrop(), centerInside(), fitCenter(), circleCrop(),
-     * noTransformation() and noAnimation(). Each is built on its first call and reused after that.
+     * These are shared instances behind centerCropOf(), centerInsideOf(), fitCenterOf(),
+     * circleCropOf(), noTransformation() and noAnimation(). Each is built on its first call and
+     * reused after that.
      */
     private static GlideOptions centerCropOptions;
     private static GlideOptions centerInsideOptions;
@@ -34,149 +35,43 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each override hands off to a named method that calls the matching super method. The named
-     * method must call super, not this: if centerInsideTransform() called A(), the two would
-     * recurse without end.
+     * method must call super, not this: if applyCenterInside() called centerInside(), the two
+     * would recurse without end.
      */
     @Override
     @CheckResult
-    public RequestOptions A() {
-        return centerInsideTransform();
+    public RequestOptions centerInside() {
+        return applyCenterInside();
     }
 
     @Override
     @CheckResult
-    public RequestOptions B() {
+    public RequestOptions optionalCenterInside() {
         return optionalCenterInsideTransform();
     }
 
     @Override
     @CheckResult
-    public RequestOptions C() {
-        return centerCropTransform();
+    public RequestOptions centerCrop() {
+        return applyCenterCrop();
     }
 
     @Override
     @CheckResult
-    public RequestOptions D() {
+    public RequestOptions optionalCenterCrop() {
         return optionalCenterCropTransform();
     }
 
     @Override
     @CheckResult
-    public RequestOptions E() {
-        return fitCenterTransform();
+    public RequestOptions fitCenter() {
+        return applyFitCenter();
     }
 
     @Override
     @CheckResult
-    public RequestOptions F() {
+    public RequestOptions optionalFitCenter() {
         return optionalFitCenterTransform();
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions G() {
-        return disallowHardwareConfig();
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions H() {
-        return cloneOptions();
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions b(@Nullable Resources.Theme theme) {
-        return theme(theme);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions b(@NonNull RequestOptions other) {
-        return apply(other);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions b(@NonNull com.bumptech.glide.load.i[] transformations) {
-        return transforms(transformations);
-    }
-
-    /**
-     * The range annotations only drive lint checks; values outside 0 to 1 are not rejected by this
-     * class.
-     */
-    @Override
-    @CheckResult
-    public RequestOptions c(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return sizeMultiplier(sizeMultiplier);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(int width, int height) {
-        return override(width, height);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@IntRange(from = 0L) long frameTimeMicros) {
-        return frameTimeMicros(frameTimeMicros);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull Bitmap.CompressFormat compressFormat) {
-        return compressFormat(compressFormat);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull Priority priority) {
-        return priority(priority);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull DecodeFormat decodeFormat) {
-        return decodeFormat(decodeFormat);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull com.bumptech.glide.load.c signature) {
-        return signature(signature);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull com.bumptech.glide.load.e option, @NonNull Object value) {
-        return setOption(option, value);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull com.bumptech.glide.load.engine.g diskCacheStrategy) {
-        return diskCacheStrategy(diskCacheStrategy);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull DownsampleStrategy downsampleStrategy) {
-        return downsample(downsampleStrategy);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull Class decodeClass) {
-        return decodeType(decodeClass);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull Class resourceClass, @NonNull com.bumptech.glide.load.i transformation) {
-        return transform(resourceClass, transformation);
     }
 
     /**
@@ -185,137 +80,91 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
+    public RequestOptions clone() {
         return cloneOptions();
     }
 
     @Override
     @CheckResult
-    public RequestOptions d(@NonNull com.bumptech.glide.load.i transformation) {
-        return optionalTransform(transformation);
+    public RequestOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+        return frameTimeMicros(frameTimeMicros);
     }
 
     @Override
     @CheckResult
-    public RequestOptions d(@NonNull Class resourceClass, @NonNull com.bumptech.glide.load.i transformation) {
-        return optionalTransform(resourceClass, transformation);
+    public RequestOptions encodeFormat(@NonNull Bitmap.CompressFormat compressFormat) {
+        return compressFormat(compressFormat);
     }
 
     @Override
     @CheckResult
-    public RequestOptions e(@NonNull com.bumptech.glide.load.i transformation) {
-        return transform(transformation);
+    public RequestOptions format(@NonNull DecodeFormat decodeFormat) {
+        return decodeFormat(decodeFormat);
     }
 
     @Override
     @CheckResult
-    public RequestOptions f(@Nullable Drawable drawable) {
-        return fallback(drawable);
+    public RequestOptions set(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
+        return setOption(option, value);
     }
 
     @Override
     @CheckResult
-    public RequestOptions f(boolean flag) {
-        return skipMemoryCache(flag);
+    public RequestOptions decode(@NonNull Class decodeClass) {
+        return decodeType(decodeClass);
     }
 
     @Override
     @CheckResult
-    public RequestOptions g(@Nullable Drawable drawable) {
-        return error(drawable);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions g(boolean flag) {
-        return onlyRetrieveFromCache(flag);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions h(@Nullable Drawable drawable) {
-        return placeholder(drawable);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions h(boolean flag) {
-        return useAnimationPool(flag);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions i(boolean flag) {
-        return useUnlimitedSourceGeneratorsPool(flag);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions l(@IntRange(from = 0L) int value) {
+    public RequestOptions override(@IntRange(from = 0L) int value) {
         return maxWidth(value);
     }
 
     @Override
     @CheckResult
-    public RequestOptions m(@IntRange(from = 0L, to = 100L) int quality) {
+    public RequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
         return quality(quality);
     }
 
     @Override
     @CheckResult
-    public RequestOptions n(int timeout) {
-        return timeout(timeout);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions o(@DrawableRes int resId) {
+    public RequestOptions fallback(@DrawableRes int resId) {
         return fallbackRes(resId);
     }
 
     @Override
     @CheckResult
-    public RequestOptions p(@DrawableRes int resId) {
+    public RequestOptions error(@DrawableRes int resId) {
         return errorRes(resId);
     }
 
     @Override
     @CheckResult
-    public RequestOptions q(@DrawableRes int resId) {
+    public RequestOptions placeholder(@DrawableRes int resId) {
         return placeholderRes(resId);
     }
 
     @Override
-    public RequestOptions u() {
-        return autoClone();
-    }
-
-    @Override
-    public RequestOptions v() {
-        return lock();
-    }
-
-    @Override
     @CheckResult
-    public RequestOptions w() {
+    public RequestOptions dontAnimate() {
         return disableAnimation();
     }
 
     @Override
     @CheckResult
-    public RequestOptions x() {
+    public RequestOptions dontTransform() {
         return noTransformTransform();
     }
 
     @Override
     @CheckResult
-    public RequestOptions y() {
-        return circleCropTransform();
+    public RequestOptions circleCrop() {
+        return applyCircleCrop();
     }
 
     @Override
     @CheckResult
-    public RequestOptions z() {
+    public RequestOptions optionalCircleCrop() {
         return optionalCircleCropTransform();
     }
 
@@ -329,7 +178,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static GlideOptions diskCacheStrategyOf(@NonNull com.bumptech.glide.load.engine.g diskCacheStrategy) {
+    public static GlideOptions diskCacheStrategyOf(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return new GlideOptions().diskCacheStrategy(diskCacheStrategy);
     }
 
@@ -374,47 +223,47 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static GlideOptions signatureOf(@NonNull com.bumptech.glide.load.c signature) {
+    public static GlideOptions signatureOf(@NonNull com.bumptech.glide.load.Key signature) {
         return new GlideOptions().signature(signature);
     }
 
     @CheckResult
-    public static GlideOptions centerCrop() {
+    public static GlideOptions centerCropOf() {
         if (centerCropOptions == null) {
             // autoClone() makes later changes, in Glide, act on a copy instead of this shared
             // object. Without it, one caller's change would leak into every later user of
-            // centerCrop().
-            centerCropOptions = new GlideOptions().centerCropTransform().autoClone();
+            // centerCropOf().
+            centerCropOptions = new GlideOptions().applyCenterCrop().autoClone();
         }
         return centerCropOptions;
     }
 
     @CheckResult
-    public static GlideOptions centerInside() {
+    public static GlideOptions centerInsideOf() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = new GlideOptions().centerInsideTransform().autoClone();
+            centerInsideOptions = new GlideOptions().applyCenterInside().autoClone();
         }
         return centerInsideOptions;
     }
 
     @CheckResult
-    public static GlideOptions fitCenter() {
+    public static GlideOptions fitCenterOf() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = new GlideOptions().fitCenterTransform().autoClone();
+            fitCenterOptions = new GlideOptions().applyFitCenter().autoClone();
         }
         return fitCenterOptions;
     }
 
     @CheckResult
-    public static GlideOptions circleCrop() {
+    public static GlideOptions circleCropOf() {
         if (circleCropOptions == null) {
-            circleCropOptions = new GlideOptions().circleCropTransform().autoClone();
+            circleCropOptions = new GlideOptions().applyCircleCrop().autoClone();
         }
         return circleCropOptions;
     }
 
     @CheckResult
-    public static GlideOptions transformOf(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
+    public static GlideOptions transformOf(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         return new GlideOptions().transform(transformation);
     }
 
@@ -427,7 +276,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static <T> GlideOptions setOptionOf(@NonNull com.bumptech.glide.load.e<T> option, @NonNull T value) {
+    public static <T> GlideOptions setOptionOf(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
         return new GlideOptions().setOption(option, value);
     }
 
@@ -480,229 +329,229 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     public final GlideOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideOptions) super.c(sizeMultiplier);
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     public final GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
-        return (GlideOptions) super.i(flag);
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @CheckResult
     public final GlideOptions useAnimationPool(boolean flag) {
-        return (GlideOptions) super.h(flag);
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @CheckResult
     public final GlideOptions onlyRetrieveFromCache(boolean flag) {
-        return (GlideOptions) super.g(flag);
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
-    public final GlideOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.g diskCacheStrategy) {
-        return (GlideOptions) super.c(diskCacheStrategy);
+    public final GlideOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     public final GlideOptions priority(@NonNull Priority priority) {
-        return (GlideOptions) super.c(priority);
+        return (GlideOptions) super.priority(priority);
     }
 
     @CheckResult
     public final GlideOptions placeholder(@Nullable Drawable drawable) {
-        return (GlideOptions) super.h(drawable);
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     public final GlideOptions placeholderRes(@DrawableRes int resId) {
-        return (GlideOptions) super.q(resId);
+        return (GlideOptions) super.placeholder(resId);
     }
 
     @CheckResult
     public final GlideOptions error(@Nullable Drawable drawable) {
-        return (GlideOptions) super.g(drawable);
+        return (GlideOptions) super.error(drawable);
     }
 
     @CheckResult
     public final GlideOptions errorRes(@DrawableRes int resId) {
-        return (GlideOptions) super.p(resId);
+        return (GlideOptions) super.error(resId);
     }
 
     @CheckResult
     public final GlideOptions fallback(@Nullable Drawable drawable) {
-        return (GlideOptions) super.f(drawable);
+        return (GlideOptions) super.fallback(drawable);
     }
 
     @CheckResult
     public final GlideOptions fallbackRes(@DrawableRes int resId) {
-        return (GlideOptions) super.o(resId);
+        return (GlideOptions) super.fallback(resId);
     }
 
     @CheckResult
     public final GlideOptions theme(@Nullable Resources.Theme theme) {
-        return (GlideOptions) super.b(theme);
+        return (GlideOptions) super.theme(theme);
     }
 
     @CheckResult
     public final GlideOptions skipMemoryCache(boolean flag) {
-        return (GlideOptions) super.f(flag);
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @CheckResult
     public final GlideOptions override(int width, int height) {
-        return (GlideOptions) super.c(width, height);
+        return (GlideOptions) super.override(width, height);
     }
 
     @CheckResult
     public final GlideOptions timeout(int timeout) {
-        return (GlideOptions) super.n(timeout);
+        return (GlideOptions) super.timeout(timeout);
     }
 
     @CheckResult
-    public final GlideOptions signature(@NonNull com.bumptech.glide.load.c signature) {
-        return (GlideOptions) super.c(signature);
+    public final GlideOptions signature(@NonNull com.bumptech.glide.load.Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     @CheckResult
     public final GlideOptions cloneOptions() {
-        return (GlideOptions) super.H();
+        return (GlideOptions) super.clone();
     }
 
     @CheckResult
-    public final <T> GlideOptions setOption(@NonNull com.bumptech.glide.load.e<T> option, @NonNull T value) {
-        return (GlideOptions) super.c(option, value);
+    public final <T> GlideOptions setOption(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @CheckResult
     public final GlideOptions decodeType(@NonNull Class<?> decodeClass) {
-        return (GlideOptions) super.c(decodeClass);
+        return (GlideOptions) super.decode(decodeClass);
     }
 
     @CheckResult
     public final GlideOptions compressFormat(@NonNull Bitmap.CompressFormat compressFormat) {
-        return (GlideOptions) super.c(compressFormat);
+        return (GlideOptions) super.encodeFormat(compressFormat);
     }
 
     @CheckResult
     public final GlideOptions quality(@IntRange(from = 0L, to = 100L) int quality) {
-        return (GlideOptions) super.m(quality);
+        return (GlideOptions) super.encodeQuality(quality);
     }
 
     @CheckResult
     public final GlideOptions frameTimeMicros(@IntRange(from = 0L) long frameTimeMicros) {
-        return (GlideOptions) super.c(frameTimeMicros);
+        return (GlideOptions) super.frame(frameTimeMicros);
     }
 
     @CheckResult
     public final GlideOptions decodeFormat(@NonNull DecodeFormat decodeFormat) {
-        return (GlideOptions) super.c(decodeFormat);
+        return (GlideOptions) super.format(decodeFormat);
     }
 
     @CheckResult
     public final GlideOptions disallowHardwareConfig() {
-        return (GlideOptions) super.G();
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @CheckResult
     public final GlideOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideOptions) super.c(downsampleStrategy);
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     public final GlideOptions maxWidth(@IntRange(from = 0L) int value) {
-        return (GlideOptions) super.l(value);
+        return (GlideOptions) super.override(value);
     }
 
     @CheckResult
     public final GlideOptions optionalFitCenterTransform() {
-        return (GlideOptions) super.F();
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @CheckResult
-    public final GlideOptions fitCenterTransform() {
-        return (GlideOptions) super.E();
+    public final GlideOptions applyFitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @CheckResult
     public final GlideOptions optionalCenterCropTransform() {
-        return (GlideOptions) super.D();
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
-    public final GlideOptions centerCropTransform() {
-        return (GlideOptions) super.C();
+    public final GlideOptions applyCenterCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @CheckResult
     public final GlideOptions optionalCenterInsideTransform() {
-        return (GlideOptions) super.B();
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @CheckResult
-    public final GlideOptions centerInsideTransform() {
-        return (GlideOptions) super.A();
+    public final GlideOptions applyCenterInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @CheckResult
     public final GlideOptions optionalCircleCropTransform() {
-        return (GlideOptions) super.z();
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
-    public final GlideOptions circleCropTransform() {
-        return (GlideOptions) super.y();
+    public final GlideOptions applyCircleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @CheckResult
-    public final GlideOptions transform(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
-        return (GlideOptions) super.e(transformation);
+    public final GlideOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @SafeVarargs
     @CheckResult
-    public final GlideOptions transforms(@NonNull com.bumptech.glide.load.i<Bitmap>... transformations) {
-        return (GlideOptions) super.b(transformations);
+    public final GlideOptions transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transforms(transformations);
     }
 
     @CheckResult
-    public final GlideOptions optionalTransform(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
-        return (GlideOptions) super.d(transformation);
+    public final GlideOptions optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.optionalTransform(transformation);
     }
 
     /**
-     * Class<T> and i<T> tie the transformation to the resource class at compile time. The raw
-     * overrides d(Class, i) and c(Class, i) do not enforce this.
+     * Class<T> and Transformation<T> tie the transformation to the resource class at compile
+     * time.
      */
     @CheckResult
-    public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.i<T> transformation) {
-        return (GlideOptions) super.d(resourceClass, transformation);
+    public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.Transformation<T> transformation) {
+        return (GlideOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
-    public final <T> GlideOptions transform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.i<T> transformation) {
-        return (GlideOptions) super.c(resourceClass, transformation);
+    public final <T> GlideOptions transform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.Transformation<T> transformation) {
+        return (GlideOptions) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
     public final GlideOptions noTransformTransform() {
-        return (GlideOptions) super.x();
+        return (GlideOptions) super.dontTransform();
     }
 
     @CheckResult
     public final GlideOptions disableAnimation() {
-        return (GlideOptions) super.w();
+        return (GlideOptions) super.dontAnimate();
     }
 
     @CheckResult
     public final GlideOptions apply(@NonNull RequestOptions other) {
-        return (GlideOptions) super.b(other);
+        return (GlideOptions) super.apply(other);
     }
 
     public final GlideOptions lock() {
-        return (GlideOptions) super.v();
+        return (GlideOptions) super.lock();
     }
 
     public final GlideOptions autoClone() {
-        return (GlideOptions) super.u();
+        return (GlideOptions) super.autoClone();
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.k;
+import com.bumptech.glide.util.Util;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -35,10 +35,10 @@ public class ImageLoader2 {
      */
     @UiThread
     public static void pauseRequests(Context context) {
-        // Pause and resume are both skipped when k.c() is false, so under that check neither call
+        // Pause and resume are both skipped when Util.isOnMainThread() is false, so under that check neither call
         // has any effect.
-        if (k.c()) {
-            GlideWrapper.with(context).m();
+        if (Util.isOnMainThread()) {
+            GlideWrapper.with(context).pauseRequests();
         }
     }
 
@@ -47,8 +47,8 @@ public class ImageLoader2 {
      */
     @UiThread
     public static void resumeRequests(Context context) {
-        if (k.c()) {
-            GlideWrapper.with(context).o();
+        if (Util.isOnMainThread()) {
+            GlideWrapper.with(context).resumeRequests();
         }
     }
 
@@ -62,19 +62,19 @@ public class ImageLoader2 {
     public static void loadWithPlaceholder(String url, ImageView target, int placeholder) {
         // A placeholder of -1 means no placeholder; any other value is passed to both chained
         // calls.
-        if (k.c()) {
+        if (Util.isOnMainThread()) {
             if (placeholder != -1)
                 GlideWrapper.with(target.getContext())
-                        .a(url)
-                        .c(placeholder)
-                        .a(placeholder)
-                        .l()
-                        .a(target);
+                        .load(url)
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .dontAnimate()
+                        .into(target);
             else
                 GlideWrapper.with(target.getContext())
-                        .a(url)
-                        .l()
-                        .a(target);
+                        .load(url)
+                        .dontAnimate()
+                        .into(target);
         }
     }
 
@@ -86,19 +86,19 @@ public class ImageLoader2 {
      * @param placeholder 占位图
      */
     public static void loadResourceWithPlaceholder(int resId, ImageView target, int placeholder) {
-        if (k.c()) {
+        if (Util.isOnMainThread()) {
             if (placeholder != -1)
                 GlideWrapper.with(target.getContext())
-                        .a(resId)
-                        .c(placeholder)
-                        .a(placeholder)
-                        .l()
-                        .a(target);
+                        .load(resId)
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .dontAnimate()
+                        .into(target);
             else
                 GlideWrapper.with(target.getContext())
-                        .a(resId)
-                        .l()
-                        .a(target);
+                        .load(resId)
+                        .dontAnimate()
+                        .into(target);
         }
     }
 
@@ -113,58 +113,58 @@ public class ImageLoader2 {
      * different corners.
      */
     public static void loadRoundedImage(String url, ImageView imageView) {
-        if (k.c()) {
+        if (Util.isOnMainThread()) {
             GlideWrapper.with(imageView.getContext())
-                    .a(url)
-                    .b(new GlideRoundTransform(imageView.getContext(), 6))
-                    .l()
-                    .a(imageView);
+                    .load(url)
+                    .transform(new GlideRoundTransform(imageView.getContext(), 6))
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
     public static void loadRoundedImageWithPlaceholder(String url, ImageView imageView, int placeHolderRes) {
-        if (k.c()) {
+        if (Util.isOnMainThread()) {
             GlideWrapper.with(imageView.getContext())
-                    .a(url)
-                    .l()
-                    .c(placeHolderRes)
-                    .a(placeHolderRes)
-                    .b(new GlideRoundTransform(imageView.getContext(), 2))
-                    .a(imageView);
+                    .load(url)
+                    .dontAnimate()
+                    .placeholder(placeHolderRes)
+                    .error(placeHolderRes)
+                    .transform(new GlideRoundTransform(imageView.getContext(), 2))
+                    .into(imageView);
         }
     }
 
     public static void loadCircleImageWithPlaceholder(String url, ImageView imageView, int placeHolderRes) {
-        if (k.c()) {
+        if (Util.isOnMainThread()) {
             GlideWrapper.with(imageView.getContext())
-                    .a(url)
-                    .c(placeHolderRes)
-                    .b(new CircleTransform(imageView.getContext()))
-                    .d(true)
-                    .a(com.bumptech.glide.load.engine.g.a)
-                    .l()
-                    .a(imageView);
+                    .load(url)
+                    .placeholder(placeHolderRes)
+                    .transform(new CircleTransform(imageView.getContext()))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
     public static void loadCircleResourceImage(int resId, ImageView imageView, int placeHolderRes) {
-        if (k.c()) {
+        if (Util.isOnMainThread()) {
             GlideWrapper.with(imageView.getContext())
-                    .a(resId)
-                    .c(placeHolderRes)
-                    .b(new CircleTransform(imageView.getContext()))
-                    .l()
-                    .a(imageView);
+                    .load(resId)
+                    .placeholder(placeHolderRes)
+                    .transform(new CircleTransform(imageView.getContext()))
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
     public static void loadCircleImage(String url, ImageView imageView) {
-        if (k.c()) {
+        if (Util.isOnMainThread()) {
             GlideWrapper.with(imageView.getContext())
-                    .a(url)
-                    .b(new CircleTransform(imageView.getContext()))
-                    .l()
-                    .a(imageView);
+                    .load(url)
+                    .transform(new CircleTransform(imageView.getContext()))
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -172,14 +172,14 @@ public class ImageLoader2 {
      * The transform is passed on even when it is null; use loadImageWithOptionalTransform when it
      * may be missing.
      */
-    public static void loadImageWithTransform(String url, ImageView view, com.bumptech.glide.load.resource.bitmap.g transform) {
-        if (k.c()) {
+    public static void loadImageWithTransform(String url, ImageView view, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transform) {
+        if (Util.isOnMainThread()) {
             RequestOptions option = new RequestOptions();
-            option.e(transform);
+            option.transform(transform);
             GlideWrapper.with(view.getContext())
-                    .a(url)
-                    .a(option)
-                    .a(view);
+                    .load(url)
+                    .apply(option)
+                    .into(view);
         }
     }
 
@@ -187,21 +187,21 @@ public class ImageLoader2 {
      * A null transform loads the URL with no options object at all; loadTransformedImageOrPlain
      * behaves the same way.
      */
-    public static void loadImageWithOptionalTransform(String url, ImageView view, com.bumptech.glide.load.resource.bitmap.g transform) {
-        if (k.c()) {
+    public static void loadImageWithOptionalTransform(String url, ImageView view, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transform) {
+        if (Util.isOnMainThread()) {
             if (transform != null) {
                 RequestOptions option = null;
                 if (option == null)
                     option = new RequestOptions();
-                option.e(transform);
+                option.transform(transform);
                 GlideWrapper.with(view.getContext())
-                        .a(url)
-                        .a(option)
-                        .a(view);
+                        .load(url)
+                        .apply(option)
+                        .into(view);
             } else {
                 GlideWrapper.with(view.getContext())
-                        .a(url)
-                        .a(view);
+                        .load(url)
+                        .into(view);
 
             }
         }
@@ -209,31 +209,31 @@ public class ImageLoader2 {
     }
 
     public static void loadImageWithErrorPlaceholder(String url, ImageView view, int res) {
-        // The options are built before the k.c() check, but they are used only when it passes.
+        // The options are built before the Util.isOnMainThread() check, but they are used only when it passes.
         RequestOptions option = new RequestOptions();
-        option.q(res);
-        if (k.c()) {
+        option.placeholder(res);
+        if (Util.isOnMainThread()) {
             // CircleTransform is applied on every call, whatever res is.
-            option.e(new CircleTransform(view.getContext()));
+            option.transform(new CircleTransform(view.getContext()));
             GlideWrapper.with(view.getContext())
-                    .a(url)
-                    .a(option)
-                    .a(view);
+                    .load(url)
+                    .apply(option)
+                    .into(view);
         }
 
     }
 
     /**
-     * There is no k.c() check here, unlike most loaders in this class. An empty or null uri leaves
+     * There is no Util.isOnMainThread() check here, unlike most loaders in this class. An empty or null uri leaves
      * the view untouched.
      */
     public static void loadFileWithPlaceholder(ImageView view, String uri, @DrawableRes int placeholder) {
         if (!TextUtils.isEmpty(uri)) {
             final File f = new File(uri);
             GlideWrapper.with(view.getContext())
-                    .a(f)
-                    .a(placeholder)
-                    .a(view);
+                    .load(f)
+                    .error(placeholder)
+                    .into(view);
         }
     }
 
@@ -245,8 +245,8 @@ public class ImageLoader2 {
         if (!TextUtils.isEmpty(uri)) {
             final File f = new File(uri);
             if (f.exists()) {
-                GlideWrapper.with(view.getContext()).a(f)
-                        .a(view);
+                GlideWrapper.with(view.getContext()).load(f)
+                        .into(view);
                 return true;
             }
         }
@@ -257,9 +257,9 @@ public class ImageLoader2 {
         try {
             // Both dimensions are Integer.MIN_VALUE, which is Glide's value for the original size.
             File file = GlideWrapper.with(context)
-                    .d()
-                    .a(uri)
-                    .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .downloadOnly()
+                    .load(uri)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
 
             if (file != null) return file.getAbsolutePath();
@@ -273,23 +273,23 @@ public class ImageLoader2 {
     /**
      * The null check on option always passes; only transform decides which branch runs.
      */
-    public static void loadResourceWithTransform(int resId, ImageView view, com.bumptech.glide.load.resource.bitmap.g transform) {
-        if (k.c()) {
+    public static void loadResourceWithTransform(int resId, ImageView view, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transform) {
+        if (Util.isOnMainThread()) {
             RequestOptions option = null;
             if (transform != null) {
                 if (option == null)
                     option = new RequestOptions();
-                option.e(transform);
+                option.transform(transform);
                 GlideWrapper.with(view.getContext())
-                        .a()
-                        .a(resId)
-                        .a(option)
-                        .a(view);
+                        .asBitmap()
+                        .load(resId)
+                        .apply(option)
+                        .into(view);
             } else {
                 GlideWrapper.with(view.getContext())
-                        .a()
-                        .a(resId)
-                        .a(view);
+                        .asBitmap()
+                        .load(resId)
+                        .into(view);
 
             }
         }
@@ -328,57 +328,57 @@ public class ImageLoader2 {
     }
 
     public static void loadImageSimple(String url, ImageView imageView) {
-        if (k.c()) {
+        if (Util.isOnMainThread()) {
             GlideWrapper.with(imageView.getContext())
-                    .a(url)
-                    .a(imageView);
+                    .load(url)
+                    .into(imageView);
         }
     }
 
-    public static void loadTransformedImageOrPlain(String url, ImageView view, com.bumptech.glide.load.resource.bitmap.g transform) {
-        if (k.c()) {
+    public static void loadTransformedImageOrPlain(String url, ImageView view, com.bumptech.glide.load.resource.bitmap.BitmapTransformation transform) {
+        if (Util.isOnMainThread()) {
             if (transform != null) {
                 RequestOptions option = null;
                 if (option == null)
                     option = new RequestOptions();
-                option.e(transform);
+                option.transform(transform);
                 GlideWrapper.with(view.getContext())
-                        .a(url)
-                        .a(option)
-                        .a(view);
+                        .load(url)
+                        .apply(option)
+                        .into(view);
             } else {
                 GlideWrapper.with(view.getContext())
-                        .a(url)
-                        .a(view);
+                        .load(url)
+                        .into(view);
             }
         }
     }
 
     public static void loadImageWithErrorRes(String url, int res, ImageView view) {
-        if (k.c()) {
+        if (Util.isOnMainThread()) {
             RequestOptions option = null;
             if (option == null)
                 option = new RequestOptions();
 
-            option.q(res);
+            option.placeholder(res);
             GlideWrapper.with(view.getContext())
-                    .a(url)
-                    .a(option)
-                    .a(view);
+                    .load(url)
+                    .apply(option)
+                    .into(view);
         }
     }
 
     public static void loadResourceWithErrorRes(int resId, int res, ImageView view) {
-        if (k.c()) {
+        if (Util.isOnMainThread()) {
             RequestOptions option = null;
             if (option == null)
                 option = new RequestOptions();
 
-            option.q(res);
+            option.placeholder(res);
             GlideWrapper.with(view.getContext())
-                    .a(resId)
-                    .a(option)
-                    .a(view);
+                    .load(resId)
+                    .apply(option)
+                    .into(view);
         }
     }
 

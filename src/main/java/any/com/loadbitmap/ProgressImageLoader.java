@@ -6,15 +6,15 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import any.com.loadbitmap.progress.ProgressCallback;
+import any.com.loadbitmap.callback.ProgressCallback;
 import any.com.loadbitmap.progress.ProgressListener;
 import any.com.loadbitmap.progress.ProgressRegistry;
-import any.com.loadbitmap.progress.ProgressRunnable;
+import any.com.loadbitmap.callback.ProgressRunnable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.a.n;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 进度获取增加工具类
@@ -44,17 +44,17 @@ public class ProgressImageLoader {
             }
         });
         GlideWrapper.with(imageView.getContext())
-                .a(url)
-                .a(new RequestListener<Drawable>() {
+                .load(url)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, n<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failure removes only this url's listener.
                         ProgressRegistry.removeListener(url);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object model, n<Drawable> target, DataSource src, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource src, boolean isFirstResource) {
                         // Success clears every registered listener, including those of other loads
                         // still running. Returning false in either callback lets Glide go on with
                         // its normal handling.
@@ -62,7 +62,7 @@ public class ProgressImageLoader {
                         return false;
                     }
                 })
-                .l()
-                .a(imageView);
+                .dontAnimate()
+                .into(imageView);
     }
 }

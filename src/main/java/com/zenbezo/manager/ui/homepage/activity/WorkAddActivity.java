@@ -297,7 +297,7 @@ public class WorkAddActivity extends BaseActivity {
                         if (StringUtils.isEmpty(staffList.get(i).getHeadImgUrl())) {
                             ImageLoader2.loadResourceWithPlaceholder(R.drawable.ic_head, image, R.drawable.ic_head);
                         } else {
-                            ImageLoader2.loadImageWithPlaceholder(staffList.get(i).getHeadImgUrl(), image, R.drawable.ic_head);
+                            ImageLoader2.loadWithPlaceholder(staffList.get(i).getHeadImgUrl(), image, R.drawable.ic_head);
                         }
                         llHead.addView(image);
                         // The cast holds only if llHead is a LinearLayout, which converts the

@@ -209,7 +209,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     orderStatus = response.getData().getOrderBase().getStatus();
 
 
-                                    ImageLoader2.displayAvatar(response.getData().getOrderBeautician().getImgUrl(), ivBeauticianHead, R.drawable.ic_head);
+                                    ImageLoader2.loadCircleImageWithPlaceholder(response.getData().getOrderBeautician().getImgUrl(), ivBeauticianHead, R.drawable.ic_head);
 
                                     tvBeauticianName.setText(response.getData().getOrderBeautician().getBeauticianName());
 
@@ -236,7 +236,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                                     tvBookTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getServerStartTime()));//预约时间
                                     tvRemark.setText(response.getData().getOrderBase().getRemark());//备注
-                                    ImageLoader2.displayImage(response.getData().getOrderProduct().getProductImg(), ivGoodsImg, R.drawable.ic_default_square);
+                                    ImageLoader2.loadWithPlaceholder(response.getData().getOrderProduct().getProductImg(), ivGoodsImg, R.drawable.ic_default_square);
                                     tvGoodsName.setText(response.getData().getOrderProduct().getProductName());
                                     // Prices arrive as integer minor units and are divided by 100
                                     // after a float cast, so 12345 shows as 123.45. Without the

@@ -409,17 +409,17 @@ public class RefuseActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         if (200 == response.getCode()) {
                             if (photoIndex == 0) {
-                                ImageLoader2.loadResourceWithPlaceholder(response
+                                ImageLoader2.loadWithPlaceholder(response
                                         .getData(),ivPhoto1, R.drawable.ic_add_photo);
                                 photoUrl1 = response.getData();
                                 ivPhoto2.setVisibility(View.VISIBLE);
                             } else if (photoIndex == 1) {
-                                ImageLoader2.loadResourceWithPlaceholder(response
+                                ImageLoader2.loadWithPlaceholder(response
                                         .getData(), ivPhoto2 ,R.drawable.ic_add_photo);
                                 photoUrl2 = response.getData();
                                 ivPhoto3.setVisibility(View.VISIBLE);
                             } else if (photoIndex == 2) {
-                                ImageLoader2.loadResourceWithPlaceholder(response
+                                ImageLoader2.loadWithPlaceholder(response
                                         .getData(), ivPhoto3 ,R.drawable.ic_add_photo);
                                 photoUrl3 = response.getData();
                             }

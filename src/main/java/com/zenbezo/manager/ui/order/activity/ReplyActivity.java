@@ -160,15 +160,15 @@ public class ReplyActivity extends BaseActivity {
                         ReplyModel.ListBean.OrderCommentBean orderComment = response.getData().getList().get(0).getOrderComment();
                         //判断是否匿名
                         if (orderComment.isAnonymity()) {
-                            ImageLoader2.displayResource(R.drawable.ic_head, ivHead, R.drawable.ic_head);
+                            ImageLoader2.loadResourceWithPlaceholder(R.drawable.ic_head, ivHead, R.drawable.ic_head);
                             tvUserName.setText(orderComment.getMemberName());
                         } else {
                             tvUserName.setText("匿名评价");
-                            ImageLoader2.displayAvatar(orderComment.getMemberImgUrl(), ivHead, R.drawable.ic_head);
+                            ImageLoader2.loadCircleImageWithPlaceholder(orderComment.getMemberImgUrl(), ivHead, R.drawable.ic_head);
                         }
                         // createTime is made a string by concatenation before formatting.
                         tvTime.setText(DateUtils4.formatMinute("" + orderComment.getCreateTime()));
-                        ImageLoader2.display(orderComment.getProductImg(), ivGoodsImg, R.drawable.ic_default_square);
+                        ImageLoader2.loadWithPlaceholder(orderComment.getProductImg(), ivGoodsImg, R.drawable.ic_default_square);
                         tvGoodsName.setText(orderComment.getProcutName());
                         //评论星级
                         List<Integer> list = new ArrayList<>();
