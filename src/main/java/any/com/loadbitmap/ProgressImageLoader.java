@@ -6,10 +6,10 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import any.com.loadbitmap.progress.ProgressCallback;
+import any.com.loadbitmap.callback.ProgressCallback;
 import any.com.loadbitmap.progress.ProgressListener;
 import any.com.loadbitmap.progress.ProgressRegistry;
-import any.com.loadbitmap.progress.ProgressRunnable;
+import any.com.loadbitmap.callback.ProgressRunnable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
