@@ -36,7 +36,7 @@ public class CouponServiceAdapter extends DataListAdapter<CouponServiceModel.Pro
             holder = (CouponServiceHolder) convertView.getTag();
         }
 
-        CouponServiceModel.ProductByStoreCouponsForSelfResultVoListBean model = dataList.get(position);
+        CouponServiceModel.ProductByStoreCouponsForSelfResultVoListBean model = items.get(position);
         holder.nameText.setText(model.getServerName());
         // salePrice is in hundredths. 1990 shows as "19.9元" and 2000 as "20.0元", because float
         // concatenation drops trailing zeros.

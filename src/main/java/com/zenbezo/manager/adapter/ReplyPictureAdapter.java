@@ -30,7 +30,7 @@ public class ReplyPictureAdapter extends DataListAdapter<String> {
             holder = (ReplyPictureHolder) convertView.getTag();
         }
 
-        String imgUrl = dataList.get(position);
+        String imgUrl = items.get(position);
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();

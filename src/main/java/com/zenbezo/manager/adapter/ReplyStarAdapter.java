@@ -28,7 +28,7 @@ public class ReplyStarAdapter extends DataListAdapter<Integer> {
             holder = (ReplyStarHolder) convertView.getTag();
         }
 
-        int iStar = dataList.get(position);
+        int iStar = items.get(position);
 
         // Star i is lit when i + 1 <= rating. For example, a rating of 3 lights positions 0 to 2.
         // Each row reads its own entry, so every entry is expected to carry the same rating.

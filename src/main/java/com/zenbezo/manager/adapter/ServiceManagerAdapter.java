@@ -80,7 +80,7 @@ public class ServiceManagerAdapter extends DataListAdapter<ProductModel.ListBean
         params.width = width / 5;
         holder.coverImage.setLayoutParams(params);
 
-        final ProductModel.ListBean bean = dataList.get(position);
+        final ProductModel.ListBean bean = items.get(position);
 
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         if (!StringUtils.isEmpty(bean.getServerName())) {

@@ -51,7 +51,7 @@ public class StaffAdapter extends DataListAdapter<StaffModel.ListBean> {
         params.height=width*9/20;
         holder.headImage.setLayoutParams(params);
 
-        StaffModel.ListBean bean=dataList.get(position);
+        StaffModel.ListBean bean=items.get(position);
         if (!StringUtils.isEmpty(bean.getBeauticianNickName())){
             holder.nameText.setText(bean.getBeauticianNickName());
         }

@@ -50,7 +50,7 @@ public class StaffGradeActivity extends BaseActivity implements StaffGradeAdapte
             model.setGrade(i + "美容师");
             list.add(model);
         }
-        adapter.setData(list);
+        adapter.setItems(list);
 
     }
 

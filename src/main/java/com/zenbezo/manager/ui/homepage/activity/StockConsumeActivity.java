@@ -195,7 +195,7 @@ public class StockConsumeActivity extends BaseActivity {
             mRefreshLayout.loadMoreFinish(2);
         } else {
             mRefreshLayout.loadMoreFinish(0);
-            adapter.addData(list);
+            adapter.addItems(list);
         }
     }
 
@@ -205,7 +205,7 @@ public class StockConsumeActivity extends BaseActivity {
             nodataLayout.setVisibility(View.VISIBLE);
         } else {
             nodataLayout.setVisibility(View.GONE);
-            adapter.setData(list);
+            adapter.setItems(list);
         }
     }
 

@@ -134,7 +134,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsAdap
                                     ImageLoader2.loadWithPlaceholder(response.getData().getList().get(0).getImgUrl(), ivHead, R.drawable.ic_head);
                                     tvUserName.setText(response.getData().getList().get(0).getBeauticianName());
                                     tvNum.setText("共" + response.getData().getList().size() + "个预约");
-                                    taskAdapter.setData(response.getData().getList());
+                                    taskAdapter.setItems(response.getData().getList());
                                 } else {
                                     llSuccess.setVisibility(View.GONE);
                                 }

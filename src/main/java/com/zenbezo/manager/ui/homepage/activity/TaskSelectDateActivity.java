@@ -184,11 +184,11 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
                                 totalCount = response.getData().getTotal();
                                 if (refreshing) {
                                     if (loadingMore) {
-                                        dateAdapter.addData(response.getData().getList());
+                                        dateAdapter.addAll(response.getData().getList());
 
                                         refreshLayout.loadMoreFinish(0);
                                     } else {
-                                        dateAdapter.setData(response.getData().getList());
+                                        dateAdapter.setItems(response.getData().getList());
                                         // A refresh scrolls back to the top after replacing the
                                         // data.
                                         listView.setSelection(0);
@@ -198,7 +198,7 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
                                 } else {
                                     // A plain load replaces the data and leaves the pull layout
                                     // untouched.
-                                    dateAdapter.setData(response.getData().getList());
+                                    dateAdapter.setItems(response.getData().getList());
                                 }
 
                                 rlError.setVisibility(View.GONE);

@@ -145,17 +145,17 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
                                 totalCount = response.getData().getTotal();
                                 if (isRefresh) {
                                     if (isLoadMore) {
-                                        adapter.addData(response.getData().getList());
+                                        adapter.addAll(response.getData().getList());
                                         refreshLayout.loadMoreFinish(0);
                                     } else {
-                                        adapter.setData(response.getData().getList());
+                                        adapter.setItems(response.getData().getList());
                                         // After a pull-to-refresh replaces the list, it scrolls
                                         // back to the first item.
                                         listView.setSelection(0);
                                         refreshLayout.refreshFinish(0);
                                     }
                                 } else {
-                                    adapter.setData(response.getData().getList());
+                                    adapter.setItems(response.getData().getList());
                                 }
 
                                 rlError.setVisibility(View.GONE);

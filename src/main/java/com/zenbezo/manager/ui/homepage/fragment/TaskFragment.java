@@ -232,7 +232,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
             refreshLayout.setVisibility(View.GONE);
             noNetLayout.setVisibility(View.GONE);
         }else {
-            adapter.setData(items);
+            adapter.setItems(items);
             this.listView.setSelection(0);
         }
     }
@@ -249,7 +249,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                 size--;
             }
         }
-        adapter.addData(items);
+        adapter.addAll(items);
     }
 
     private PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {

@@ -246,17 +246,17 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                             totalCount = response.getData().getTotal();
                             if (isRefreshing) {
                                 if (isLoadingMore) {
-                                    orderAdapter.addData(response.getData().getList());
+                                    orderAdapter.addAll(response.getData().getList());
                                     refreshLayout.loadMoreFinish(0);
                                 } else {
-                                    orderAdapter.setData(response.getData().getList());
+                                    orderAdapter.setItems(response.getData().getList());
                                     // After the list is replaced, it scrolls back to the first
                                     // row.
                                     listView.setSelection(0);
                                     refreshLayout.refreshFinish(0);
                                 }
                             } else {
-                                orderAdapter.setData(response.getData().getList());
+                                orderAdapter.setItems(response.getData().getList());
                                 listView.setSelection(0);
                             }
 

@@ -175,7 +175,7 @@ public class ReplyActivity extends BaseActivity {
                         for (int i = 0; i < 5; i++) {
                             list.add(orderComment.getServicecredit());
                         }
-                        serviceAdapter.setData(list);
+                        serviceAdapter.setItems(list);
                         // The text label is derived from the same score as the stars.
                         showEvaluateLevel(tvServiceEvaluate, orderComment.getServicecredit());
 
@@ -183,14 +183,14 @@ public class ReplyActivity extends BaseActivity {
                         for (int i = 0; i < 5; i++) {
                             list1.add(orderComment.getStoreEnvironment());
                         }
-                        environmentAdapter.setData(list1);
+                        environmentAdapter.setItems(list1);
                         showEvaluateLevel(tvEnvironment, orderComment.getStoreEnvironment());
 
                         List<Integer> list2 = new ArrayList<>();
                         for (int i = 0; i < 5; i++) {
                             list2.add(orderComment.getBeauticianServerQuality());
                         }
-                        qualityAdapter.setData(list2);
+                        qualityAdapter.setItems(list2);
                         showEvaluateLevel(tvQuality, orderComment.getBeauticianServerQuality());
 
                         tvContent.setText((orderComment.getContent()));
@@ -203,7 +203,7 @@ public class ReplyActivity extends BaseActivity {
                             for (int i = 0; i < response.getData().getList().get(0).getImgList().size(); i++) {
                                 list3.add(response.getData().getList().get(0).getImgList().get(i));
                             }
-                            imageAdapter.setData(list3);
+                            imageAdapter.setItems(list3);
                             gv.setVisibility(View.VISIBLE);
                         }
                         rlError.setVisibility(View.GONE);

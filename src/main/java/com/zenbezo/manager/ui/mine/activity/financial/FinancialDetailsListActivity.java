@@ -214,7 +214,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
         if (items.size() == 0) {
             mRefreshLayout.finishLoadMore(2);
         } else {
-            financialAdapter.addData(items);
+            financialAdapter.addItems(items);
             mRefreshLayout.finishLoadMore(0);
         }
     }
@@ -230,7 +230,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
         } else {
             nodataLayout.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
-            financialAdapter.setData(items);
+            financialAdapter.setItems(items);
         }
     }
 
