@@ -33,7 +33,7 @@ import any.com.chatlibrary.utils.EaseUserUtils;
 import any.com.chatlibrary.widget.EaseVoiceRecorderView;
 import any.com.chatlibrary.widget.MyChatEmotionInputDetector;
 import any.com.chatlibrary.widget.MyChatFrameLayout;
-import any.com.emoji.entity.EmojiEntry;
+import any.com.emoji.model.EmojiEntry;
 import any.com.emoji.utils.EmojiTextBuilder;
 import any.com.loadbitmap.ImageLoader2;
 

@@ -65,7 +65,7 @@ public class MessageSvAtActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         Bundle bundle = getIntent().getExtras();
         title = bundle.getString("title");
         msgCode = bundle.getString("msgCode");
@@ -96,7 +96,7 @@ public class MessageSvAtActivity extends BaseActivity {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     MessageModel.ListBean bean = (MessageModel.ListBean) serviceAdapter.getItem(position);
-                    MsgServiceModel serviceModel = serviceAdapter.parseCustom(bean.getCustom());
+                    MsgServiceModel serviceModel = serviceAdapter.parseServiceModel(bean.getCustom());
                     Bundle bundle = new Bundle();
                     bundle.putString("id", "" + serviceModel.getId());
                     ActivityUtils.startActivity(MessageSvAtActivity.this, OrderDetailsActivity.class, bundle);
@@ -118,7 +118,7 @@ public class MessageSvAtActivity extends BaseActivity {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     MessageModel.ListBean bean = (MessageModel.ListBean) systemAdapter.getItem(position);
-                    MsgSystemModel systemModel = systemAdapter.parseCustom(bean.getCustom());
+                    MsgSystemModel systemModel = systemAdapter.parseSystemModel(bean.getCustom());
                     UserInfoModel userInfo = SessionStore.getUserInfo();
                     switch (systemModel.getType()) {
                         case 5: {
