@@ -101,7 +101,7 @@ public class MyChatImageViewHolder extends MyChatBaseViewHolder implements View.
       boolean isExist = ImageLoader2.loadLocalFileIfExists(chatImg,url);
       if(!isExist) {
         url = img.getThumbnailUrl();
-        ProgressImageLoader.loadWithProgress(chatImg, url, new any.com.loadbitmap.progress.ProgressCallback() {
+        ProgressImageLoader.loadWithProgress(chatImg, url, new ProgressCallback() {
           @Override
           public void onCallBack(String msg, int progress, boolean isComplte) {
             if(progress == 100 || isComplte) {

@@ -48,7 +48,7 @@ public class MyChatVideoViewHolder extends MyChatImageViewHolder implements
         url = videoBody.getRemoteUrl();
       }
       Log.e("msg", "video.."+url+"==>"+videoBody.getThumbnailUrl());
-        ProgressImageLoader.loadWithProgress(chatImg, url, new any.com.loadbitmap.progress.ProgressCallback() {
+        ProgressImageLoader.loadWithProgress(chatImg, url, new ProgressCallback() {
           @Override
           public void onCallBack(String msg, int progress, boolean isComplte) {
             if(progress == 100 || isComplte) {
