@@ -15,6 +15,14 @@ public class LocationBean implements Serializable {
     private String city;
     private String district;
 
+    public LocationBean(String locName, String addStr, String province, String city, String district) {
+        this.locName = locName;
+        this.addStr = addStr;
+        this.province = province;
+        this.city = city;
+        this.district = district;
+    }
+
     public String getLocName() {
         return locName;
     }

@@ -11,6 +11,7 @@ import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.MainActivity;
 import com.zenbezo.manager.ui.login.InitLoginPwdActivity;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -52,5 +53,50 @@ public class LoginHelper {
                         ToastUtils.show(errorMessage);
                     }
                 });
+    }
+
+    /**
+     * Asks the backend to send a code of the given type (0 login, 3 forgotten password, ...) to
+     * the phone; the callback runs once it is sent.
+     */
+    public static void sendVerifyCode(Activity activity, String mobile, int codeType, SuccessCallback callback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("codeType", codeType);
+            params.put("mobile", mobile);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        postAndNotify(activity, params, callback);
+    }
+
+    /**
+     * Sends a code request built by the caller; the callback runs once it is sent, an error is
+     * shown as a toast.
+     */
+    public static void postAndNotify(Activity activity, JSONObject params, final SuccessCallback callback) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            ToastUtils.show("网络未连接");
+            return;
+        }
+        DialogUtils.showProgress(activity);
+        HttpManager.getInstance().postJson(activity, ApiUrls.getInstance().sendVerifyCodeUrl, params,
+                new ResponseHandler<Response<Object>>() {
+                    @Override
+                    public void onSuccess(Response<Object> response) {
+                        DialogUtils.dismissProgressDialog();
+                        callback.onSuccess();
+                    }
+
+                    @Override
+                    public void onErrorMessage(String errorMessage) {
+                        DialogUtils.dismissProgressDialog();
+                        ToastUtils.show(errorMessage);
+                    }
+                });
+    }
+
+    public interface SuccessCallback {
+        void onSuccess();
     }
 }

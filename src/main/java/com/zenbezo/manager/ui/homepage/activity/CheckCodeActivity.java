@@ -61,10 +61,10 @@ public class CheckCodeActivity extends BaseActivity implements PasswordInputView
       }
     }
     passwordView.setOnFinishListener(this);
-    getDisplayId();
+    refreshDisplay();
   }
 
-  private void getDisplayId() {
+  private void refreshDisplay() {
   }
 
   @Override

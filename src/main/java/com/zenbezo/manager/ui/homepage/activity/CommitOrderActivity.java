@@ -252,7 +252,7 @@ public class CommitOrderActivity extends BaseActivity {
             mAddressTv.setText(ssb, TextView.BufferType.SPANNABLE);
             // Postage depends on the address's city, so it is fetched again each time an address
             // is selected.
-            getDisplayId();
+            refreshDisplay();
         }
     }
 
@@ -260,7 +260,7 @@ public class CommitOrderActivity extends BaseActivity {
      * Posts the selected city plus each item's id and count, and receives the postage in cents.
      * selectedAddress and adapter must already be set.
      */
-    private void getDisplayId() {
+    private void refreshDisplay() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
             return;

@@ -158,11 +158,11 @@ public class LevelControlActivity extends BaseActivity {
                                 setLevels(data.list);
                             }
                         } else {
-                            getDisplayId();
+                            refreshDisplay();
                         }
                     } else {
                         ToastUtils.show(response.getMessage());
-                        getDisplayId();
+                        refreshDisplay();
                     }
                 }
 
@@ -170,7 +170,7 @@ public class LevelControlActivity extends BaseActivity {
                 public void onErrorMessage(String errorMessage) {
                     DialogUtils.dismissProgressDialog();
                     ToastUtils.show(errorMessage);
-                    getDisplayId();
+                    refreshDisplay();
                 }
             });
         }
@@ -205,7 +205,7 @@ public class LevelControlActivity extends BaseActivity {
     /**
      * Finishes whichever gesture is pending with status 1. It does nothing for a plain reload.
      */
-    private void getDisplayId() {
+    private void refreshDisplay() {
         if (isRefreshing) {
             if (isLoadingMore) {
                 mRefreshLayout.loadMoreFinish(1);

@@ -53,10 +53,10 @@ public class ServiceManagerActivity extends BaseActivity {
         App.getInstance().addActivity(this);
         setupToolbar("项目管理");
         setStatusBarStyle(0, true);
-        // Must run before getDisplayId. It sets the cursor width that onPageScrolled uses for the
+        // Must run before refreshDisplay. It sets the cursor width that onPageScrolled uses for the
         // cursor offset.
         getRomType();
-        getDisplayId();
+        refreshDisplay();
         // Highlights the first tab to match the pager's starting page.
         updateTabColors(0);
 
@@ -96,7 +96,7 @@ public class ServiceManagerActivity extends BaseActivity {
         ivCursor.setLayoutParams(cursorParams);
     }
 
-    private void getDisplayId() {
+    private void refreshDisplay() {
         viewPager.setOffscreenPageLimit(1);
         injectScroller();
         MyFmPagerAdapter adapter = new MyFmPagerAdapter(getSupportFragmentManager(), fragments);

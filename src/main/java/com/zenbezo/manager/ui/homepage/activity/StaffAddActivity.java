@@ -207,7 +207,7 @@ public class StaffAddActivity extends BaseActivity {
         StorageDirs.createStaffHeadPhotoDir();
     }
 
-    private void getDisplayId() {
+    private void refreshDisplay() {
     }
 
     @OnClick({R.id.tv_save, R.id.rl_address, R.id.iv_photo, R.id.rl_sex, R.id.rl_birthday

@@ -243,12 +243,12 @@ public class StaffDetailsActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");
         } else {
-            getDisplayId();
+            refreshDisplay();
         }
     }
 
     //员工详情（查询）
-    private void getDisplayId() {
+    private void refreshDisplay() {
         DialogUtils.showProgress(this);
         JSONObject params = new JSONObject();
         // The staff id is appended directly to the detail URL.

@@ -186,7 +186,7 @@ public class StockActivity extends BaseActivity {
         }
     }
 
-    public void getDisplayId() {
+    public void refreshDisplay() {
         mViewPager.setCurrentItem(2);
         ((StockDetailsFragment) fragments.get(2)).showStockDetail();
     }

@@ -154,7 +154,7 @@ public class StockConsumeActivity extends BaseActivity {
                     // A null body or list is handled like a failed request, except that no toast
                     // is shown.
                     if ((mData == null) || (mData.list == null)) {
-                        getDisplayId();
+                        refreshDisplay();
                         errorRL.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -171,7 +171,7 @@ public class StockConsumeActivity extends BaseActivity {
                         replaceList(mData.list);
                     }
                 } else {
-                    getDisplayId();
+                    refreshDisplay();
                     errorRL.setVisibility(View.VISIBLE);
                     ToastUtils.show(response.getMessage());
                 }
@@ -179,7 +179,7 @@ public class StockConsumeActivity extends BaseActivity {
 
             @Override
             public void onErrorMessage(String errorMsg) {
-                getDisplayId();
+                refreshDisplay();
                 errorRL.setVisibility(View.VISIBLE);
                 ToastUtils.show(errorMsg);
                 DialogUtils.dismissProgressDialog();
@@ -209,7 +209,7 @@ public class StockConsumeActivity extends BaseActivity {
         }
     }
 
-    private void getDisplayId() {
+    private void refreshDisplay() {
         // A first load or a retry sets no pull state, so there is no indicator to finish.
         if (refreshing) {
             if (loadingMore) {

@@ -258,7 +258,7 @@ public class StockFragment extends BaseFragment {
     public void onItemClick(int position) {
         StockActivity.instance.currentBean = stockList.get(position);
 
-        StockActivity.instance.getDisplayId();
+        StockActivity.instance.refreshDisplay();
     }
 
     /**

@@ -66,7 +66,7 @@ public class CheckMobileActivity extends BaseActivity {
                 type = bundle.getString("type");
             }
         }
-        getDisplayId();
+        refreshDisplay();
     }
 
     private static IntentFilter getRomType() {
@@ -107,7 +107,7 @@ public class CheckMobileActivity extends BaseActivity {
         }
     };
 
-    private void getDisplayId() {
+    private void refreshDisplay() {
         if (SessionStore.getUserInfo() != null) {
             etMobile.setText(SessionStore.getUserInfo().getPhone());
         }

@@ -135,7 +135,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
                 // The page fills in only after the request returns; until then order stays null.
                 getRomType();
             } else {
-                getDisplayId();
+                refreshDisplay();
             }
             Log.d(getClass().toString(), "mainData  ::::::::;" + new Gson().toJson(order));
             // Registers this activity, not a fragment, as the ActivityCleaner target for order
@@ -172,7 +172,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
                             // multi-order list leaves the page blank and shows no message.
                             if (data != null && data.list != null && 1 == data.list.size()) {
                                 order = data.list.get(0);
-                                getDisplayId();
+                                refreshDisplay();
                             }
                         } else {
                             ToastUtils.show(response.getMessage());
@@ -187,7 +187,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
                 });
     }
 
-    private void getDisplayId() {
+    private void refreshDisplay() {
         // Set before the status switch so fetchLogistics and the copy action use the number of the
         // order now shown.
         orderNo = order.orderGoodsBase.orderNo;
@@ -317,7 +317,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
             return;
         }
         DialogUtils.showProgress(this);
-        // Runs for statuses 2 and 3 on each render, using orderNo set at the top of getDisplayId.
+        // Runs for statuses 2 and 3 on each render, using orderNo set at the top of refreshDisplay.
         OrderPostUtils.requestPostOrder(this, orderNo, new ResponseHandler<Response<PostModel>>() {
             @Override
             public void onSuccess(Response<PostModel> response) {
@@ -347,7 +347,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
             R.id.ac_stock_order_details_right_text, R.id.ac_stock_order_details_center_text, R.id.ac_stock_order_details_left_text})
     @Override
     public void onClick(View v) {
-        // Reads the current order's status so each button's action matches the label getDisplayId
+        // Reads the current order's status so each button's action matches the label refreshDisplay
         // gave it.
         int status = order.orderGoodsBase.status;
         switch (v.getId()) {
@@ -398,7 +398,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
                         @Override
                         public void onOrderLoaded(StockOrderModel.ListBean orderBean) {
                             order = orderBean;
-                            getDisplayId();
+                            refreshDisplay();
                         }
                     });
                     break;
@@ -416,7 +416,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
     @Override
     public void onOrderUpdated(StockOrderModel.ListBean orderBean) {
         order = orderBean;
-        getDisplayId();
+        refreshDisplay();
     }
 
     @Override

@@ -110,18 +110,18 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
             case R.id.iv_del://清除
                 etSearch.setText("");
                 break;
-            // A retry from the error panel clears both flags, so getDisplayId shows the progress
+            // A retry from the error panel clears both flags, so refreshDisplay shows the progress
             // dialog and the result replaces the list. pageNo is left as it was, so the page of
             // the last request is fetched again.
             case R.id.tv_error:
                 isRefreshing = false;
                 isLoadingMore = false;
-                getDisplayId();
+                refreshDisplay();
                 break;
             case R.id.tv_nonet:
                 isRefreshing = false;
                 isLoadingMore = false;
-                getDisplayId();
+                refreshDisplay();
                 break;
         }
     }
@@ -174,7 +174,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                 // Pull-to-refresh restarts at page 1. isRefreshing suppresses the progress dialog,
                 // and isLoadingMore false makes the result replace the list.
                 pageNo = 1;
-                getDisplayId();
+                refreshDisplay();
             }
         }
 
@@ -198,7 +198,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                     // pageNo is advanced before the request and stays advanced if the request
                     // fails.
                     pageNo += 1;
-                    getDisplayId();
+                    refreshDisplay();
                 } else {
                     //没有更多数据
                     refreshLayout.loadMoreFinish(2);
@@ -213,7 +213,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
      * behind a progress dialog. With isRefreshing only, the list is replaced and the pull is
      * ended. With both set, the rows are appended and load-more is ended.
      */
-    private void getDisplayId() {
+    private void refreshDisplay() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             rlNoData.setVisibility(View.GONE);

@@ -112,10 +112,10 @@ public class RefuseActivity extends BaseActivity {
         tvMoney.setText("需要退款金额：" + (model.getReturnAmount().doubleValue()/100.0)+"元");
         tvReason.setText("退款原因：" + model.getReason());
         tvRemark.setText("退款说明：" + model.getRemark());
-        getDisplayId();
+        refreshDisplay();
     }
 
-    private void getDisplayId() {
+    private void refreshDisplay() {
     }
 
     @Override

@@ -96,7 +96,7 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
         PeopleChooser.getInstance().setListener(this);
 
         getRomType();
-        getDisplayId();
+        refreshDisplay();
     }
 
     private void getRomType(){
@@ -112,7 +112,7 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
         popupView.findViewById(R.id.confirm_tv).setOnClickListener(this);
     }
 
-    private void getDisplayId(){
+    private void refreshDisplay(){
         // The count is read from the chooser, not from the adapter, so both must stay in step.
         int count = PeopleChooser.getInstance().getChosenCount();
         mMoneyMenuTv.setText(buildSummary(count, price));
@@ -201,7 +201,7 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
     public void onItemClick(AdapterView<?> parent, int position){
         // The summary is rebuilt right after each toggle so the total matches the selection.
         adapter.toggleChoose(position);   // 切换选择状态
-        getDisplayId();
+        refreshDisplay();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
 
         adapter.addItem(model);
         PeopleChooser.getInstance().addPerson(model);
-        getDisplayId();
+        refreshDisplay();
     }
 
     @Override

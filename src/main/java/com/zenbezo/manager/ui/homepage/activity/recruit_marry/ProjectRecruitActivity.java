@@ -154,7 +154,7 @@ public class ProjectRecruitActivity extends BaseActivity {
         menuIconViews.add((ImageView) findViewById(R.id.menu_affirm_iv));
         menuIconViews.add((ImageView) findViewById(R.id.menu_result_iv));
 
-        getDisplayId();
+        refreshDisplay();
         loadApplyCount();
 
         // Page 3 has no menu entry, so it goes through showApplyTab instead of switchTab.
@@ -188,7 +188,7 @@ public class ProjectRecruitActivity extends BaseActivity {
         }
     }
 
-    private void getDisplayId(){
+    private void refreshDisplay(){
         mTypeTv.setText(recruitItem.categoryName);
         mNameTv.setText(recruitItem.serverName);
         mStoreTv.setText(recruitItem.storeName);
