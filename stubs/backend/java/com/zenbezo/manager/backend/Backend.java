@@ -58,8 +58,8 @@ public final class Backend {
     private final HttpServer server;
     private final String base;
 
-    private Backend() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+    private Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         register();
         server.createContext("/", this::serve);
@@ -67,11 +67,25 @@ public final class Backend {
 
     /** Starts a server on a free loopback port and points the app (zenbezo.api.base) at it. */
     public static Backend start() throws IOException {
-        Backend backend = new Backend();
+        return start(0);
+    }
+
+    /** Starts a server on the given loopback port (0: a free one) and points the app at it. */
+    public static Backend start(int port) throws IOException {
+        Backend backend = new Backend(port);
         backend.server.start();
         System.setProperty(BASE_PROPERTY, backend.base);
         log("listening on " + backend.base);
         return backend;
+    }
+
+    /**
+     * Runs the stand-in on its own, for the start command of another process to use
+     * (-Dzenbezo.api.base=http://127.0.0.1:PORT/): the port is -Dbackend.port, default 8080.
+     */
+    public static void main(String[] args) throws Exception {
+        start(Integer.getInteger("backend.port", 8080));
+        Thread.currentThread().join();
     }
 
     public int port() {

@@ -1,0 +1,75 @@
+package com.zenbezo.manager;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.zenbezo.manager.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Tests that talk to the backend stand-in: one server for the class, its data back to the seed
+ * before each test.
+ */
+public abstract class BackendTestCase extends AppTestCase {
+
+    private static Backend backend;
+    private ByteArrayOutputStream log;
+    private PrintStream out;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void resetBackend() {
+        Backend.reset();
+        ShadowToast.reset();
+    }
+
+    /** Starts keeping what the backend prints, as a user reading its log would. */
+    protected void watchLog() {
+        out = System.out;
+        log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+    }
+
+    /** The SMS code the backend printed for the phone. */
+    protected String codeInLog(String mobile) {
+        System.setOut(out);
+        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d{6})").matcher(log.toString());
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks and waits until the screen shows a toast or starts another screen. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        pass(0);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
