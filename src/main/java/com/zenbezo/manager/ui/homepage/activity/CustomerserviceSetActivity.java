@@ -124,7 +124,7 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                     pageNo++;
                     getRomType();
                 } else {
-                    refreshLayout.loadmoreFinish(2);
+                    refreshLayout.loadMoreFinish(2);
                 }
             }
         }
@@ -168,7 +168,7 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                             if (isPullRefreshing) {
                                 if (isLoadMore) {
                                     adapter.addAll(body.getData().getList());
-                                    refreshLayout.loadmoreFinish(0);
+                                    refreshLayout.loadMoreFinish(0);
                                 } else {
                                     adapter.setItems(body.getData().getList());
                                     listView.setSelection(0);
@@ -208,7 +208,7 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                     // indicator. Only a failed first load or retry switches to the error panel.
                     if (isPullRefreshing) {
                         if (isLoadMore) {
-                            refreshLayout.loadmoreFinish(1);
+                            refreshLayout.loadMoreFinish(1);
                         } else {
                             refreshLayout.refreshFinish(0);
                         }

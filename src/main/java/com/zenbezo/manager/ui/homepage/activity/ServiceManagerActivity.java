@@ -103,7 +103,7 @@ public class ServiceManagerActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(fragments.size());
         // Set to 0 here; every onPageScrolled call later sets it to -1.
-        scroller.setDuration(0);
+        scroller.setScrollDuration(0);
         viewPager.setOnPageChangeListener(new NoPreloadViewPager.PageChangeListener() {
 
             @Override
@@ -113,7 +113,7 @@ public class ServiceManagerActivity extends BaseActivity {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int def) {
-                scroller.setDuration(-1);
+                scroller.setScrollDuration(-1);
                 cursorParams = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
                 // The cursor's offset is its own width times the fractional page position. With a
                 // 270 px cursor, page 1 and offset 0.5 give a leftMargin of 405.

@@ -97,7 +97,7 @@ public class StaffManageActivity extends BaseActivity {
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.finishRefresh(1);
+                refreshLayout.refreshFinish(1);
                 return;
             } else {
                 // Refresh restarts from page 1 and clears isLoadingMore so the response replaces
@@ -116,7 +116,7 @@ public class StaffManageActivity extends BaseActivity {
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.finishRefresh(1);
+                refreshLayout.refreshFinish(1);
                 return;
             } else {
                 // The next page is fetched only while pageNo * pageSize is below totalCount.
@@ -127,7 +127,7 @@ public class StaffManageActivity extends BaseActivity {
                     pageNo++;
                     getRomType();
                 } else {
-                    refreshLayout.finishLoadMore(2);
+                    refreshLayout.loadMoreFinish(2);
                 }
             }
         }
@@ -178,11 +178,11 @@ public class StaffManageActivity extends BaseActivity {
                         if (isRefreshing) {
                             if (isLoadingMore) {
                                 staffAdapter.addAll(response.getData().getList());
-                                refreshLayout.finishLoadMore(0);
+                                refreshLayout.loadMoreFinish(0);
                             } else {
                                 staffAdapter.setItems(response.getData().getList());
                                 gridView.setSelection(0);
-                                refreshLayout.finishRefresh(0);
+                                refreshLayout.refreshFinish(0);
                             }
                         } else {
                             staffAdapter.setItems(response.getData().getList());
@@ -213,9 +213,9 @@ public class StaffManageActivity extends BaseActivity {
                 // plain load switches to the error panel.
                 if (isRefreshing) {
                     if (isLoadingMore) {
-                        refreshLayout.finishLoadMore(1);
+                        refreshLayout.loadMoreFinish(1);
                     } else {
-                        refreshLayout.finishRefresh(0);
+                        refreshLayout.refreshFinish(0);
                     }
                 } else {
                     rlError.setVisibility(View.VISIBLE);

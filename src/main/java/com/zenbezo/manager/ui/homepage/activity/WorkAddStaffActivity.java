@@ -137,12 +137,12 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                         if (refreshing) {
                             if (loadingMore) {
                                 adapter.addAll(staffList);
-                                refreshLayout.finishLoadMore(0);
+                                refreshLayout.loadMoreFinish(0);
                             } else {
                                 adapter.setItems(staffList);
                                 // The list was replaced, so scroll back to the first row.
                                 listView.setSelection(0);
-                                refreshLayout.finishRefresh(0);
+                                refreshLayout.refreshFinish(0);
                             }
                         } else {
                             adapter.setItems(staffList);
@@ -178,9 +178,9 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                 // plain load shows the error view.
                 if (refreshing) {
                     if (loadingMore)
-                        refreshLayout.finishLoadMore(1);
+                        refreshLayout.loadMoreFinish(1);
                     else
-                        refreshLayout.finishRefresh(0);
+                        refreshLayout.refreshFinish(0);
                 } else {
                     rlError.setVisibility(View.VISIBLE);
                     rlNoData.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
                 // With no network the list is hidden and the refresh indicator is closed.
-                refreshLayout.finishRefresh(1);
+                refreshLayout.refreshFinish(1);
             } else {
                 loadingMore = false;
                 refreshing = true;
@@ -290,7 +290,7 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.finishRefresh(1);
+                refreshLayout.refreshFinish(1);
             } else {
                 // For example, with total 25 and pageSize 10, page 2 gives 20 < 25, so page 3
                 // loads. At page 3, 30 is not below 25, so loading stops.
@@ -301,7 +301,7 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                     pageNo++;
                     loadStaffList();
                 } else {
-                    refreshLayout.finishLoadMore(2);
+                    refreshLayout.loadMoreFinish(2);
                 }
             }
         }

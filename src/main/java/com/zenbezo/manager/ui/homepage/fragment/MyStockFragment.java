@@ -128,12 +128,12 @@ public class MyStockFragment extends BaseFragment {
                                 if (data.list.size() == 0) {
                                     //没有更多数据
                                     hasMoreData = false;
-                                    mRefreshLayout.finishLoadMore(2);
+                                    mRefreshLayout.loadMoreFinish(2);
                                 } else {
                                     // Load-more appends the new rows; the other branches replace
                                     // the whole list.
                                     stockAdapter.addItems(data.list);
-                                    mRefreshLayout.finishLoadMore(0);
+                                    mRefreshLayout.loadMoreFinish(0);
                                 }
                             } else {
                                 // 下拉刷新
@@ -194,13 +194,13 @@ public class MyStockFragment extends BaseFragment {
             mNoDataLayout.setVisibility(View.VISIBLE);
             // finishRefresh is called only when a pull or load-more started this request.
             if (isRefreshing) {
-                mRefreshLayout.finishRefresh(2);
+                mRefreshLayout.refreshFinish(2);
             }
         } else {
             mListView.setVisibility(View.VISIBLE);
             mNoDataLayout.setVisibility(View.GONE);
             if (isRefreshing) {
-                mRefreshLayout.finishRefresh(0);
+                mRefreshLayout.refreshFinish(0);
             }
         }
     }
@@ -214,7 +214,7 @@ public class MyStockFragment extends BaseFragment {
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
-                mRefreshLayout.finishRefresh(1);
+                mRefreshLayout.refreshFinish(1);
             } else {
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 // Pull-down resets paging to page 1 and clears the end-of-data mark, so the
@@ -232,10 +232,10 @@ public class MyStockFragment extends BaseFragment {
             // After an empty page, load-more ends at once until a pull-down sets hasMoreData
             // again.
             if (!hasMoreData) {
-                mRefreshLayout.finishLoadMore(2);
+                mRefreshLayout.loadMoreFinish(2);
             } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
-                mRefreshLayout.finishRefresh(1);
+                mRefreshLayout.refreshFinish(1);
             } else {
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 // Both flags set to true route the response into the append branch.

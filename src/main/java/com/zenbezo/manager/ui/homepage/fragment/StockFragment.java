@@ -89,7 +89,7 @@ public class StockFragment extends BaseFragment {
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
-                mRefreshLayout.finishRefresh(1);
+                mRefreshLayout.refreshFinish(1);
                 return;
             } else {
                 mRefreshLayout.setVisibility(View.VISIBLE);
@@ -110,10 +110,10 @@ public class StockFragment extends BaseFragment {
             // After an empty page, the gesture is finished without sending a request.
             if (!hasMore) {
                 ToastUtils.show("没有更多数据了");
-                mRefreshLayout.finishLoadMore(2);
+                mRefreshLayout.loadMoreFinish(2);
             } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
-                mRefreshLayout.finishRefresh(1);
+                mRefreshLayout.refreshFinish(1);
                 return;
             } else {
                 mRefreshLayout.setVisibility(View.VISIBLE);
@@ -230,12 +230,12 @@ public class StockFragment extends BaseFragment {
                                 hasMore = false;
 
                                 ToastUtils.show("没有更多数据了");
-                                mRefreshLayout.finishLoadMore(2);
+                                mRefreshLayout.loadMoreFinish(2);
                             } else {
                                 appendStockList(stockModel.list);
 
                                 mListView.setSelection(mListView.getSelectedItemPosition() + 1);
-                                mRefreshLayout.finishLoadMore(0);
+                                mRefreshLayout.loadMoreFinish(0);
                             }
                         } else {
                             updateStockList(stockModel.list);
@@ -321,14 +321,14 @@ public class StockFragment extends BaseFragment {
             // The refresh is finished only when a pull started it. The first load from lazyLoad
             // has refreshing false.
             if (refreshing)
-                mRefreshLayout.finishRefresh(2);
+                mRefreshLayout.refreshFinish(2);
         } else {
             mNoDataLayout.setVisibility(View.GONE);
             mNoDataTv.setVisibility(View.GONE);
             mNoDataIv.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
             if (refreshing)
-                mRefreshLayout.finishRefresh(0);
+                mRefreshLayout.refreshFinish(0);
         }
     }
 

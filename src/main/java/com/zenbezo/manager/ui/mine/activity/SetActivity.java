@@ -133,7 +133,7 @@ public class SetActivity extends BaseActivity implements SwitchView.OnStateChang
     }
 
     @Override
-    public void onSwitchOn(SwitchView v) {
+    public void toggleToOn(SwitchView v) {
         pushOpened = true;
         voiceOpened = true;
 
@@ -159,7 +159,7 @@ public class SetActivity extends BaseActivity implements SwitchView.OnStateChang
     }
 
     @Override
-    public void onSwitchOff(SwitchView v) {
+    public void toggleToOff(SwitchView v) {
         pushOpened = false;
         voiceOpened = false;
         switch (v.getId()) {

@@ -111,7 +111,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
             // are left as they were.
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
-                mRefreshLayout.finishRefresh(1);
+                mRefreshLayout.refreshFinish(1);
                 return;
             } else {
                 mRefreshLayout.setVisibility(View.VISIBLE);
@@ -130,12 +130,12 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
             // Once a page has come back empty, further pulls end with code 2 and send no request.
             if (!hasMore) {
                 ToastUtils.show("没有更多数据了");
-                mRefreshLayout.finishLoadMore(2);
+                mRefreshLayout.loadMoreFinish(2);
                 return;
             }
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
-                mRefreshLayout.finishRefresh(1);
+                mRefreshLayout.refreshFinish(1);
                 return;
             } else {
                 mRefreshLayout.setVisibility(View.VISIBLE);
@@ -266,11 +266,11 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
                                     if(stockOrderModel.list.size() == 0) {
                                         hasMore = false;
                                         ToastUtils.show("没有更多数据了");
-                                        mRefreshLayout.finishLoadMore(2);
+                                        mRefreshLayout.loadMoreFinish(2);
                                     } else {
                                         adapter.addItems(stockOrderModel.list);
                                         mListView.setSelection(mListView.getSelectedItemPosition() + 2);
-                                        mRefreshLayout.finishLoadMore(0);
+                                        mRefreshLayout.loadMoreFinish(0);
                                     }
                                 } else {
                                     // The first load and pull-to-refresh both replace the whole
@@ -308,7 +308,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
             mNoDataIv.setVisibility(View.GONE);
             mNoDataTv.setVisibility(View.GONE);
             if (refreshing) {
-                mRefreshLayout.finishRefresh(0);
+                mRefreshLayout.refreshFinish(0);
             }
         } else {
             mRefreshLayout.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
             mNoDataTv.setVisibility(View.VISIBLE);
             hasMore = false;
             if (refreshing) {
-                mRefreshLayout.finishRefresh(2);
+                mRefreshLayout.refreshFinish(2);
             }
         }
     }

@@ -110,7 +110,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.finishRefresh(1);
+                refreshLayout.refreshFinish(1);
             } else {
                 // The flags must be set before loadOrders, because it reads refreshing to decide
                 // whether to show the progress dialog.
@@ -128,7 +128,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.finishRefresh(1);
+                refreshLayout.refreshFinish(1);
             } else {
                 // Loads more only while pages remain. With pageSize 10 and totalCount 25: page 1
                 // (10<25) and page 2 (20<25) request more, and page 3 (30) stops.
@@ -140,7 +140,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                 } else {
                     // Code 2 ends the load-more gesture without a request once every page is
                     // loaded.
-                    refreshLayout.finishLoadMore(2);
+                    refreshLayout.loadMoreFinish(2);
                 }
             }
         }
@@ -280,11 +280,11 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                                         if (refreshing) {
                                             if (loadingMore) {
                                                 appendOrders(response.getData().getList());
-                                                refreshLayout.finishLoadMore(0);
+                                                refreshLayout.loadMoreFinish(0);
                                             } else {
                                                 replaceOrders(response.getData().getList());
                                                 listView.setSelection(0);
-                                                refreshLayout.finishRefresh(0);
+                                                refreshLayout.refreshFinish(0);
                                             }
                                         } else {
                                             replaceOrders(response.getData().getList());
@@ -326,9 +326,9 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                             // ends the gesture. Outside one, the error panel replaces the list.
                             if (refreshing) {
                                 if (loadingMore) {
-                                    refreshLayout.finishLoadMore(1);
+                                    refreshLayout.loadMoreFinish(1);
                                 } else {
-                                    refreshLayout.finishRefresh(0);
+                                    refreshLayout.refreshFinish(0);
                                 }
                             } else {
                                 rlError.setVisibility(View.VISIBLE);

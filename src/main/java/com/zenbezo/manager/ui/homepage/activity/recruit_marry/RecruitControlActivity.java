@@ -158,7 +158,7 @@ public class RecruitControlActivity extends BaseActivity {
                             appendRecruits(model.list);
                         } else {
                             showRecruits(model.list);
-                            mRefreshLayout.finishRefresh(0);
+                            mRefreshLayout.refreshFinish(0);
                         }
                     } else {
                         showRecruits(model.list);
@@ -183,11 +183,11 @@ public class RecruitControlActivity extends BaseActivity {
         // An empty page ends load-more with the same code as the no-more-pages branch in
         // onLoadMore.
         if (items.size() == 0) {
-            mRefreshLayout.finishLoadMore(2);
+            mRefreshLayout.loadMoreFinish(2);
             return;
         }
         adapter.addItems(items);
-        mRefreshLayout.finishLoadMore(0);
+        mRefreshLayout.loadMoreFinish(0);
     }
 
     private void showRecruits(List<RecruitControlModel.ListBean> items) {
@@ -237,7 +237,7 @@ public class RecruitControlActivity extends BaseActivity {
                 pageNo++;
                 getRomType();
             } else {
-                mRefreshLayout.finishLoadMore(2);
+                mRefreshLayout.loadMoreFinish(2);
             }
         }
     };

@@ -179,9 +179,9 @@ public class ActivityHallBaseFragment extends BaseFragment {
      */
     private void appendActivities(List<ActivityListModel.ListBean> list) {
         if (list.size() == 0) {
-            mRefreshLayout.loadmoreFinish(2);
+            mRefreshLayout.loadMoreFinish(2);
         } else {
-            mRefreshLayout.loadmoreFinish(0);
+            mRefreshLayout.loadMoreFinish(0);
             List<ActivityTrainingModel> shops = new ArrayList<>();
             for (final ActivityListModel.ListBean activityModel: list) {
                 ActivityTrainingModel model = new ActivityTrainingModel();
@@ -265,7 +265,7 @@ public class ActivityHallBaseFragment extends BaseFragment {
                 loadActivities();
             } else {
                 //已经加载到底部了
-                mRefreshLayout.loadmoreFinish(2);
+                mRefreshLayout.loadMoreFinish(2);
             }
         }
     };

@@ -180,7 +180,7 @@ public class EmployeeControlBaseFragment extends BaseFragment {
                                 appendList(model.list);
                             } else {
                                 showList(model.list);
-                                mRefreshLayout.finishRefresh(0);
+                                mRefreshLayout.refreshFinish(0);
                             }
                         } else
                             showList(model.list);
@@ -204,10 +204,10 @@ public class EmployeeControlBaseFragment extends BaseFragment {
     private void appendList(List<EmployeeControlModel.ListBean> infos) {
         // An empty page closes the footer with code 1, the same code showLoadError uses.
         if (infos.size() == 0)
-            mRefreshLayout.finishLoadMore(1);
+            mRefreshLayout.loadMoreFinish(1);
         else {
             adapter.addItems(infos);
-            mRefreshLayout.finishLoadMore(0);
+            mRefreshLayout.loadMoreFinish(0);
         }
     }
 
@@ -225,9 +225,9 @@ public class EmployeeControlBaseFragment extends BaseFragment {
         // Only pull gestures have an indicator to close. A plain load shows nothing here.
         if (refreshing) {
             if (loadingMore)
-                mRefreshLayout.finishLoadMore(1);
+                mRefreshLayout.loadMoreFinish(1);
             else
-                mRefreshLayout.finishRefresh(1);
+                mRefreshLayout.refreshFinish(1);
         }
     }
 
@@ -310,7 +310,7 @@ public class EmployeeControlBaseFragment extends BaseFragment {
             DebugLog.info("刷新-----------");
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 errorRL.setVisibility(View.VISIBLE);
-                mRefreshLayout.finishRefresh(1);
+                mRefreshLayout.refreshFinish(1);
             } else {
                 loadingMore = false;
                 refreshing = true;
@@ -323,14 +323,14 @@ public class EmployeeControlBaseFragment extends BaseFragment {
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 errorRL.setVisibility(View.VISIBLE);
-                mRefreshLayout.finishRefresh(1);
+                mRefreshLayout.refreshFinish(1);
             } else if (pageNo * pageSize < total) {
                 loadingMore = true;
                 refreshing = true;
                 pageNo += 1;
                 requestEmployees();
             } else {
-                mRefreshLayout.finishLoadMore(2);
+                mRefreshLayout.loadMoreFinish(2);
             }
         }
     };

@@ -130,7 +130,7 @@ public class MarryBaseFragment extends BaseFragment {
                                 appendList(model.list);
                             } else {
                                 showList(model.list);
-                                mRefreshLayout.finishRefresh(0);
+                                mRefreshLayout.refreshFinish(0);
                             }
                         } else {
                             showList(model.list);
@@ -152,10 +152,10 @@ public class MarryBaseFragment extends BaseFragment {
     private void appendList(List<MarryAffirmModel.ListBean> moreList) {
         if (moreList.size() == 0) {
             // An empty page ends load-more with code 2, the same code used when no pages remain.
-            mRefreshLayout.finishLoadMore(2);
+            mRefreshLayout.loadMoreFinish(2);
         } else {
             adapter.addItems(moreList);
-            mRefreshLayout.finishLoadMore(0);
+            mRefreshLayout.loadMoreFinish(0);
         }
     }
 
@@ -214,7 +214,7 @@ public class MarryBaseFragment extends BaseFragment {
                 pageNo++;
                 requestList();
             } else {
-                mRefreshLayout.finishLoadMore(2);
+                mRefreshLayout.loadMoreFinish(2);
             }
         }
     };

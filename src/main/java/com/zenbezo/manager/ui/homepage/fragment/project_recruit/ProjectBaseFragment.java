@@ -141,7 +141,7 @@ public class ProjectBaseFragment extends BaseFragment {
 									appendItems(model.list);
 								} else {
 									replaceItems(model.list);
-									mRefreshLayout.finishRefresh(0);
+									mRefreshLayout.refreshFinish(0);
 								}
 							} else {
 								replaceItems(model.list);
@@ -189,7 +189,7 @@ public class ProjectBaseFragment extends BaseFragment {
 					pageNo++;
 					requestList();
 				} else {
-					mRefreshLayout.finishLoadMore(2);
+					mRefreshLayout.loadMoreFinish(2);
 				}
 			}
 		}
@@ -198,10 +198,10 @@ public class ProjectBaseFragment extends BaseFragment {
 	private void appendItems(List<ProjectBaseModel.ListBean> items) {
 		// An empty page ends load-more the same way as having no further pages.
 		if (items.size() == 0) {
-			mRefreshLayout.finishLoadMore(2);
+			mRefreshLayout.loadMoreFinish(2);
 		} else {
 			adapter.addItems(items);
-			mRefreshLayout.finishLoadMore(0);
+			mRefreshLayout.loadMoreFinish(0);
 		}
 	}
 

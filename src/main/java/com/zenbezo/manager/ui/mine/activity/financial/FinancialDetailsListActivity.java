@@ -128,7 +128,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
                 ++pageNo;
                 loadData();
             } else {
-                mRefreshLayout.finishLoadMore(2);
+                mRefreshLayout.loadMoreFinish(2);
             }
         }
     };
@@ -183,7 +183,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
                                     appendItems(data.list);
                                 } else {
                                     showItems(data.list);
-                                    mRefreshLayout.finishRefresh(0);
+                                    mRefreshLayout.refreshFinish(0);
                                 }
                             } else {
                                 showItems(data.list);
@@ -212,10 +212,10 @@ public class FinancialDetailsListActivity extends BaseActivity {
      */
     private void appendItems(List<FinancialDetailsListModel.ListBean> items) {
         if (items.size() == 0) {
-            mRefreshLayout.finishLoadMore(2);
+            mRefreshLayout.loadMoreFinish(2);
         } else {
             financialAdapter.addData(items);
-            mRefreshLayout.finishLoadMore(0);
+            mRefreshLayout.loadMoreFinish(0);
         }
     }
 
@@ -240,9 +240,9 @@ public class FinancialDetailsListActivity extends BaseActivity {
     private void finishRefresh() {
         if (refreshing) {
             if (loadingMore) {
-                mRefreshLayout.finishLoadMore(1);
+                mRefreshLayout.loadMoreFinish(1);
             } else {
-                mRefreshLayout.finishRefresh(1);
+                mRefreshLayout.refreshFinish(1);
             }
         }
     }

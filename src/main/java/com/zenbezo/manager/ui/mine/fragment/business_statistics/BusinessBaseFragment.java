@@ -171,7 +171,7 @@ public class BusinessBaseFragment extends BaseFragment {
         public void onRefresh(RefreshLayout refreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 mErrorLayout.setVisibility(View.VISIBLE);
-                mRefreshLayout.setRefreshState(1);      // 刷新失败
+                mRefreshLayout.refreshFinish(1);      // 刷新失败
             } else {
                 mErrorLayout.setVisibility(View.GONE);
                 refreshing = true;
@@ -241,7 +241,7 @@ public class BusinessBaseFragment extends BaseFragment {
 
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(0);      // 刷新成功
+                        mRefreshLayout.refreshFinish(0);      // 刷新成功
                     }
                 }
 
@@ -268,7 +268,7 @@ public class BusinessBaseFragment extends BaseFragment {
 
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(1);      // 刷新失败
+                        mRefreshLayout.refreshFinish(1);      // 刷新失败
                     }
                 }
                 orderLoaded = true;
@@ -295,7 +295,7 @@ public class BusinessBaseFragment extends BaseFragment {
 
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(0);      // 刷新成功
+                        mRefreshLayout.refreshFinish(0);      // 刷新成功
                     }
                 }
 
@@ -332,7 +332,7 @@ public class BusinessBaseFragment extends BaseFragment {
                     DialogUtils.dismissProgressDialog();
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(1);      // 刷新失败
+                        mRefreshLayout.refreshFinish(1);      // 刷新失败
                     }
                 }
                 employeeLoaded = true;
@@ -351,7 +351,7 @@ public class BusinessBaseFragment extends BaseFragment {
 
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(0);      // 刷新成功
+                        mRefreshLayout.refreshFinish(0);      // 刷新成功
                     }
                 }
 
@@ -388,7 +388,7 @@ public class BusinessBaseFragment extends BaseFragment {
                     DialogUtils.dismissProgressDialog();
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(1);      // 刷新失败
+                        mRefreshLayout.refreshFinish(1);      // 刷新失败
                     }
                 }
                 projectLoaded = true;
