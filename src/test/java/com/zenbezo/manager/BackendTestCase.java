@@ -69,6 +69,21 @@ public abstract class BackendTestCase extends AppTestCase {
         pass(0);
     }
 
+    /** Whether the app's progress dialog shows. */
+    protected static boolean progressShowing() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog instanceof android.app.ProgressDialog && dialog.isShowing();
+    }
+
+    /** Lets answers on their way arrive (half a second of idling the main looper). */
+    protected static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
