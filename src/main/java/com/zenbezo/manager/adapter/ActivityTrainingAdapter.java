@@ -64,8 +64,8 @@ public class ActivityTrainingAdapter extends ItemAdapter<ActivityTrainingModel> 
             Glide.with(context).load(model.imageUrl).into(coverImage);
             nameText.setText(model.name);
             // Date as yyyy-MM-dd, then a space, then the time as formatted by
-            // DateUtils3.formatTime. Both parts come from the same model.time.
-            String time = DateUtils3.formatDate(model.time,"yyyy-MM-dd") + " " + DateUtils3.formatTime(model.time);
+            // the pattern HH:mm. Both parts come from the same model.time.
+            String time = DateUtils3.formatTimestampWithPattern(model.time,"yyyy-MM-dd") + " " + DateUtils3.formatTimestampWithPattern(model.time, "HH:mm");
             timeText.setText(time);
         }
     }

@@ -45,7 +45,7 @@ public class EmployeeRankAdapter extends ItemAdapter<ProjectModel.ListBean> {
         }
 
         @Override
-        public void bindData(ProjectModel.ListBean data, int position) {
+        public void bind(ProjectModel.ListBean data, int position) {
             // Positions 0 to 2 get their own rank colors and all later rows get c_999999. The
             // label is 1-based, so position 0 shows "No.1".
             if (position == 0) {

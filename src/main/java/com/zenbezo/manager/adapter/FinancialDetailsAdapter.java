@@ -67,7 +67,7 @@ public class FinancialDetailsAdapter extends ItemAdapter<FinancialDetailsListMod
             nameView.setText(model.productName);
             // createTime is passed to DateUtils3 with a day-only pattern, so the time of day is
             // not shown.
-            timeView.setText(DateUtils3.formatDate(model.createTime, "yyyy-MM-dd"));
+            timeView.setText(DateUtils3.formatTimestampWithPattern(model.createTime, "yyyy-MM-dd"));
         }
     }
 

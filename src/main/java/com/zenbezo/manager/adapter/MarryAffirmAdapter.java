@@ -164,7 +164,7 @@ public class MarryAffirmAdapter extends ItemAdapter<MarryAffirmModel.ListBean> {
             nickNameText.setText(bean.beauticianNickName);
             areaText.setText(bean.serviceAddress);
             // Only the date part of createTime is shown.
-            timeText.setText(DateUtils3.formatDate(bean.createTime, "yyyy-MM-dd"));
+            timeText.setText(DateUtils3.formatTimestampWithPattern(bean.createTime, "yyyy-MM-dd"));
 
             //设置星
             int starSize = bean.beauticianStar / 20;

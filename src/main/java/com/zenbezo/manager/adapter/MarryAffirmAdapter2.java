@@ -102,7 +102,7 @@ public class MarryAffirmAdapter2 extends ItemAdapter<ProjectBaseModel.ListBean> 
         }
 
         @Override
-        public void bindData(ProjectBaseModel.ListBean model, int position) {
+        public void bind(ProjectBaseModel.ListBean model, int position) {
 
             // Holders are reused across positions, so the tags are refreshed on every bind to keep
             // clicks pointing at the current row.
@@ -153,7 +153,7 @@ public class MarryAffirmAdapter2 extends ItemAdapter<ProjectBaseModel.ListBean> 
             nickNameText.setText(model.beauticianNickName);
             areaText.setText(model.serviceAddress);
             // createTime is shown as a date only, in yyyy-MM-dd form.
-            timeText.setText(DateUtils3.format(model.createTime, "yyyy-MM-dd"));
+            timeText.setText(DateUtils3.formatTimestampWithPattern(model.createTime, "yyyy-MM-dd"));
             if (TextUtils.isEmpty(model.label)) {
                 typeText.setVisibility(View.GONE);
             } else {

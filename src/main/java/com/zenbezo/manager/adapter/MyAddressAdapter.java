@@ -74,7 +74,7 @@ public class MyAddressAdapter extends ItemAdapter<MyAddressModel.ListBean> {
         }
 
         @Override
-        public void bindData(MyAddressModel.ListBean data, int position, boolean isScrolling) {
+        public void onBind(MyAddressModel.ListBean data, int position, boolean isScrolling) {
             // While scrolling the default marker uses ic_radiobtn_selector, otherwise
             // shape_oval_stroke_f29225. Both branches set it, so a reused view does not keep the
             // other background.

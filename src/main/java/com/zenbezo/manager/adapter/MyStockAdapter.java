@@ -65,7 +65,7 @@ public class MyStockAdapter extends ItemAdapter<MyStockModel.ListBean> {
         }
 
         @Override
-        public void bindData(MyStockModel.ListBean data, int position) {
+        public void bind(MyStockModel.ListBean data, int position) {
             // Tagged on every bind so a click on a reused view reports the current position.
             usedDetailsText.setTag(position);
             buyGoodsText.setTag(position);

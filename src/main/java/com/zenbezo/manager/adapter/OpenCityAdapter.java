@@ -42,7 +42,7 @@ public class OpenCityAdapter extends ItemAdapter<OpenCityModel> {
         }
 
         @Override
-        public void bindData(OpenCityModel data, int position, boolean isScrolling) {
+        public void onBind(OpenCityModel data, int position, boolean isScrolling) {
 
             // Text is color_f29225 while scrolling and color_333333 otherwise. Both branches set
             // it, so a reused view never keeps the previous color.

@@ -26,11 +26,11 @@ public class PostAdapter extends ItemAdapter<PostModel.LinkedListBean> {
     }
 
     @Override
-    public ItemAdapter.ItemHolder<PostModel.LinkedListBean> createHolder(int viewType) {
+    public ItemHolder<PostModel.LinkedListBean> createHolder(int viewType) {
         return new PostViewHolder();
     }
 
-    private class PostViewHolder extends ItemAdapter.ItemHolder<PostModel.LinkedListBean> {
+    private class PostViewHolder extends ItemHolder<PostModel.LinkedListBean> {
 
         private TextView contentText;
         private TextView timeText;
@@ -42,7 +42,7 @@ public class PostAdapter extends ItemAdapter<PostModel.LinkedListBean> {
         }
 
         @Override
-        public void bindData(PostModel.LinkedListBean data, int position) {
+        public void bind(PostModel.LinkedListBean data, int position) {
             // Colors are set in both branches, so a reused view at a later position loses the
             // highlight.
             if (position== 0) {

@@ -38,7 +38,7 @@ public class ProjectScreenAdapter extends ItemAdapter<ProjectScreenAdapterModel>
         }
 
         @Override
-        public void bindData(ProjectScreenAdapterModel model, int position,boolean isCheck) {
+        public void onBind(ProjectScreenAdapterModel model, int position,boolean isCheck) {
             screenText.setText(model.text);
             if (isCheck){
                 screenText.setBackgroundResource(R.drawable.shape_solid_fdf4e9_c15);

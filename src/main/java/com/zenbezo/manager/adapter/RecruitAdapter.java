@@ -60,7 +60,7 @@ public class RecruitAdapter extends ItemAdapter<RecruitModel.ListBean> {
 
         @Override
         public void bind(RecruitModel.ListBean listBean, int position) {
-            sendTimeText.setText(DateUtils3.formatDate(listBean.createTime, "yyyy/MM/dd,HH:mm"));
+            sendTimeText.setText(DateUtils3.formatTimestampWithPattern(listBean.createTime, "yyyy/MM/dd,HH:mm"));
             titleText.setText(listBean.title);
             contentText.setText(listBean.serverName);
 

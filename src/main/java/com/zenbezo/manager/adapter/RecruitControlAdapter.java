@@ -54,7 +54,7 @@ public class RecruitControlAdapter extends ItemAdapter<RecruitControlModel.ListB
         }
 
         @Override
-        public void bindData(RecruitControlModel.ListBean model, int position) {
+        public void bind(RecruitControlModel.ListBean model, int position) {
             recruitText.setTag(position);
             nameText.setText(model.serverName);
 

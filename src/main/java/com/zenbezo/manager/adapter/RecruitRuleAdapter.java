@@ -40,7 +40,7 @@ public class RecruitRuleAdapter extends ItemAdapter<DocumentsModel.ListBean> {
         }
 
         @Override
-        public void bindData(DocumentsModel.ListBean model, int position) {
+        public void bind(DocumentsModel.ListBean model, int position) {
             titleText.setText(model.documentsName);
             // The detail goes through the RichText call chain instead of setText.
             RichText.from(model.documentsDetail).into(contentText);

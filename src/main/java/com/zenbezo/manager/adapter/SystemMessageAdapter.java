@@ -37,7 +37,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageModel.ListBean
             return;
         }
         // Uses the same time format as the service notification list.
-        holder.setText(R.id.it_sv_nt_time_tv, DateUtils4.compareDates(item.getCreateTime(), "yyyy/MM/dd ,HH:mm"));
+        holder.setText(R.id.it_sv_nt_time_tv, DateUtils4.formatMillis(item.getCreateTime(), "yyyy/MM/dd ,HH:mm"));
         holder.setText(R.id.it_sv_nt_title_tv, item.getPushTitle());
 
         parseSystemModel(item.getCustom());

@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 
 import com.zenbezo.manager.App;
 import com.zenbezo.manager.R;
-import com.zenbezo.manager.event.MessageBus;
+import com.zenbezo.manager.event.RxBus;
 import com.zenbezo.manager.event.PushMessageEvent;
 import com.zenbezo.manager.ui.MainActivity;
 import com.zenbezo.manager.utils.LogLevelUtils;
@@ -38,7 +38,7 @@ public class PushMessageHandler extends UmengMessageHandler {
         LogLevelUtils.debug(TAG, "getNotification msg.builder_id -->" + msg.builder_id);
         // Both calls run before the switch, so every notification message raises the event and
         // notifies App, whatever its builder_id.
-        MessageBus.getInstance().post(new PushMessageEvent());
+        RxBus.getInstance().post(new PushMessageEvent());
 
         App.getInstance().onPushMessageReceived();
         switch (msg.builder_id) {

@@ -41,7 +41,7 @@ public class DateUtils2 {
      *
      * @param dateTime 需要获取的日期，具体精确到第几天即可
      */
-    public static List<DateTime> getNextFiveDays(DateTime dateTime) {
+    public static List<DateTime> getDateList(DateTime dateTime) {
         List<DateTime> dates = new ArrayList<DateTime>();
         DateTime date5 = dateTime;
         // The given date itself comes first, followed by date5.d(1) through d(4) in that order,

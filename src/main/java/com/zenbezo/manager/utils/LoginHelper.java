@@ -1,6 +1,7 @@
 package com.zenbezo.manager.utils;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.zenbezo.manager.App;
 import com.zenbezo.manager.http.ApiUrls;
@@ -11,12 +12,13 @@ import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.MainActivity;
 import com.zenbezo.manager.ui.login.InitLoginPwdActivity;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Logs in with the parameters of the login screens (by SMS code or by password), keeps the login,
  * and opens the main screen, or first the screen that sets the login password when the account
- * has none yet.
+ * has none yet. Also sends the SMS codes of the screens that check the mobile number.
  */
 public class LoginHelper {
 
@@ -52,5 +54,49 @@ public class LoginHelper {
                         ToastUtils.show(errorMessage);
                     }
                 });
+    }
+
+    /**
+     * Sends an SMS code of the given type to the mobile: {codeType, mobile} to sendVerifyCodeUrl.
+     */
+    public static void sendVerifyCode(Context context, String mobile, int codeType, SuccessCallback callback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("codeType", codeType);
+            params.put("mobile", mobile);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        postAndNotify(context, params, callback);
+    }
+
+    /**
+     * Posts the parameters to sendVerifyCodeUrl; the callback runs only when the code was sent,
+     * otherwise the error is shown.
+     */
+    public static void postAndNotify(Context context, JSONObject params, final SuccessCallback callback) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            ToastUtils.show("网络未连接");
+            return;
+        }
+        DialogUtils.showProgress(context);
+        HttpManager.getInstance().postJson(context, ApiUrls.getInstance().sendVerifyCodeUrl, params,
+                new ResponseHandler<Response>() {
+                    @Override
+                    public void onSuccess(Response response) {
+                        DialogUtils.dismissProgressDialog();
+                        callback.onSuccess();
+                    }
+
+                    @Override
+                    public void onErrorMessage(String errorMessage) {
+                        DialogUtils.dismissProgressDialog();
+                        ToastUtils.show(errorMessage);
+                    }
+                });
+    }
+
+    public interface SuccessCallback {
+        void onSuccess();
     }
 }

@@ -165,20 +165,20 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                         // staffList with this page and scroll to the top.
                         if(refreshing){
                             if(loadingMore){
-                                staffAdapter.addData(tempList);
+                                staffAdapter.addItems(tempList);
                                 staffList.addAll(tempList);
                                 // Only the pull-to-refresh paths finish the layout's header or
                                 // footer; the initial or retry path has none to finish.
                                 refreshLayout.loadMoreFinish(0);
                             }else{
-                                staffAdapter.setData(staffList);
+                                staffAdapter.setItems(staffList);
                                 staffList.clear();
                                 staffList.addAll(tempList);
                                 listView.setSelection(0);
                                 refreshLayout.refreshFinish(0);
                             }
                         }else{
-                            staffAdapter.setData(staffList);
+                            staffAdapter.setItems(staffList);
                             staffList.clear();
                             staffList.addAll(tempList);
                             listView.setSelection(0);
@@ -233,7 +233,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                     for (int i = 0; i < staffList.size(); i++) {
                         staffList.get(i).setChoose(true);
                     }
-                    staffAdapter.setData(staffList);
+                    staffAdapter.setItems(staffList);
                     ivChooseAll.setBackgroundResource(R.drawable.ic_staff_choose);
                     tvSubmit.setText("确定（" + staffList.size() + "）");
                 } else {
@@ -241,7 +241,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                     for (int i = 0; i < staffList.size(); i++) {
                         staffList.get(i).setChoose(false);
                     }
-                    staffAdapter.setData(staffList);
+                    staffAdapter.setItems(staffList);
                     ivChooseAll.setBackgroundResource(R.drawable.ic_staff_unchoose);
                     tvSubmit.setText("确定（0）");
                 }
@@ -363,7 +363,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
             }
         }
         tvSubmit.setText("确定（" + chooseCount + "）");
-        staffAdapter.setData(staffList);
+        staffAdapter.setItems(staffList);
         // Keeps the select-all icon and flag in step with manual toggles. Choosing the last
         // unchosen row turns select-all on.
         if(chooseCount == staffList.size()){

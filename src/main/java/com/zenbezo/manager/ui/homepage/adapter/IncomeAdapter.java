@@ -58,9 +58,9 @@ public class IncomeAdapter extends DelegateAdapter.Adapter {
         if (data != null && SessionStore.getLoginModel() != null) {
             DebugLog.debug("data.getDayCount():" + data.getDayCount());
             SessionStore.getUserInfo();
-            holder.tvDayIncome.setText(PriceFormatter.formatPrice(data.getDaySum()));
+            holder.tvDayIncome.setText(PriceFormatter.format(data.getDaySum()));
             // getStatisticsYearMonth() must be non-null whenever data is set.
-            holder.tvMonthIncome.setText(PriceFormatter.formatPrice(data.getStatisticsYearMonth().getMonthSum()));
+            holder.tvMonthIncome.setText(PriceFormatter.format(data.getStatisticsYearMonth().getMonthSum()));
             // Appending "" makes a String, so setText never treats the count as a string resource
             // id.
             holder.tvWaitServer.setText(data.getWaitForService() + "");

@@ -292,7 +292,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
             carModel.imageUrl = goodsInfoListBean.coverImg;
             list.add(carModel);
         }
-        goodsAdapter.setData(list);
+        goodsAdapter.setItems(list);
     }
 
     /**

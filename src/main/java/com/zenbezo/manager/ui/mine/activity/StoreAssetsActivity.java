@@ -126,7 +126,7 @@ public class StoreAssetsActivity extends BaseActivity implements AdapterView.OnI
                         tvNum.setText("" + model.getData().getOrderTotalNum());
                         tvMoney.setText(decimalFormat.format(model.getData().getCumulative().doubleValue() / 100));
 
-                        billAdapter.setData(model.getData().getBillList());
+                        billAdapter.setItems(model.getData().getBillList());
 
                         rlError.setVisibility(View.GONE);
                         llSuccess.setVisibility(View.VISIBLE);

@@ -165,8 +165,8 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
 
         loadOrders();
 
-        // Registering here lets onOrderRemoved and onOrderUpdated reach this tab.
-        ActivityCleaner.getInstance().addListener(this);
+        // Registering here lets onTradeClosed and onOrderUpdated reach this tab.
+        ActivityCleaner.getInstance().setOrderListener(this);
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -328,31 +328,31 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
     private void openShipDialog() {
         ActivityCleaner.getInstance().setActivity(null);
         ActivityCleaner.getInstance().setFragment(this);
-        ActivityCleaner.getInstance().showShipDialog();
+        ActivityCleaner.getInstance().callCustomerService();
     }
 
     private void openRefundDialog() {
         ActivityCleaner.getInstance().setActivity(null);
         ActivityCleaner.getInstance().setFragment(this);
-        ActivityCleaner.getInstance().showRefundDialog(adapter.getItems().get(selectedPosition), null);
+        ActivityCleaner.getInstance().cancelStockOrder(adapter.getItems().get(selectedPosition), null);
     }
 
     private void openDetailDialog() {
         ActivityCleaner.getInstance().setActivity(null);
         ActivityCleaner.getInstance().setFragment(this);
-        ActivityCleaner.getInstance().showDetailDialog(adapter.getItems().get(selectedPosition));
+        ActivityCleaner.getInstance().openPostActivity(adapter.getItems().get(selectedPosition));
     }
 
     private void openConfirmDialog() {
         ActivityCleaner.getInstance().setActivity(null);
         ActivityCleaner.getInstance().setFragment(this);
-        ActivityCleaner.getInstance().showConfirmDialog(adapter.getItems().get(selectedPosition));
+        ActivityCleaner.getInstance().openPayActivity(adapter.getItems().get(selectedPosition));
     }
 
     private void openPayDialog() {
         ActivityCleaner.getInstance().setActivity(null);
         ActivityCleaner.getInstance().setFragment(this);
-        ActivityCleaner.getInstance().showPayDialog(adapter.getItems().get(selectedPosition), null);
+        ActivityCleaner.getInstance().confirmReceipt(adapter.getItems().get(selectedPosition), null);
     }
 
     @Override
@@ -364,9 +364,9 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
                 case 0:
                     ActivityCleaner.getInstance().setActivity(null);
                     ActivityCleaner.getInstance().setFragment(this);
-                    ActivityCleaner.getInstance().requestOrderBean(adapter.getItems().get(selectedPosition).orderGoodsBase.orderNo, new ActivityCleaner.OrderBeanCallback() {
+                    ActivityCleaner.getInstance().queryStockOrder(adapter.getItems().get(selectedPosition).orderGoodsBase.orderNo, new ActivityCleaner.OrderBeanCallback() {
                         @Override
-                        public void onResult(StockOrderModel.ListBean listBean) {
+                        public void onOrderLoaded(StockOrderModel.ListBean listBean) {
                             replaceSelectedOrder(listBean);
                         }
                     });
@@ -401,7 +401,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
      * found.
      */
     @Override
-    public void onOrderRemoved(int orderId) {
+    public void onTradeClosed(int orderId) {
         List<StockOrderModel.ListBean> orderList = new ArrayList<>();
         orderList.addAll(adapter.getItems());
         for (StockOrderModel.ListBean item : adapter.getItems()) {

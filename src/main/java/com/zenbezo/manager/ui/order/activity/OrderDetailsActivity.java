@@ -213,7 +213,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                                     tvBeauticianName.setText(response.getData().getOrderBeautician().getBeauticianName());
 
-                                    tvType.setText(StringUtils.getOrderTypeName(response.getData().getOrderBase().getType()));
+                                    tvType.setText(StringUtils.getDeliveryTypeText(response.getData().getOrderBase().getType()));
                                     memberPhone = response.getData().getOrderBase().getMemberPhone();
                                     // When the order has no member phone, the customer name and
                                     // phone are shown instead, and the customer phone becomes

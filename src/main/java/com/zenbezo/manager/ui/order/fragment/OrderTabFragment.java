@@ -544,7 +544,7 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
             JSONObject jsonParam = new JSONObject();
             try {
                 jsonParam.put("agree", "true");
-                jsonParam.put("storeOwnerBeauticianId", SessionStore.getStoreOwnerBeauticianId());
+                jsonParam.put("storeOwnerBeauticianId", SessionStore.getBeauticianId());
                 jsonParam.put("orderId", orderId);
                 jsonParam.put("orderNo", orderNo);
             } catch (JSONException e) {

@@ -20,10 +20,10 @@ import com.zenbezo.manager.model.FinancialDetailsListModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.utils.DialogUtils;
-import com.zenbezo.manager.utils.LogUtils;
+import com.zenbezo.manager.utils.DebugLog;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.ToastUtils;
-import com.zenbezo.manager.utils.UserUtils;
+import com.zenbezo.manager.utils.SessionStore;
 import com.zenbezo.manager.widget.NoScrollListView;
 import com.zenbezo.manager.widget.pulltorefresh.PullToRefreshLayout;
 
@@ -103,7 +103,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
          */
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            LogUtils.info("刷新-----------");
+            DebugLog.info("刷新-----------");
             loadingMore = false;
             refreshing = true;
             pageNo = 1;
@@ -150,7 +150,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
             String url = "";
             JSONObject params = new JSONObject();
             try {
-                params.put("storeId", UserUtils.getLoginModel().getStoreId());
+                params.put("storeId", SessionStore.getLoginModel().getStoreId());
                 if (detailType == 0) {
                     url = ApiUrls.getInstance().financialDetailsUrl;
                 } else if (detailType == 1) {

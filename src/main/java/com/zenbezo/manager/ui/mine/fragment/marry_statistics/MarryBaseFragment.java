@@ -245,8 +245,8 @@ public class MarryBaseFragment extends BaseFragment {
                 }
 
                 if (statisticsType != TYPE_CUSTOM) {
-                    requestParams.put("startDate", DateUtils3.formatDate(startL, "yyyy-MM-dd"));
-                    requestParams.put("endDate", DateUtils3.formatDate(endL, "yyyy-MM-dd"));
+                    requestParams.put("startDate", DateUtils3.formatTimestampWithPattern(startL, "yyyy-MM-dd"));
+                    requestParams.put("endDate", DateUtils3.formatTimestampWithPattern(endL, "yyyy-MM-dd"));
                 } else {
                     requestParams.put("startDate", beginTime);
                     requestParams.put("endDate", endTime);

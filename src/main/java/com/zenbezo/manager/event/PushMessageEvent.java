@@ -1,0 +1,7 @@
+package com.zenbezo.manager.event;
+
+/**
+ * Posted on RxBus when a push notification arrives.
+ */
+public class PushMessageEvent {
+}
