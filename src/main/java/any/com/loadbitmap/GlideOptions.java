@@ -22,8 +22,9 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideOptions extends RequestOptions implements Cloneable {
 
     /**
-     * These are shared instances behind centerCrop(), centerInside(), fitCenter(), circleCrop(),
-     * noTransformation() and noAnimation(). Each is built on its first call and reused after that.
+     * These are shared instances behind centerCropOf(), centerInsideOf(), fitCenterOf(),
+     * circleCropOf(), noTransformation() and noAnimation(). Each is built on its first call and
+     * reused after that.
      */
     private static GlideOptions centerCropOptions;
     private static GlideOptions centerInsideOptions;
@@ -34,149 +35,43 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each override hands off to a named method that calls the matching super method. The named
-     * method must call super, not this: if centerInsideTransform() called A(), the two would
-     * recurse without end.
+     * method must call super, not this: if applyCenterInside() called centerInside(), the two
+     * would recurse without end.
      */
     @Override
     @CheckResult
-    public RequestOptions A() {
-        return centerInsideTransform();
+    public RequestOptions centerInside() {
+        return applyCenterInside();
     }
 
     @Override
     @CheckResult
-    public RequestOptions B() {
+    public RequestOptions optionalCenterInside() {
         return optionalCenterInsideTransform();
     }
 
     @Override
     @CheckResult
-    public RequestOptions C() {
-        return centerCropTransform();
+    public RequestOptions centerCrop() {
+        return applyCenterCrop();
     }
 
     @Override
     @CheckResult
-    public RequestOptions D() {
+    public RequestOptions optionalCenterCrop() {
         return optionalCenterCropTransform();
     }
 
     @Override
     @CheckResult
-    public RequestOptions E() {
-        return fitCenterTransform();
+    public RequestOptions fitCenter() {
+        return applyFitCenter();
     }
 
     @Override
     @CheckResult
-    public RequestOptions F() {
+    public RequestOptions optionalFitCenter() {
         return optionalFitCenterTransform();
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions G() {
-        return disallowHardwareConfig();
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions H() {
-        return cloneOptions();
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions b(@Nullable Resources.Theme theme) {
-        return theme(theme);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions b(@NonNull RequestOptions other) {
-        return apply(other);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions b(@NonNull com.bumptech.glide.load.Transformation[] transformations) {
-        return transforms(transformations);
-    }
-
-    /**
-     * The range annotations only drive lint checks; values outside 0 to 1 are not rejected by this
-     * class.
-     */
-    @Override
-    @CheckResult
-    public RequestOptions c(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return sizeMultiplier(sizeMultiplier);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(int width, int height) {
-        return override(width, height);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@IntRange(from = 0L) long frameTimeMicros) {
-        return frameTimeMicros(frameTimeMicros);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull Bitmap.CompressFormat compressFormat) {
-        return compressFormat(compressFormat);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull Priority priority) {
-        return priority(priority);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull DecodeFormat decodeFormat) {
-        return decodeFormat(decodeFormat);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull com.bumptech.glide.load.Key signature) {
-        return signature(signature);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
-        return setOption(option, value);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
-        return diskCacheStrategy(diskCacheStrategy);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull DownsampleStrategy downsampleStrategy) {
-        return downsample(downsampleStrategy);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull Class decodeClass) {
-        return decodeType(decodeClass);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions c(@NonNull Class resourceClass, @NonNull com.bumptech.glide.load.Transformation transformation) {
-        return transform(resourceClass, transformation);
     }
 
     /**
@@ -185,137 +80,91 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
+    public RequestOptions clone() {
         return cloneOptions();
     }
 
     @Override
     @CheckResult
-    public RequestOptions d(@NonNull com.bumptech.glide.load.Transformation transformation) {
-        return optionalTransform(transformation);
+    public RequestOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+        return frameTimeMicros(frameTimeMicros);
     }
 
     @Override
     @CheckResult
-    public RequestOptions d(@NonNull Class resourceClass, @NonNull com.bumptech.glide.load.Transformation transformation) {
-        return optionalTransform(resourceClass, transformation);
+    public RequestOptions encodeFormat(@NonNull Bitmap.CompressFormat compressFormat) {
+        return compressFormat(compressFormat);
     }
 
     @Override
     @CheckResult
-    public RequestOptions e(@NonNull com.bumptech.glide.load.Transformation transformation) {
-        return transform(transformation);
+    public RequestOptions format(@NonNull DecodeFormat decodeFormat) {
+        return decodeFormat(decodeFormat);
     }
 
     @Override
     @CheckResult
-    public RequestOptions f(@Nullable Drawable drawable) {
-        return fallback(drawable);
+    public RequestOptions set(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
+        return setOption(option, value);
     }
 
     @Override
     @CheckResult
-    public RequestOptions f(boolean flag) {
-        return skipMemoryCache(flag);
+    public RequestOptions decode(@NonNull Class decodeClass) {
+        return decodeType(decodeClass);
     }
 
     @Override
     @CheckResult
-    public RequestOptions g(@Nullable Drawable drawable) {
-        return error(drawable);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions g(boolean flag) {
-        return onlyRetrieveFromCache(flag);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions h(@Nullable Drawable drawable) {
-        return placeholder(drawable);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions h(boolean flag) {
-        return useAnimationPool(flag);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions i(boolean flag) {
-        return useUnlimitedSourceGeneratorsPool(flag);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions l(@IntRange(from = 0L) int value) {
+    public RequestOptions override(@IntRange(from = 0L) int value) {
         return maxWidth(value);
     }
 
     @Override
     @CheckResult
-    public RequestOptions m(@IntRange(from = 0L, to = 100L) int quality) {
+    public RequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
         return quality(quality);
     }
 
     @Override
     @CheckResult
-    public RequestOptions n(int timeout) {
-        return timeout(timeout);
-    }
-
-    @Override
-    @CheckResult
-    public RequestOptions o(@DrawableRes int resId) {
+    public RequestOptions fallback(@DrawableRes int resId) {
         return fallbackRes(resId);
     }
 
     @Override
     @CheckResult
-    public RequestOptions p(@DrawableRes int resId) {
+    public RequestOptions error(@DrawableRes int resId) {
         return errorRes(resId);
     }
 
     @Override
     @CheckResult
-    public RequestOptions q(@DrawableRes int resId) {
+    public RequestOptions placeholder(@DrawableRes int resId) {
         return placeholderRes(resId);
     }
 
     @Override
-    public RequestOptions u() {
-        return autoClone();
-    }
-
-    @Override
-    public RequestOptions v() {
-        return lock();
-    }
-
-    @Override
     @CheckResult
-    public RequestOptions w() {
+    public RequestOptions dontAnimate() {
         return disableAnimation();
     }
 
     @Override
     @CheckResult
-    public RequestOptions x() {
+    public RequestOptions dontTransform() {
         return noTransformTransform();
     }
 
     @Override
     @CheckResult
-    public RequestOptions y() {
-        return circleCropTransform();
+    public RequestOptions circleCrop() {
+        return applyCircleCrop();
     }
 
     @Override
     @CheckResult
-    public RequestOptions z() {
+    public RequestOptions optionalCircleCrop() {
         return optionalCircleCropTransform();
     }
 
@@ -379,36 +228,36 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static GlideOptions centerCrop() {
+    public static GlideOptions centerCropOf() {
         if (centerCropOptions == null) {
             // autoClone() makes later changes, in Glide, act on a copy instead of this shared
             // object. Without it, one caller's change would leak into every later user of
-            // centerCrop().
-            centerCropOptions = new GlideOptions().centerCropTransform().autoClone();
+            // centerCropOf().
+            centerCropOptions = new GlideOptions().applyCenterCrop().autoClone();
         }
         return centerCropOptions;
     }
 
     @CheckResult
-    public static GlideOptions centerInside() {
+    public static GlideOptions centerInsideOf() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = new GlideOptions().centerInsideTransform().autoClone();
+            centerInsideOptions = new GlideOptions().applyCenterInside().autoClone();
         }
         return centerInsideOptions;
     }
 
     @CheckResult
-    public static GlideOptions fitCenter() {
+    public static GlideOptions fitCenterOf() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = new GlideOptions().fitCenterTransform().autoClone();
+            fitCenterOptions = new GlideOptions().applyFitCenter().autoClone();
         }
         return fitCenterOptions;
     }
 
     @CheckResult
-    public static GlideOptions circleCrop() {
+    public static GlideOptions circleCropOf() {
         if (circleCropOptions == null) {
-            circleCropOptions = new GlideOptions().circleCropTransform().autoClone();
+            circleCropOptions = new GlideOptions().applyCircleCrop().autoClone();
         }
         return circleCropOptions;
     }
@@ -619,7 +468,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public final GlideOptions fitCenterTransform() {
+    public final GlideOptions applyFitCenter() {
         return (GlideOptions) super.fitCenter();
     }
 
@@ -629,7 +478,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public final GlideOptions centerCropTransform() {
+    public final GlideOptions applyCenterCrop() {
         return (GlideOptions) super.centerCrop();
     }
 
@@ -639,7 +488,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public final GlideOptions centerInsideTransform() {
+    public final GlideOptions applyCenterInside() {
         return (GlideOptions) super.centerInside();
     }
 
@@ -649,7 +498,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public final GlideOptions circleCropTransform() {
+    public final GlideOptions applyCircleCrop() {
         return (GlideOptions) super.circleCrop();
     }
 
@@ -670,8 +519,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * Class<T> and i<T> tie the transformation to the resource class at compile time. The raw
-     * overrides d(Class, i) and c(Class, i) do not enforce this.
+     * Class<T> and Transformation<T> tie the transformation to the resource class at compile
+     * time.
      */
     @CheckResult
     public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.Transformation<T> transformation) {

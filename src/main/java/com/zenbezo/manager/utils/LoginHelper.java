@@ -1,7 +1,6 @@
 package com.zenbezo.manager.utils;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.zenbezo.manager.App;
 import com.zenbezo.manager.http.ApiUrls;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Logs in with the parameters of the login screens (by SMS code or by password), keeps the login,
  * and opens the main screen, or first the screen that sets the login password when the account
- * has none yet. Also sends the SMS codes of the screens that check the mobile number.
+ * has none yet.
  */
 public class LoginHelper {
 
@@ -57,9 +56,10 @@ public class LoginHelper {
     }
 
     /**
-     * Sends an SMS code of the given type to the mobile: {codeType, mobile} to sendVerifyCodeUrl.
+     * Asks the backend to send a code of the given type (0 login, 3 forgotten password, ...) to
+     * the phone; the callback runs once it is sent.
      */
-    public static void sendVerifyCode(Context context, String mobile, int codeType, SuccessCallback callback) {
+    public static void sendVerifyCode(Activity activity, String mobile, int codeType, SuccessCallback callback) {
         JSONObject params = new JSONObject();
         try {
             params.put("codeType", codeType);
@@ -67,23 +67,23 @@ public class LoginHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        postAndNotify(context, params, callback);
+        postAndNotify(activity, params, callback);
     }
 
     /**
-     * Posts the parameters to sendVerifyCodeUrl; the callback runs only when the code was sent,
-     * otherwise the error is shown.
+     * Sends a code request built by the caller; the callback runs once it is sent, an error is
+     * shown as a toast.
      */
-    public static void postAndNotify(Context context, JSONObject params, final SuccessCallback callback) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+    public static void postAndNotify(Activity activity, JSONObject params, final SuccessCallback callback) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtils.show("网络未连接");
             return;
         }
-        DialogUtils.showProgress(context);
-        HttpManager.getInstance().postJson(context, ApiUrls.getInstance().sendVerifyCodeUrl, params,
-                new ResponseHandler<Response>() {
+        DialogUtils.showProgress(activity);
+        HttpManager.getInstance().postJson(activity, ApiUrls.getInstance().sendVerifyCodeUrl, params,
+                new ResponseHandler<Response<Object>>() {
                     @Override
-                    public void onSuccess(Response response) {
+                    public void onSuccess(Response<Object> response) {
                         DialogUtils.dismissProgressDialog();
                         callback.onSuccess();
                     }

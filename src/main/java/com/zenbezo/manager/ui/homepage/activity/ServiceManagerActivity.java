@@ -53,10 +53,10 @@ public class ServiceManagerActivity extends BaseActivity {
         App.getInstance().addActivity(this);
         setupToolbar("项目管理");
         setStatusBarStyle(0, true);
-        // Must run before getDisplayId. It sets the cursor width that onPageScrolled uses for the
+        // Must run before refreshDisplay. It sets the cursor width that onPageScrolled uses for the
         // cursor offset.
         getRomType();
-        getDisplayId();
+        refreshDisplay();
         // Highlights the first tab to match the pager's starting page.
         updateTabColors(0);
 
@@ -96,14 +96,14 @@ public class ServiceManagerActivity extends BaseActivity {
         ivCursor.setLayoutParams(cursorParams);
     }
 
-    private void getDisplayId() {
+    private void refreshDisplay() {
         viewPager.setOffscreenPageLimit(1);
         injectScroller();
         MyFmPagerAdapter adapter = new MyFmPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(fragments.size());
         // Set to 0 here; every onPageScrolled call later sets it to -1.
-        scroller.setDuration(0);
+        scroller.setScrollDuration(0);
         viewPager.setOnPageChangeListener(new NoPreloadViewPager.PageChangeListener() {
 
             @Override
@@ -113,7 +113,7 @@ public class ServiceManagerActivity extends BaseActivity {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int def) {
-                scroller.setDuration(-1);
+                scroller.setScrollDuration(-1);
                 cursorParams = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
                 // The cursor's offset is its own width times the fractional page position. With a
                 // 270 px cursor, page 1 and offset 0.5 give a leftMargin of 405.

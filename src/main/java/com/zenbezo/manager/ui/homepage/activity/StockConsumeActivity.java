@@ -154,7 +154,7 @@ public class StockConsumeActivity extends BaseActivity {
                     // A null body or list is handled like a failed request, except that no toast
                     // is shown.
                     if ((mData == null) || (mData.list == null)) {
-                        getDisplayId();
+                        refreshDisplay();
                         errorRL.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -171,7 +171,7 @@ public class StockConsumeActivity extends BaseActivity {
                         replaceList(mData.list);
                     }
                 } else {
-                    getDisplayId();
+                    refreshDisplay();
                     errorRL.setVisibility(View.VISIBLE);
                     ToastUtils.show(response.getMessage());
                 }
@@ -179,7 +179,7 @@ public class StockConsumeActivity extends BaseActivity {
 
             @Override
             public void onErrorMessage(String errorMsg) {
-                getDisplayId();
+                refreshDisplay();
                 errorRL.setVisibility(View.VISIBLE);
                 ToastUtils.show(errorMsg);
                 DialogUtils.dismissProgressDialog();
@@ -195,7 +195,7 @@ public class StockConsumeActivity extends BaseActivity {
             mRefreshLayout.loadMoreFinish(2);
         } else {
             mRefreshLayout.loadMoreFinish(0);
-            adapter.addData(list);
+            adapter.addItems(list);
         }
     }
 
@@ -205,11 +205,11 @@ public class StockConsumeActivity extends BaseActivity {
             nodataLayout.setVisibility(View.VISIBLE);
         } else {
             nodataLayout.setVisibility(View.GONE);
-            adapter.setData(list);
+            adapter.setItems(list);
         }
     }
 
-    private void getDisplayId() {
+    private void refreshDisplay() {
         // A first load or a retry sets no pull state, so there is no indicator to finish.
         if (refreshing) {
             if (loadingMore) {

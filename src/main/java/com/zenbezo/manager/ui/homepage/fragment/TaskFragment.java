@@ -186,7 +186,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onErrorMessage(String message) {
                     // A failed gesture keeps the current list and only ends the indicator. A
                     // failed first load shows the error panel.
                     if(isRefresh) {
@@ -232,7 +232,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
             refreshLayout.setVisibility(View.GONE);
             noNetLayout.setVisibility(View.GONE);
         }else {
-            adapter.setData(items);
+            adapter.setItems(items);
             this.listView.setSelection(0);
         }
     }
@@ -249,7 +249,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                 size--;
             }
         }
-        adapter.addData(items);
+        adapter.addAll(items);
     }
 
     private PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {

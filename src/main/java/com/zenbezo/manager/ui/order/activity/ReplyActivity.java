@@ -160,22 +160,22 @@ public class ReplyActivity extends BaseActivity {
                         ReplyModel.ListBean.OrderCommentBean orderComment = response.getData().getList().get(0).getOrderComment();
                         //判断是否匿名
                         if (orderComment.isAnonymity()) {
-                            ImageLoader2.displayResource(R.drawable.ic_head, ivHead, R.drawable.ic_head);
+                            ImageLoader2.loadResourceWithPlaceholder(R.drawable.ic_head, ivHead, R.drawable.ic_head);
                             tvUserName.setText(orderComment.getMemberName());
                         } else {
                             tvUserName.setText("匿名评价");
-                            ImageLoader2.displayAvatar(orderComment.getMemberImgUrl(), ivHead, R.drawable.ic_head);
+                            ImageLoader2.loadCircleImageWithPlaceholder(orderComment.getMemberImgUrl(), ivHead, R.drawable.ic_head);
                         }
                         // createTime is made a string by concatenation before formatting.
                         tvTime.setText(DateUtils4.formatMinute("" + orderComment.getCreateTime()));
-                        ImageLoader2.display(orderComment.getProductImg(), ivGoodsImg, R.drawable.ic_default_square);
+                        ImageLoader2.loadWithPlaceholder(orderComment.getProductImg(), ivGoodsImg, R.drawable.ic_default_square);
                         tvGoodsName.setText(orderComment.getProcutName());
                         //评论星级
                         List<Integer> list = new ArrayList<>();
                         for (int i = 0; i < 5; i++) {
                             list.add(orderComment.getServicecredit());
                         }
-                        serviceAdapter.setData(list);
+                        serviceAdapter.setItems(list);
                         // The text label is derived from the same score as the stars.
                         showEvaluateLevel(tvServiceEvaluate, orderComment.getServicecredit());
 
@@ -183,14 +183,14 @@ public class ReplyActivity extends BaseActivity {
                         for (int i = 0; i < 5; i++) {
                             list1.add(orderComment.getStoreEnvironment());
                         }
-                        environmentAdapter.setData(list1);
+                        environmentAdapter.setItems(list1);
                         showEvaluateLevel(tvEnvironment, orderComment.getStoreEnvironment());
 
                         List<Integer> list2 = new ArrayList<>();
                         for (int i = 0; i < 5; i++) {
                             list2.add(orderComment.getBeauticianServerQuality());
                         }
-                        qualityAdapter.setData(list2);
+                        qualityAdapter.setItems(list2);
                         showEvaluateLevel(tvQuality, orderComment.getBeauticianServerQuality());
 
                         tvContent.setText((orderComment.getContent()));
@@ -203,7 +203,7 @@ public class ReplyActivity extends BaseActivity {
                             for (int i = 0; i < response.getData().getList().get(0).getImgList().size(); i++) {
                                 list3.add(response.getData().getList().get(0).getImgList().get(i));
                             }
-                            imageAdapter.setData(list3);
+                            imageAdapter.setItems(list3);
                             gv.setVisibility(View.VISIBLE);
                         }
                         rlError.setVisibility(View.GONE);

@@ -89,14 +89,14 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
         // If the chooser already holds people, the adapter copies them now. Otherwise
         // onPeopleLoaded fills it later.
         if (PeopleChooser.getInstance().loaded){  // 拷贝一次数据
-            adapter.copyToggled(PeopleChooser.getInstance().getPeople());
+            adapter.setItems(PeopleChooser.getInstance().getPeople());
         }
 
         // Each new instance takes over as the listener, so callbacks reach the latest screen.
         PeopleChooser.getInstance().setListener(this);
 
         getRomType();
-        getDisplayId();
+        refreshDisplay();
     }
 
     private void getRomType(){
@@ -112,7 +112,7 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
         popupView.findViewById(R.id.confirm_tv).setOnClickListener(this);
     }
 
-    private void getDisplayId(){
+    private void refreshDisplay(){
         // The count is read from the chooser, not from the adapter, so both must stay in step.
         int count = PeopleChooser.getInstance().getChosenCount();
         mMoneyMenuTv.setText(buildSummary(count, price));
@@ -201,13 +201,13 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
     public void onItemClick(AdapterView<?> parent, int position){
         // The summary is rebuilt right after each toggle so the total matches the selection.
         adapter.toggleChoose(position);   // 切换选择状态
-        getDisplayId();
+        refreshDisplay();
     }
 
     @Override
     public void onPeopleLoaded(List<ActivityPeopleModel> people) {
         // The passed list is ignored and the chooser's copy is used instead.
-        adapter.copyToggled(PeopleChooser.getInstance().getPeople());
+        adapter.setItems(PeopleChooser.getInstance().getPeople());
     }
 
     @Override
@@ -223,7 +223,7 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
 
         adapter.addItem(model);
         PeopleChooser.getInstance().addPerson(model);
-        getDisplayId();
+        refreshDisplay();
     }
 
     @Override

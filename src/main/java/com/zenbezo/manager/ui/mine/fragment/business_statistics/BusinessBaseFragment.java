@@ -170,7 +170,7 @@ public class BusinessBaseFragment extends BaseFragment {
         public void onRefresh(RefreshLayout refreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 mErrorLayout.setVisibility(View.VISIBLE);
-                mRefreshLayout.setRefreshState(1);      // 刷新失败
+                mRefreshLayout.refreshFinish(1);      // 刷新失败
             } else {
                 mErrorLayout.setVisibility(View.GONE);
                 refreshing = true;
@@ -240,7 +240,7 @@ public class BusinessBaseFragment extends BaseFragment {
 
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(0);      // 刷新成功
+                        mRefreshLayout.refreshFinish(0);      // 刷新成功
                     }
                 }
 
@@ -267,7 +267,7 @@ public class BusinessBaseFragment extends BaseFragment {
 
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(1);      // 刷新失败
+                        mRefreshLayout.refreshFinish(1);      // 刷新失败
                     }
                 }
                 orderLoaded = true;
@@ -294,7 +294,7 @@ public class BusinessBaseFragment extends BaseFragment {
 
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(0);      // 刷新成功
+                        mRefreshLayout.refreshFinish(0);      // 刷新成功
                     }
                 }
 
@@ -331,7 +331,7 @@ public class BusinessBaseFragment extends BaseFragment {
                     DialogUtils.dismissProgressDialog();
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(1);      // 刷新失败
+                        mRefreshLayout.refreshFinish(1);      // 刷新失败
                     }
                 }
                 employeeLoaded = true;
@@ -350,7 +350,7 @@ public class BusinessBaseFragment extends BaseFragment {
 
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(0);      // 刷新成功
+                        mRefreshLayout.refreshFinish(0);      // 刷新成功
                     }
                 }
 
@@ -387,7 +387,7 @@ public class BusinessBaseFragment extends BaseFragment {
                     DialogUtils.dismissProgressDialog();
                     // 关闭刷新
                     if (refreshing) {
-                        mRefreshLayout.setRefreshState(1);      // 刷新失败
+                        mRefreshLayout.refreshFinish(1);      // 刷新失败
                     }
                 }
                 projectLoaded = true;
