@@ -89,7 +89,7 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
         // If the chooser already holds people, the adapter copies them now. Otherwise
         // onPeopleLoaded fills it later.
         if (PeopleChooser.getInstance().loaded){  // 拷贝一次数据
-            adapter.copyToggled(PeopleChooser.getInstance().getPeople());
+            adapter.setItems(PeopleChooser.getInstance().getPeople());
         }
 
         // Each new instance takes over as the listener, so callbacks reach the latest screen.
@@ -207,7 +207,7 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onPeopleLoaded(List<ActivityPeopleModel> people) {
         // The passed list is ignored and the chooser's copy is used instead.
-        adapter.copyToggled(PeopleChooser.getInstance().getPeople());
+        adapter.setItems(PeopleChooser.getInstance().getPeople());
     }
 
     @Override
