@@ -24,7 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     @Before
-    public void resetSession() {
+    public void resetSession() throws Exception {
+        // the looper's clock starts anew in each test; the double-tap guard keeps the last tap
+        java.lang.reflect.Field lastClick = com.zenbezo.manager.utils.ToastHelper.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
         SessionStore.setLoginModel(null);
         SessionStore.setStore(null);
         SessionStore.setUserInfo(null);

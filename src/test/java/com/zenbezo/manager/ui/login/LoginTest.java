@@ -36,7 +36,10 @@ public class LoginTest extends BackendTestCase {
         watchLog();
         click(login, R.id.tv_getcode);
         waitFor(() -> "验证码已发送".equals(toast()));
-        assertFalse(login.findViewById(R.id.tv_getcode).isEnabled());
+        android.widget.TextView getCode = (android.widget.TextView) login.findViewById(R.id.tv_getcode);
+        assertFalse(getCode.isEnabled());
+        pass(1000);
+        assertTrue(getCode.getText().toString().startsWith("重新获取"));
         return codeInLog(mobile);
     }
 
@@ -76,6 +79,30 @@ public class LoginTest extends BackendTestCase {
         type(login, R.id.et_mobile, OWNER);
         click(login, R.id.tv_login);
         assertEquals("请输入验证码", toast());
+    }
+
+    @Test
+    public void agreementShowsTheBackendsDocument() throws Exception {
+        LoginByCodeActivity login = Robolectric.buildActivity(LoginByCodeActivity.class).setup().get();
+        click(login, R.id.aimei_agree_tv);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("美店管家用户服务协议", ((android.widget.TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(((android.widget.TextView) dialog.findViewById(R.id.content_tv)).getText().toString().startsWith("欢迎使用美店管家"));
+    }
+
+    @Test
+    public void environmentSwitchKeepsTheChoiceAndReopensLogin() {
+        LoginByCodeActivity login = Robolectric.buildActivity(LoginByCodeActivity.class).setup().get();
+        assertEquals(1, com.zenbezo.manager.http.ApiUrls.getInstance().getEnvironment());
+        click(login, R.id.change_environment_tv);
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView list = (android.widget.ListView) popup.getContentView().findViewById(R.id.list_view);
+        pass(1000);
+        shadowOf(list).performItemClick(0);
+        assertEquals(0, com.zenbezo.manager.http.ApiUrls.getInstance().getEnvironment());
+        assertTrue(login.isFinishing());
+        assertEquals(LoginByCodeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
