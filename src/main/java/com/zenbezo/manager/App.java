@@ -3,6 +3,19 @@ package com.zenbezo.manager;
 import android.app.Activity;
 import android.app.Application;
 
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
+import com.zenbezo.manager.http.HttpManager;
+import com.zenbezo.manager.model.LoginModel;
+import com.zenbezo.manager.push.NotificationClickHandler;
+import com.zenbezo.manager.push.PushMessageHandler;
+import com.zenbezo.manager.push.callback.PushResultCallback;
+import com.zenbezo.manager.push.presenter.UMengPresenter;
+import com.zenbezo.manager.utils.LogLevelUtils;
+import com.zenbezo.manager.utils.SessionStore;
+
+import any.com.chatlibrary.hxapp.HxMainApp;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -19,6 +32,7 @@ public class App extends Application {
 
     private static App instance;
     private final List<Activity> activities = new ArrayList<>();
+    private boolean needRefresh;
 
     public static App getInstance() {
         return instance;
@@ -28,6 +42,39 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        HttpManager.getInstance().attachCookieStore(this);
+        HxMainApp.getInstance().init(this);
+        registerPush();
+    }
+
+    /**
+     * Push: the app's handlers for messages and taps; the device token is kept and, with a login,
+     * sent to the backend.
+     */
+    private void registerPush() {
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setMessageHandler(new PushMessageHandler());
+        pushAgent.setNotificationClickHandler(new NotificationClickHandler());
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                SessionStore.setDeviceToken(deviceToken);
+                LoginModel login = SessionStore.getLoginModel();
+                if (login != null) {
+                    new UMengPresenter().pushToken(App.this, deviceToken, login.getMemberId(), new PushResultCallback() {
+                        @Override
+                        public void onPushResult(boolean pushResult) {
+                            LogLevelUtils.debug("App", "push token sent: " + pushResult);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                LogLevelUtils.error("App", "push register failed: " + code + " " + message);
+            }
+        });
     }
 
     public void addActivity(Activity activity) {
@@ -83,5 +130,23 @@ public class App extends Application {
             // no interfaces to read
         }
         return "127.0.0.1";
+    }
+
+    /**
+     * Set when something changed what the order lists show; a list reloads on its next showing.
+     */
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    public boolean isNeedRefresh() {
+        return needRefresh;
+    }
+
+    /**
+     * A push has arrived: what the lists show may have changed.
+     */
+    public void onPushMessageReceived() {
+        setNeedRefresh(true);
     }
 }

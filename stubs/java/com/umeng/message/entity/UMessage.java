@@ -13,5 +13,7 @@ public class UMessage {
     public String text;
     public String custom;
     public int builder_id;
+    /** What a tap opens: go_app, go_activity, go_url or go_custom. */
+    public String after_open;
     public Map<String, String> extra = new HashMap<>();
 }

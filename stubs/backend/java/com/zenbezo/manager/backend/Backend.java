@@ -133,6 +133,12 @@ public final class Backend {
         route("PUT", "api/store/save", store::save);
         route("PUT", "api/store/auth", store::auth);
 
+        MessageApi message = new MessageApi();
+        route("POST", "api/message/list", message::list);
+        route("POST", "api/message/unread", message::unread);
+        route("POST", "api/push/token", message::token);
+        route("POST", "api/push/tokenOffline", message::tokenOffline);
+
         FileApi file = new FileApi();
         route("POST", "api/file/upload", file::upload);
         route("POST", "api/file/uploadFiles", file::uploadFiles);

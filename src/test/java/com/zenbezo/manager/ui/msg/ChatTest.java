@@ -1,0 +1,75 @@
+package com.zenbezo.manager.ui.msg;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.zenbezo.manager.AppTestCase;
+import com.zenbezo.manager.R;
+import com.zenbezo.manager.ui.msg.activity.MessageChatActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import any.com.chatlibrary.fragment.MyChatMessageFragment;
+import any.com.emoji.utils.EmojiUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChatTest extends AppTestCase {
+
+    @Test
+    public void chatByTheOrdersLinkSendsAndReceivesInOrder() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("open_manager://chat_manager?myChat=zb_13800000000&toChat=customer1"));
+        link.setPackage("com.zenbezo.manager");
+        assertEquals(MessageChatActivity.class.getName(), org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, link).setup().get();
+        pass(100);
+        MyChatMessageFragment fragment = (MyChatMessageFragment) ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.message_chat_main_fl);
+        EditText input = (EditText) chat.findViewById(R.id.ft_message_chat_content_et);
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.ft_message_chat_rv);
+
+        chat.findViewById(R.id.ft_message_chat_emoji_iv).performClick();
+        pass(100);
+        android.view.View send = chat.findViewById(R.id.emoji_send_tv);
+        assertTrue(!send.isEnabled());
+        input.setText("x");
+        assertTrue(send.isEnabled());
+
+        input.setText("你好");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        fragment.onEmojiClick(EmojiUtils.getEmojiEntries().get(0));
+        fragment.onClickSendTv();
+        File photo = new File(chat.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        fragment.onActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pass(100);
+
+        EMMessage reply = EMMessage.createTxtSendMessage("您好，请问几点到店？", "zb_13800000000");
+        reply.setFrom("customer1");
+        EMClient.getInstance().chatManager().sendMessage(reply);
+        pass(100);
+
+        List<EMMessage> all = EMClient.getInstance().chatManager().getConversation("customer1").getAllMessages();
+        assertEquals(4, all.size());
+        assertEquals("你好", ((EMTextMessageBody) all.get(0).getBody()).getMessage());
+        assertTrue(((EMTextMessageBody) all.get(1).getBody()).getMessage().startsWith("["));
+        assertEquals(EMMessage.Type.IMAGE, all.get(2).getType());
+        assertEquals(EMMessage.Direct.RECEIVE, all.get(3).direct());
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+}
