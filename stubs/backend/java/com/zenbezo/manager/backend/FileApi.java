@@ -37,10 +37,23 @@ class FileApi {
     Object download(Req req) throws ApiError {
         String name = req.path.substring("files/".length());
         Data.StoredFile file = Backend.data().files.get(name);
-        if (file == null) {
+        if (file != null) {
+            return new Backend.Raw(file.contentType, file.bytes);
+        }
+        // the pictures that come with the seed data
+        try (java.io.InputStream in = FileApi.class.getResourceAsStream("files/" + name)) {
+            if (in == null) {
+                throw new ApiError(ApiError.NOT_FOUND, "文件不存在");
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new Backend.Raw("image/png", out.toByteArray());
+        } catch (java.io.IOException e) {
             throw new ApiError(ApiError.NOT_FOUND, "文件不存在");
         }
-        return new Backend.Raw(file.contentType, file.bytes);
     }
 
     private static List<Req.Part> fileParts(Req req) {
