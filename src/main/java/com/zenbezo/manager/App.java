@@ -3,6 +3,9 @@ package com.zenbezo.manager;
 import android.app.Activity;
 import android.app.Application;
 
+import com.zenbezo.manager.event.RxBus;
+import com.zenbezo.manager.utils.SessionStore;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -83,5 +86,15 @@ public class App extends Application {
             // no interfaces to read
         }
         return "127.0.0.1";
+    }
+
+    /**
+     * Called once SessionStore holds newly loaded user info: hands it to whoever shows it (the mine
+     * tab) through RxBus.
+     */
+    public void onUserInfoUpdated() {
+        if (SessionStore.getUserInfo() != null) {
+            RxBus.getInstance().post(SessionStore.getUserInfo());
+        }
     }
 }

@@ -137,6 +137,18 @@ public final class Backend {
         route("POST", "api/file/upload", file::upload);
         route("POST", "api/file/uploadFiles", file::uploadFiles);
         route("GET", "files/", file::download);
+
+        HomeApi home = new HomeApi();
+        route("GET", "api/index/data", home::indexData);
+        route("POST", "api/index/notices", home::indexNotices);
+        route("POST", "api/article/list", home::articleList);
+        route("GET", "api/index/dayOrderAndAccount/", home::dayOrderAndAccount);
+        route("GET", "api/account/userInfo/", home::userInfo);
+        route("POST", "api/message/unread", home::unreadMessages);
+        route("GET", "h5/notice/", home::noticePage);
+        route("GET", "h5/article/", home::articlePage);
+        route("GET", "h5/articles", home::articlesPage);
+        route("GET", "h5/help", home::helpPage);
     }
 
     /** Registers an endpoint; a path ending in "/" takes the ids after it. */

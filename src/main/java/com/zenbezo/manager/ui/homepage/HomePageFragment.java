@@ -204,7 +204,7 @@ public class HomePageFragment extends BaseFragment {
         // 10dp converted for the screen density, for example 30px at density 3.
         functionHelper.setVGap(DensityUtils.dpToPx(getActivity(), 10.0F));
         functionAdapter = new FunctionAdapter(getActivity(), functionHelper);
-        functionAdapter.setOnItemClickListener(new ItemClickListener<IndexFunctionItemModel>() {
+        functionAdapter.setItemClickListener(new ItemClickListener<IndexFunctionItemModel>() {
             @Override
             public void onItemClick(int position, IndexFunctionItemModel category, View view) {
                 // The store is filled in asynchronously by loadStoreData. Until it arrives, taps
@@ -248,7 +248,7 @@ public class HomePageFragment extends BaseFragment {
         SingleLayoutHelper bannerHelper = new SingleLayoutHelper();
         bannerHelper.setItemCount(1);
         bannerAdapter = new BannerAdapter(getActivity(), bannerHelper);
-        bannerAdapter.setOnBannerListener(bannerListener);
+        bannerAdapter.setBannerListener(bannerListener);
         adapters.add(bannerAdapter);
 
         LinearLayoutHelper articleHelper = new LinearLayoutHelper();
@@ -370,13 +370,13 @@ public class HomePageFragment extends BaseFragment {
             public void onSuccess(Response<IndexNoticesModel> model) {
                 if (200 == model.getCode()) {
                     // Titles are taken in list order, so title i matches notice i passed to
-                    // setNotices.
+                    // setNoticeList.
                     ArrayList<String> data = new ArrayList<>();
                     for (IndexNoticesModel.ListBean itemModel : model.getData().getList()) {
                         data.add(itemModel.getActivityTitle());
                     }
-                    noticesAdapter.setNotices(model.getData().getList());
-                    noticesAdapter.setNoticeList(data);
+                    noticesAdapter.setNoticeList(model.getData().getList());
+                    noticesAdapter.setNotices(data);
                 } else {
                     showToast(model.getMessage());
                 }

@@ -1,0 +1,228 @@
+package com.zenbezo.manager.ui.homepage;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.sunfusheng.marqueeview.MarqueeView;
+import com.youth.banner.Banner;
+import com.zenbezo.manager.BackendTestCase;
+import com.zenbezo.manager.R;
+import com.zenbezo.manager.http.ApiUrls;
+import com.zenbezo.manager.model.LoginModel;
+import com.zenbezo.manager.model.StoreDataModel;
+import com.zenbezo.manager.ui.MainActivity;
+import com.zenbezo.manager.ui.MainActivityTest;
+import com.zenbezo.manager.ui.SpeciaActivity;
+import com.zenbezo.manager.ui.homepage.activity.EmployeeManageActivity;
+import com.zenbezo.manager.ui.homepage.activity.MarketManagerActivity;
+import com.zenbezo.manager.ui.homepage.activity.ScanActivity;
+import com.zenbezo.manager.ui.homepage.activity.ServiceManagerActivity;
+import com.zenbezo.manager.ui.homepage.activity.StockActivity;
+import com.zenbezo.manager.ui.homepage.activity.TaskActivity;
+import com.zenbezo.manager.ui.homepage.activity.activity_hall.ActivityDeatilsActivity;
+import com.zenbezo.manager.ui.homepage.activity.activity_hall.ActivityHallActivity;
+import com.zenbezo.manager.ui.homepage.activity.recruit_marry.RecruitMarryActivity;
+import com.zenbezo.manager.ui.login.StoreAuthActivity;
+import com.zenbezo.manager.ui.mine.activity.StoreAssetsActivity;
+import com.zenbezo.manager.ui.mine.activity.financial.FinancialCheckActivity;
+import com.zenbezo.manager.utils.SessionStore;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomePageTest extends BackendTestCase {
+
+    private static final String[] GRID = {"库存情况", "活动大厅", "预约看板", "项目管理", "财务对账", "员工管理", "招募挂靠", "营销管理"};
+
+    /** The texts of the views under root, depth first. */
+    private static List<TextView> texts(View root) {
+        List<TextView> out = new ArrayList<>();
+        if (root instanceof TextView) {
+            out.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static TextView find(View root, String text) {
+        for (TextView view : texts(root)) {
+            if (text.equals(view.getText().toString())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a function grid item (its row view) by name. */
+    private static void tapGrid(MainActivity main, String name) {
+        pass(1000);
+        ((View) find(main.findViewById(R.id.my_recyclerview), name).getParent()).performClick();
+        pass(0);
+    }
+
+    /** Turns the banner to a page and taps it. */
+    private static void tapBanner(MainActivity main, int position) {
+        pass(1000);
+        ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
+        pager.setCurrentItem(position, false);
+        pass(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        pass(0);
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                ? ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString() : null;
+    }
+
+    @Test
+    public void theDashboardShowsTheStandInsData() throws Exception {
+        MainActivityTest.loginAsOwner();
+        MainActivity main = MainActivityTest.openMain();
+        // orders of store 1: two waiting (one more is being refunded), one in service, one to review
+        assertEquals("2", text(main, R.id.tv_wait_server));
+        assertEquals("1", text(main, R.id.tv_server_ing));
+        assertEquals("1", text(main, R.id.tv_wait_appraise));
+        assertEquals("0.00", text(main, R.id.tv_day_income));
+        MarqueeView notices = (MarqueeView) main.findViewById(R.id.marqueeView);
+        assertEquals(2, notices.getChildCount());
+        assertEquals("冬季门店消防安全提醒", ((TextView) notices.getChildAt(0)).getText().toString());
+        for (String name : GRID) {
+            assertNotNull(name, find(main.findViewById(R.id.my_recyclerview), name));
+        }
+        ViewPager banner = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.my_recyclerview);
+        // income, notices, 8 menu items, banner, then the first page of 5 of the 7 released articles
+        assertEquals(1 + 1 + 8 + 1 + 5, list.getAdapter().getItemCount());
+        list.scrollToPosition(15);
+        pass(0);
+        assertNotNull(find(list, "美容师排班的五个要点"));
+        list.scrollBy(0, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 1 + 8 + 1 + 7);
+    }
+
+    @Test
+    public void gridItemsAndBannerTypesOpenTheirScreens() throws Exception {
+        MainActivityTest.loginAsOwner();
+        MainActivity main = MainActivityTest.openMain();
+        Class<?>[] screens = {StockActivity.class, ActivityHallActivity.class, TaskActivity.class,
+                ServiceManagerActivity.class, FinancialCheckActivity.class, EmployeeManageActivity.class,
+                RecruitMarryActivity.class, MarketManagerActivity.class};
+        for (int i = 0; i < GRID.length; i++) {
+            tapGrid(main, GRID[i]);
+            assertEquals(GRID[i], screens[i].getName(), startedClass(main));
+        }
+        tapBanner(main, 0);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpeciaActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ApiUrls.getInstance().articleDetailUrl + "1", page.getStringExtra("url"));
+        tapBanner(main, 1);
+        Intent activity = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityDeatilsActivity.class.getName(), activity.getComponent().getClassName());
+        assertEquals(1, activity.getIntExtra("id", 0));
+        tapBanner(main, 2);
+        assertEquals(StoreAssetsActivity.class.getName(), startedClass(main));
+    }
+
+    @Test
+    public void anUncertifiedStoreGetsTheDialogThatLeadsToCertification() throws Exception {
+        SessionStore.setLoginModel(new Gson().fromJson(
+                "{\"memberId\":1002,\"mobile\":\"13900000001\",\"storeId\":2,\"beauticianId\":4}", LoginModel.class));
+        MainActivity main = MainActivityTest.openMain();
+        tapGrid(main, "库存情况");
+        assertEquals("需要资质认证，才能继续后续操作哦~", dialogText());
+        assertNull(startedClass(main));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        pass(0);
+        assertEquals(StoreAuthActivity.class.getName(), startedClass(main));
+        tapBanner(main, 2);
+        assertEquals("需要资质认证，才能继续后续操作哦~", dialogText());
+        assertNull(startedClass(main));
+    }
+
+    @Test
+    public void tapsWaitForTheStoreAndUnderReviewOrRefusedStoresAreTold() throws Exception {
+        MainActivityTest.loginAsOwner();
+        MainActivity main = MainActivityTest.openMain();
+        SessionStore.setStore(null);
+        tapGrid(main, "库存情况");
+        assertEquals("数据获取中，请稍候", toast());
+        SessionStore.setStore(new Gson().fromJson("{\"qualificationStatus\":1}", StoreDataModel.StoreBean.class));
+        tapGrid(main, "库存情况");
+        assertEquals("您提交的资料申请正在审核中，\n我们会在3个工作日内处理完，\n请耐心等待哦！", dialogText());
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_btn).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
+        SessionStore.setStore(new Gson().fromJson(
+                "{\"qualificationStatus\":3,\"qualificationReason\":\"营业执照模糊\"}", StoreDataModel.StoreBean.class));
+        tapBanner(main, 0);
+        assertEquals("由于营业执照模糊，您提交的资质认证审核失败，请重新认证", dialogText());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_btn).isShown());
+        assertNull(startedClass(main));
+    }
+
+    @Test
+    public void noticesArticlesAndHelpOpenTheirPages() throws Exception {
+        MainActivityTest.loginAsOwner();
+        MainActivity main = MainActivityTest.openMain();
+        ApiUrls urls = ApiUrls.getInstance();
+        MarqueeView notices = (MarqueeView) main.findViewById(R.id.marqueeView);
+        notices.getChildAt(0).performClick();
+        assertEquals(urls.noticeDetailUrl + "2", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        main.findViewById(R.id.tv_more_article).performClick();
+        assertEquals(urls.moreArticleUrl, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        main.findViewById(R.id.iv_help).performClick();
+        assertEquals(urls.helpUrl, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.my_recyclerview);
+        list.scrollToPosition(11);
+        pass(0);
+        ((View) find(list, "春季护理指南").getParent().getParent()).performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpeciaActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(urls.articleDetailUrl + "1", article.getStringExtra("url"));
+    }
+
+    @Test
+    public void scanAsksForTheCameraAndThenOpensTheScanner() throws Exception {
+        MainActivityTest.loginAsOwner();
+        MainActivity main = MainActivityTest.openMain();
+        click(main, R.id.rl_scan);
+        assertNull(startedClass(main));
+        Dialog denied = ShadowDialog.getLatestDialog();
+        assertEquals("在设置-应用-美店管家-权限中开启相机权限，以正常使用App功能",
+                ((TextView) denied.findViewById(R.id.title_tv)).getText().toString());
+        denied.cancel();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        pass(1000);
+        click(main, R.id.rl_scan);
+        assertEquals(ScanActivity.class.getName(), startedClass(main));
+    }
+}
