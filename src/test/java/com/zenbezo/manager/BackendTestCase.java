@@ -38,6 +38,8 @@ public abstract class BackendTestCase extends AppTestCase {
     @Before
     public void resetBackend() {
         Backend.reset();
+        // the URLs keep the base of the first backend started; each test class has its own
+        com.zenbezo.manager.http.ApiUrls.getInstance().clear();
         ShadowToast.reset();
     }
 

@@ -30,6 +30,9 @@ import com.zenbezo.manager.utils.SessionStore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -41,7 +44,7 @@ public class MainActivityTest extends BackendTestCase {
     /** Logs in as the seed's store owner (memberId 1001, store 1). */
     public static void loginAsOwner() {
         SessionStore.setLoginModel(new Gson().fromJson(
-                "{\"memberId\":1001,\"mobile\":\"13800000000\",\"storeId\":1,\"beauticianId\":1}", LoginModel.class));
+                "{\"memberId\":1001,\"mobile\":\"13800000000\",\"storeId\":1,\"beauticianId\":1,\"hasPayPassword\":false}", LoginModel.class));
     }
 
     public static MainActivity openMain() throws Exception {
@@ -51,8 +54,19 @@ public class MainActivityTest extends BackendTestCase {
         return main;
     }
 
-    private static Fragment shown(MainActivity main) {
+    /** The tab fragments (the image loader adds one of its own). */
+    private static List<Fragment> tabs(MainActivity main) {
+        List<Fragment> tabs = new ArrayList<>();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                tabs.add(fragment);
+            }
+        }
+        return tabs;
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment fragment : tabs(main)) {
             if (!fragment.isHidden()) {
                 return fragment;
             }
@@ -74,7 +88,7 @@ public class MainActivityTest extends BackendTestCase {
         assertTrue(shown(main) instanceof MineFragment);
         click(main, R.id.tab_home);
         assertSame(home, shown(main));
-        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        assertEquals(4, tabs(main).size());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
@@ -132,7 +146,7 @@ public class MainActivityTest extends BackendTestCase {
     @Test
     public void anAccountWithoutMessagesHasNoBadge() throws Exception {
         SessionStore.setLoginModel(new Gson().fromJson(
-                "{\"memberId\":1002,\"mobile\":\"13900000001\",\"storeId\":2,\"beauticianId\":4}", LoginModel.class));
+                "{\"memberId\":1002,\"mobile\":\"13900000001\",\"storeId\":2,\"beauticianId\":4,\"hasPayPassword\":false}", LoginModel.class));
         MainActivity main = openMain();
         assertFalse(main.findViewById(R.id.tv_unread).isShown());
     }

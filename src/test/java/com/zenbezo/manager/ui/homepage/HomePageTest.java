@@ -86,14 +86,19 @@ public class HomePageTest extends BackendTestCase {
     /** Turns the banner to a page and taps it. */
     private static void tapBanner(MainActivity main, int position) {
         pass(1000);
+        ((RecyclerView) main.findViewById(R.id.my_recyclerview)).scrollToPosition(10);
+        pass(0);
         ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
         pager.setCurrentItem(position, false);
         pass(0);
+        List<View> current = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                pager.getChildAt(i).performClick();
+            if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) {
+                current.add(pager.getChildAt(i));
             }
         }
+        assertEquals(1, current.size());
+        current.get(0).performClick();
         pass(0);
     }
 
@@ -123,11 +128,15 @@ public class HomePageTest extends BackendTestCase {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.my_recyclerview);
         // income, notices, 8 menu items, banner, then the first page of 5 of the 7 released articles
         assertEquals(1 + 1 + 8 + 1 + 5, list.getAdapter().getItemCount());
-        list.scrollToPosition(15);
-        pass(0);
-        assertNotNull(find(list, "美容师排班的五个要点"));
         list.scrollBy(0, 10000);
+        pass(0);
+        assertNotNull(find(list, "会员卡设计思路"));
+        // at the end of the list the next page comes, and it is the last one
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 1 + 8 + 1 + 7);
+        settle();
+        list.scrollBy(0, 10000);
+        pass(0);
+        assertNotNull(find(list, "上门服务注意事项"));
     }
 
     @Test
@@ -156,7 +165,7 @@ public class HomePageTest extends BackendTestCase {
     @Test
     public void anUncertifiedStoreGetsTheDialogThatLeadsToCertification() throws Exception {
         SessionStore.setLoginModel(new Gson().fromJson(
-                "{\"memberId\":1002,\"mobile\":\"13900000001\",\"storeId\":2,\"beauticianId\":4}", LoginModel.class));
+                "{\"memberId\":1002,\"mobile\":\"13900000001\",\"storeId\":2,\"beauticianId\":4,\"hasPayPassword\":false}", LoginModel.class));
         MainActivity main = MainActivityTest.openMain();
         tapGrid(main, "库存情况");
         assertEquals("需要资质认证，才能继续后续操作哦~", dialogText());
