@@ -16,6 +16,8 @@ import com.zenbezo.manager.utils.SessionStore;
 
 import any.com.chatlibrary.hxapp.HxMainApp;
 
+import com.zenbezo.manager.event.RxBus;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -148,5 +150,15 @@ public class App extends Application {
      */
     public void onPushMessageReceived() {
         setNeedRefresh(true);
+    }
+
+    /**
+     * Called once SessionStore holds newly loaded user info: hands it to whoever shows it (the mine
+     * tab) through RxBus.
+     */
+    public void onUserInfoUpdated() {
+        if (SessionStore.getUserInfo() != null) {
+            RxBus.getInstance().post(SessionStore.getUserInfo());
+        }
     }
 }
