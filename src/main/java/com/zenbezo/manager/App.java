@@ -84,4 +84,18 @@ public class App extends Application {
         }
         return "127.0.0.1";
     }
+
+    /**
+     * Set when a screen has changed an order (refund, reply, beautician, verification), so that
+     * the order lists shown later load again.
+     */
+    private boolean needRefresh;
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    public boolean isNeedRefresh() {
+        return needRefresh;
+    }
 }

@@ -437,4 +437,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void resetStatusBar() {
         StatusBarUtils.setStatusBar(this, false, Color.TRANSPARENT);
     }
+
+    /**
+     * Closes this screen only (and takes it off the App's stack).
+     */
+    protected void finishActivity() {
+        App.getInstance().finishActivity(this);
+    }
 }

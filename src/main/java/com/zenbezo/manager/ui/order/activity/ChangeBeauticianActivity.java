@@ -200,7 +200,7 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
                             staffList.addAll(tempList);
                             if (isRefreshing) {//下拉刷新或上拉加载
                                 if (isLoadingMore) {
-                                    beauticianAdapter.addAll(staffList);
+                                    beauticianAdapter.addAll(tempList);
                                     refreshLayout.loadMoreFinish(0);
                                 } else {
                                     beauticianAdapter.setItems(staffList);

@@ -269,11 +269,11 @@ public class OrderDetailsActivity extends BaseActivity {
                                         } else if (3 == orderStatus) {
                                             tvOrderState.setText("\u670d\u52a1\u8fdb\u884c\u4e2d");
                                         } else if ((4 == orderStatus) || (5 == orderStatus)) {
-                                            // Status 5 shows the button container but hides its
-                                            // text button. Status 4 shows neither, and both 4 and
-                                            // 5 reveal the actual start and end times.
+                                            // Status 5 shows the button container and its text
+                                            // button (the reply). Status 4 shows neither, and both
+                                            // 4 and 5 reveal the actual start and end times.
                                             if (5 == orderStatus) {
-                                                tvOrderInfoTvBtn.setVisibility(View.GONE);
+                                                tvOrderInfoTvBtn.setVisibility(View.VISIBLE);
                                                 llOrderInfoTvBtn.setVisibility(View.VISIBLE);
                                             }
                                             tvOrderState.setText("\u670d\u52a1\u5b8c\u6210");
@@ -400,7 +400,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_change_beautician:
-                startActivityChecked(ChangeBeauticianActivity.class);
+                navigateToActivity(ChangeBeauticianActivity.class);
                 break;
             case R.id.rl_navigate:
                 // isFastClick drops rapid repeat taps so that only one navigation dialog opens.

@@ -73,8 +73,9 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
     @Override
     protected void initViews() {
         App.getInstance().addActivity(this);
-        setupToolbar("员工管理");
+        setupToolbar("搜索订单");
         showKeyboard(etSearch);
+        orderAdapter = new OrderAdapter(this);
         orderAdapter.setOperationListener(this);
         listView.setAdapter(orderAdapter);
         refreshLayout.setOnRefreshListener(refreshListener);
@@ -105,7 +106,8 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                     showToast("请输入内容");
                     return;
                 }
-                getRomType();
+                pageNo = 1;
+                refreshDisplay();
                 break;
             case R.id.iv_del://清除
                 etSearch.setText("");
@@ -230,6 +232,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
             jsonObject.put("storeId", SessionStore.getLoginModel().getStoreId());
             jsonObject.put("status", "-1");
             jsonObject.put("returnStatus", "0");
+            jsonObject.put("keyword", etSearch.getText().toString().trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -320,7 +323,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
      * Other type values are ignored.
      */
     @Override
-    public void onItemAction(int type, OrderModel.ListBean item) {
+    public void onOperation(int type, OrderModel.ListBean item) {
         switch (type) {
             case 1://派单
                 startActivityChecked(ChangeBeauticianActivity.class);

@@ -68,7 +68,7 @@ public class RefuseDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         App.getInstance().addActivity(this);
         setupToolbar("退款详情");
         //获取传递过来退款订单号

@@ -95,7 +95,7 @@ public class ReplyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         App.getInstance().addActivity(this);
         setupToolbar("回复评价");
         //获取传递过来的订单id
@@ -159,7 +159,7 @@ public class ReplyActivity extends BaseActivity {
                         // throws.
                         ReplyModel.ListBean.OrderCommentBean orderComment = response.getData().getList().get(0).getOrderComment();
                         //判断是否匿名
-                        if (orderComment.isAnonymity()) {
+                        if (!orderComment.isAnonymity()) {
                             ImageLoader2.loadResourceWithPlaceholder(R.drawable.ic_head, ivHead, R.drawable.ic_head);
                             tvUserName.setText(orderComment.getMemberName());
                         } else {

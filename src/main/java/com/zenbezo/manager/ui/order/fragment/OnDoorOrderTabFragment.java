@@ -167,7 +167,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
             }
             viewCreated = true;
             // Covers a tab that is already visible when its view is first created.
-            lazyLoad();
+            loadData();
         }
         // 缓存的rootView需要判断是否已经被加过一次parent
         // 需要判断是否有parent并将其从parent中移除
@@ -187,7 +187,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // Setup needs both a created view and a visible tab, and runs at most once.
         if (!viewCreated || !userVisible || dataLoaded) {
             return;
@@ -197,7 +197,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
     }
 
     private void setupList() {
-        // Set first so a lazyLoad call during setup cannot build a second adapter.
+        // Set first so a loadData call during setup cannot build a second adapter.
         dataLoaded = true;
         orderAdapter = new OrderAdapter(getActivity(), 1);
         orderAdapter.setOperationListener(this);
@@ -411,7 +411,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
     }
 
     @Override
-    public void onOrderAction(int action, final OrderModel.ListBean order) {
+    public void onOperation(int action, final OrderModel.ListBean order) {
         switch (action) {
             case 1: {// 更换美容师
                 startActivityChecked(ChangeBeauticianActivity.class);

@@ -140,11 +140,14 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
     @Override
     protected void loadData() {
         // Only the first call with the view created and the tab visible initializes the list.
-        // Later calls return at once.
+        // Later calls reload only when another screen has changed an order meanwhile.
         if (!isViewCreated || !userVisible) {
             return;
         }
         if (isDataInitialized) {
+            if (App.getInstance().isNeedRefresh()) {
+                loadOrders();
+            }
             return;
         }
 
@@ -391,7 +394,7 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
 
     private RefundModel refundModel;
     @Override
-    public void onItemAction(int operation, final OrderModel.ListBean item) {
+    public void onOperation(int operation, final OrderModel.ListBean item) {
         // Operation codes from OrderAdapter: 1 change beautician, 2 refuse refund, 3 call the
         // customer, 4 scan, 5 reply, 6 agree to refund.
         switch (operation) {
