@@ -137,6 +137,20 @@ public final class Backend {
         route("POST", "api/file/upload", file::upload);
         route("POST", "api/file/uploadFiles", file::uploadFiles);
         route("GET", "files/", file::download);
+        route("POST", "api/file/uploadImage", file::upload);
+
+        OrderApi order = new OrderApi();
+        route("POST", "api/order/list", order::list);
+        route("GET", "api/order/detail/", order::detail);
+        route("POST", "api/member/info", order::memberInfo);
+        route("POST", "api/order/changeBeautician", order::changeBeautician);
+        route("GET", "api/refund/detail/", order::refundDetail);
+        route("POST", "api/refund/agree", order::agree);
+        route("POST", "api/refund/audit", order::audit);
+        route("POST", "api/refund/refuse", order::refuse);
+        route("POST", "api/comment/list", order::comments);
+        route("POST", "api/comment/reply", order::reply);
+        route("POST", "api/staff/list", order::staffList);
     }
 
     /** Registers an endpoint; a path ending in "/" takes the ids after it. */

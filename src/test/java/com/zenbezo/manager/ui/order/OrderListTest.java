@@ -1,0 +1,95 @@
+package com.zenbezo.manager.ui.order;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenbezo.manager.R;
+import com.zenbezo.manager.ui.order.activity.OrderDetailsActivity;
+import com.zenbezo.manager.ui.order.fragment.OnDoorOrderTabFragment;
+import com.zenbezo.manager.ui.order.fragment.OrderTabFragment;
+import com.zenbezo.manager.widget.pulltorefresh.PullToRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The orders tab: the to-store and on-door lists, paged, with their row actions.
+ */
+public class OrderListTest extends OrderTestCase {
+
+    @Test
+    public void toStoreListPagesAndItsRowsAct() throws Exception {
+        FragmentActivity host = hostOrders();
+        ListView list = shownList(host, OrderTabFragment.class);
+        assertEquals(10, list.getAdapter().getCount());
+        // pulling up at the end loads the second page
+        PullToRefreshLayout refresh = (PullToRefreshLayout) host.findViewById(R.id.refreshLayout);
+        java.lang.reflect.Field listener = PullToRefreshLayout.class.getDeclaredField("onRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshLayout.OnRefreshListener) listener.get(refresh)).onLoadMore(refresh);
+        waitFor(() -> list.getAdapter().getCount() == 12);
+
+        // a waiting order: call the customer, and open its details by a tap
+        View waiting = row(list, "13700000001");
+        assertTrue(texts(waiting).contains("待服务"));
+        waiting.findViewById(R.id.tv_center).performClick();
+        confirmAlert();
+        Intent dial = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000001", dial.getDataString());
+        int position = list.getPositionForView(waiting);
+        shadowOf(list).performItemClick(position);
+        Intent details = shadowOf(host).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("101", details.getStringExtra("id"));
+    }
+
+    @Test
+    public void aRefundAgreedFromTheRefundTabLeavesItAndShowsAsAgreed() throws Exception {
+        FragmentActivity host = hostOrders();
+        shownList(host, OrderTabFragment.class);
+        host.findViewById(R.id.tv_refund).performClick();
+        pass(0);
+        ListView refunds = shownList(host, OrderTabFragment.class);
+        waitFor(() -> refunds.getAdapter().getCount() == 2);
+        View pending = row(refunds, "赵女士");
+        assertTrue(texts(pending).contains("待处理退款"));
+        pass(1000);
+        pending.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> latestDialog() instanceof com.zenbezo.manager.widget.dialog.RefundConfirmDialog);
+        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "已同意退款".equals(toast()));
+        waitFor(() -> refunds.getAdapter().getCount() == 1);
+        assertNull(row(refunds, "赵女士"));
+
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("id", "104")).setup().get();
+        waitFor(() -> "退款成功".equals(text(details, R.id.tv_order_state)));
+    }
+
+    @Test
+    public void onDoorListIsBuiltWhenChosenAndHidesDisabledOrders() throws Exception {
+        FragmentActivity host = hostOrders();
+        shownList(host, OrderTabFragment.class);
+        assertEquals(View.GONE, host.findViewById(R.id.ll_ondoor).getVisibility());
+        host.findViewById(R.id.tv_shangmen).performClick();
+        ListView list = shownList(host, OnDoorOrderTabFragment.class);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.ll_ondoor).getVisibility());
+        assertEquals(4, list.getAdapter().getCount());
+        assertNull(row(list, "朱女士"));
+        View row = row(list, "蒋女士");
+        assertTrue(texts(row).contains("上门面部护理"));
+        // the on-door rows call the customer's phone
+        row.findViewById(R.id.tv_center).performClick();
+        confirmAlert();
+        assertEquals("tel:13700000021", shadowOf(host).getNextStartedActivity().getDataString());
+    }
+}
