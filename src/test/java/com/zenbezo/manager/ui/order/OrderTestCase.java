@@ -59,11 +59,15 @@ public abstract class OrderTestCase extends BackendTestCase {
 
     /** The orders tab in a plain host activity, as MainActivity shows it. */
     protected static FragmentActivity hostOrders() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = hostController.get();
         OrderFragment orders = new OrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
-        return host;
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
+        return activity;
     }
+
+    /** The host of the orders tab, for going away from it and back. */
+    protected static org.robolectric.android.controller.ActivityController<FragmentActivity> hostController;
 
     /** The list of the tab page of that class that is shown now, once loaded. */
     protected static ListView shownList(FragmentActivity host, Class<? extends Fragment> tab) throws Exception {
