@@ -3,6 +3,9 @@ package com.zenbezo.manager;
 import android.app.Activity;
 import android.app.Application;
 
+import com.zenbezo.manager.http.HttpManager;
+import com.zenbezo.manager.utils.SessionStore;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -83,5 +86,17 @@ public class App extends Application {
             // no interfaces to read
         }
         return "127.0.0.1";
+    }
+
+    /**
+     * Logs out: clears the saved login (login, profile and store of the session) and the HTTP
+     * cookies. The caller then opens the login screen.
+     */
+    public void logout() {
+        SessionStore.setLoginModel(null);
+        SessionStore.setUserInfo(null);
+        SessionStore.setStore(null);
+        HttpManager.clearCookies();
+        HttpManager.getInstance().clearPersistentCookies(this);
     }
 }

@@ -96,10 +96,21 @@ class AccountApi {
 
     /**
      * POST api/account/setLoginPassword {ip, source, password (MD5), uuid, loginType}: sets the
-     * first login password of the account with this uuid. Answers its LoginModel.
+     * first login password of the account with this uuid. With {mobile, verifyCode} instead of
+     * the uuid (a forgotten or changed password, the code checked before by checkVerifyCode) it
+     * sets a new password for that phone and uses the code up. Answers its LoginModel.
      */
     Object setLoginPassword(Req req) throws ApiError {
         JsonObject body = req.json();
+        if (Req.str(body, "uuid") == null && Req.str(body, "verifyCode") != null) {
+            String password = Req.text(body, "password");
+            if (!MD5.matcher(password).matches()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "密码格式错误");
+            }
+            JsonObject account = MineApi.useCode(body, "mobile", "verifyCode");
+            account.addProperty("password", password.toLowerCase());
+            return loginModel(account);
+        }
         JsonObject account = Backend.data().find("accounts", "uuid", Req.str(body, "uuid"));
         if (account == null) {
             throw new ApiError(ApiError.UNAUTHORIZED, "用户登录异常，请重新登录");

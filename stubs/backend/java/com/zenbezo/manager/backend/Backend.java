@@ -133,9 +133,17 @@ public final class Backend {
         route("PUT", "api/store/save", store::save);
         route("PUT", "api/store/auth", store::auth);
 
+        MineApi mine = new MineApi();
+        route("POST", "api/account/checkVerifyCode", mine::checkVerifyCode);
+        route("POST", "api/account/setPayPassword", mine::setPayPassword);
+        route("POST", "api/account/updatePayPassword", mine::updatePayPassword);
+        route("GET", "api/account/userInfo/", mine::userInfo);
+        route("PUT", "api/account/updateUserInfo", mine::updateUserInfo);
+
         FileApi file = new FileApi();
         route("POST", "api/file/upload", file::upload);
         route("POST", "api/file/uploadFiles", file::uploadFiles);
+        route("POST", "api/file/uploadHeadImg", file::upload);
         route("GET", "files/", file::download);
     }
 

@@ -7,12 +7,15 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * Small local stand-in for the Baidu map SDK's PoiInfo: a place found by a search, with its name,
- * address and location.
+ * address, location, and its province, city and district names.
  */
 public class PoiInfo implements Parcelable {
     public String name;
     public String address;
     public LatLng location;
+    public String province;
+    public String city;
+    public String area;
 
     public PoiInfo() {
     }
@@ -27,6 +30,9 @@ public class PoiInfo implements Parcelable {
         dest.writeString(name);
         dest.writeString(address);
         dest.writeParcelable(location, flags);
+        dest.writeString(province);
+        dest.writeString(city);
+        dest.writeString(area);
     }
 
     public static final Creator<PoiInfo> CREATOR = new Creator<PoiInfo>() {
@@ -36,6 +42,9 @@ public class PoiInfo implements Parcelable {
             info.name = source.readString();
             info.address = source.readString();
             info.location = source.readParcelable(LatLng.class.getClassLoader());
+            info.province = source.readString();
+            info.city = source.readString();
+            info.area = source.readString();
             return info;
         }
 

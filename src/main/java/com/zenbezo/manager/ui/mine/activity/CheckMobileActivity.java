@@ -120,7 +120,7 @@ public class CheckMobileActivity extends BaseActivity {
             case R.id.tv_getcode:
                 String mobile = etMobile.getText().toString().trim();
                 if (StringUtils.isBlank(mobile)) {
-                    showToast("请输入验证码");
+                    showToast("请输入手机号码");
                 } else if ("2".equals(type)) {
                     sendVerifyCode(mobile);
                 } else {

@@ -8,8 +8,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiCitySearchOption;
+import com.baidu.mapapi.search.poi.PoiResult;
+import com.baidu.mapapi.search.poi.PoiSearch;
 import com.zenbezo.manager.App;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.LocationBean;
@@ -17,23 +20,17 @@ import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.ui.mine.activity.location.PoiInfoListAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
- * 店铺位置: the store's address, typed as "省 市 区 详细地址" since no map service runs here; the
- * place is handed back to StoreDataActivity (result 200, "store_addr" PoiInfo and
+ * 店铺位置: the store's place, searched on the map by keyword (the map's place search) and picked
+ * from the places found; handed back to StoreDataActivity (result 200, "store_addr" PoiInfo and
  * "mLocationBean").
  */
-public class LocationChooseActivity extends BaseActivity {
-
-    private static final Pattern ADDRESS = Pattern.compile("(.+?(?:省|自治区|市))?(.+?(?:市|州|盟))?(.+?(?:区|县|旗))?(.*)");
+public class LocationChooseActivity extends BaseActivity implements OnGetPoiSearchResultListener {
 
     private PoiInfoListAdapter adapter;
-    private final List<PoiInfo> pois = new ArrayList<>();
-    private LocationBean found;
+    private PoiSearch poiSearch;
 
     @Override
     protected int getLayoutId() {
@@ -46,8 +43,10 @@ public class LocationChooseActivity extends BaseActivity {
         setupToolbar("店铺位置");
         EditText search = (EditText) findViewById(R.id.et_search);
         ListView list = (ListView) findViewById(R.id.lv_poi);
-        adapter = new PoiInfoListAdapter(this, pois);
+        adapter = new PoiInfoListAdapter(this, new ArrayList<PoiInfo>());
         list.setAdapter(adapter);
+        poiSearch = PoiSearch.newInstance();
+        poiSearch.setOnGetPoiSearchResultListener(this);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -59,15 +58,16 @@ public class LocationChooseActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                search(s.toString().trim());
+                poiSearch.searchInCity(new PoiCitySearchOption().keyword(s.toString()));
             }
         });
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                PoiInfo poi = adapter.getPoi(position);
                 Intent intent = new Intent();
-                intent.putExtra("store_addr", adapter.getPoi(position));
-                intent.putExtra("mLocationBean", found);
+                intent.putExtra("store_addr", poi);
+                intent.putExtra("mLocationBean", new LocationBean(poi.name, poi.address, poi.province, poi.city, poi.area));
                 setResult(200, intent);
                 finish();
             }
@@ -75,22 +75,19 @@ public class LocationChooseActivity extends BaseActivity {
     }
 
     @Override
+    public void onGetPoiResult(PoiResult result) {
+        List<PoiInfo> found = result.getAllPoi();
+        adapter.setPoiList(found, found.isEmpty() ? -1 : 0);
+    }
+
+    @Override
     protected void onNavigationClick() {
         finish();
     }
 
-    private void search(String address) {
-        Matcher m = ADDRESS.matcher(address);
-        if (address.isEmpty() || !m.matches()) {
-            adapter.setPoiList(Collections.<PoiInfo>emptyList(), -1);
-            return;
-        }
-        String street = m.group(4).trim();
-        found = new LocationBean(street, address, m.group(1), m.group(2), m.group(3));
-        PoiInfo poi = new PoiInfo();
-        poi.name = street.isEmpty() ? address : street;
-        poi.address = address;
-        poi.location = new LatLng(0, 0);
-        adapter.setPoiList(Collections.singletonList(poi), 0);
+    @Override
+    protected void onDestroy() {
+        poiSearch.destroy();
+        super.onDestroy();
     }
 }

@@ -26,7 +26,7 @@ public class SafeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         App.getInstance().addActivity(this);
-        setupToolbarAndTitle("账户与安全");
+        setupToolbar("账户与安全");
         setStatusBarStyle(Color.TRANSPARENT, true);
         getRomType();
     }
@@ -36,12 +36,12 @@ public class SafeActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_change_login_pwd:// 修改登录密码
-                // "0" means the login password and "1" means the payment password. Both are passed
-                // as strings under the "type" key.
+                // "0" means the login password and "2" means the payment password (the types
+                // CheckMobileActivity goes on with). Both are passed as strings under the "type" key.
                 openCheckMobile("0");
                 break;
             case R.id.rl_change_pay_pwd:// 修改支付密码
-                openCheckMobile("1");
+                openCheckMobile("2");
                 break;
             default:
                 break;

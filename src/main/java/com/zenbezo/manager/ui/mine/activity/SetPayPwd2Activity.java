@@ -107,6 +107,8 @@ public class SetPayPwd2Activity extends BaseActivity implements PasswordInputVie
                     if (response.getData() == null) {
                         showToast(response.getMessage());
                     }
+                    SessionStore.getLoginModel().setHasPayPassword(true);
+                    exitApp();
                 } else {
                     showToast(response.getMessage());
                 }

@@ -745,9 +745,9 @@ public class StoreDataActivity extends BaseActivity implements
     @Override
     public void onPhotoAction(String key, int pos) {
         if ("del".equals(key)) {
-            photoList.remove(pos);
+            String removed = photoList.remove(pos);
             if (photoPaths.size() > 0) {
-                photoPaths.remove(pos);
+                photoPaths.remove(removed);
             }
             photoAdapter.setItems(photoList);
         } else {
@@ -827,13 +827,22 @@ public class StoreDataActivity extends BaseActivity implements
             public void onSuccess(ResponseFileList model) {
                 if (200 == model.getCode()) {
                     // 按照位置，循环视情况设置门店图片，收银台图片，门口图片字段
-                    for (int i = 0; i < model.getData().size(); i++) {
+                    // (the grid's order: kept server photos, and each new one by its upload's URL)
+                    List<String> urls = new ArrayList<>();
+                    for (String photo : photoList) {
+                        if (uploadPaths.contains(photo)) {
+                            urls.add(model.getData().get(uploadPaths.indexOf(photo)).toString());
+                        } else if (!"1".equals(photo)) {
+                            urls.add(photo);
+                        }
+                    }
+                    for (int i = 0; i < urls.size(); i++) {
                         if (i == 0) {
-                            doorPhotoUrl = model.getData().get(i).toString();
+                            doorPhotoUrl = urls.get(i);
                         } else if (i == 1) {
-                            cashierPhotoUrl = model.getData().get(i).toString();
+                            cashierPhotoUrl = urls.get(i);
                         } else if (i == 2) {
-                            inPhotoUrl = model.getData().get(i).toString();
+                            inPhotoUrl = urls.get(i);
                         }
                     }
                     try {
