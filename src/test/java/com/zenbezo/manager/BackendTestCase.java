@@ -38,6 +38,8 @@ public abstract class BackendTestCase extends AppTestCase {
     @Before
     public void resetBackend() {
         Backend.reset();
+        // the app's URLs are built once per test sandbox: point them at this class's server
+        com.zenbezo.manager.http.ApiUrls.getInstance().clear();
         ShadowToast.reset();
     }
 
