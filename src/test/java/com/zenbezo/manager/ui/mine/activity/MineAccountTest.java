@@ -105,6 +105,14 @@ public class MineAccountTest extends BackendTestCase {
         pass(1000);
         click(set, R.id.rl_safe);
         assertEquals(SafeActivity.class.getName(), startedClass(set));
+        click(set, R.id.rl_share_app);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        pass(1000);
+        click(set, R.id.rl_clean);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pass(0);
+        assertEquals("已清除缓存", toast());
         pass(1000);
         click(set, R.id.tv_bottom);
         assertEquals(LoginByCodeActivity.class.getName(), startedClass(set));
