@@ -18,6 +18,7 @@ import any.com.chatlibrary.hxapp.HxMainApp;
 
 import com.zenbezo.manager.event.RxBus;
 
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -160,5 +161,21 @@ public class App extends Application {
         if (SessionStore.getUserInfo() != null) {
             RxBus.getInstance().post(SessionStore.getUserInfo());
         }
+    }
+
+    /**
+     * Logs out: clears the saved login (login, profile and store of the session) and the HTTP
+     * cookies. The caller then opens the login screen.
+     */
+    public void logout() {
+        LoginModel login = SessionStore.getLoginModel();
+        if (login != null && SessionStore.getDeviceToken() != null) {
+            new UMengPresenter().setTokenOffline(this, SessionStore.getDeviceToken(), login.getMemberId());
+        }
+        SessionStore.setLoginModel(null);
+        SessionStore.setUserInfo(null);
+        SessionStore.setStore(null);
+        HttpManager.clearCookies();
+        HttpManager.getInstance().clearPersistentCookies(this);
     }
 }
