@@ -171,6 +171,7 @@ public class ApiUrls {
     public final String projectListUrl = base + "api/statistics/projectList";
     public final String projectSummaryUrl = base + "api/statistics/projectSummary";
     public final String turnoverUrl = base + "api/statistics/turnover";
+    public final String employeeStatisticsListUrl = base + "api/statistics/employeeList";
 
     // finance
     public final String financialListUrl = base + "api/finance/list";
@@ -181,6 +182,7 @@ public class ApiUrls {
     public final String financialMonthlyDetailsUrl = base + "api/finance/monthlyDetails";
     public final String withdrawUrl = base + "api/finance/withdraw";
     public final String withdrawDetailsUrl = base + "api/finance/withdrawDetail/";
+    public final String financialNoticesUrl = base + "api/finance/notices";
 
     private ApiUrls() {
     }

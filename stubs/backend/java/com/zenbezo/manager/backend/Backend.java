@@ -137,6 +137,30 @@ public final class Backend {
         route("POST", "api/file/upload", file::upload);
         route("POST", "api/file/uploadFiles", file::uploadFiles);
         route("GET", "files/", file::download);
+
+        FinanceApi finance = new FinanceApi();
+        route("GET", "api/store/assets/", finance::assets);
+        route("POST", "api/notice/list", finance::notices);
+        route("POST", "api/finance/list", finance::list);
+        route("POST", "api/finance/unchecked/", finance::unchecked);
+        route("GET", "api/finance/confirm/", finance::confirm);
+        route("PUT", "api/finance/withdraw", finance::withdraw);
+        route("POST", "api/finance/notices", finance::financeNotices);
+        route("POST", "api/finance/details", finance::details);
+        route("POST", "api/finance/monthlyDetails", finance::monthlyDetails);
+        route("GET", "api/finance/detail/", finance::detail);
+        route("GET", "api/finance/withdrawDetail/", finance::withdrawDetail);
+
+        StatisticsApi statistics = new StatisticsApi();
+        route("POST", "api/statistics/business", statistics::business);
+        route("POST", "api/statistics/turnover", statistics::turnover);
+        route("POST", "api/statistics/employee", statistics::employees);
+        route("POST", "api/statistics/employeeRank", statistics::employees);
+        route("POST", "api/statistics/employeeList", statistics::employees);
+        route("POST", "api/statistics/project", statistics::projects);
+        route("POST", "api/statistics/projectList", statistics::projects);
+        route("POST", "api/statistics/projectRank", statistics::affiliatedProjects);
+        route("POST", "api/statistics/projectSummary", statistics::affiliatedProjects);
     }
 
     /** Registers an endpoint; a path ending in "/" takes the ids after it. */

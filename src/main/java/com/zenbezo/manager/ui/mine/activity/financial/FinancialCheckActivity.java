@@ -480,7 +480,7 @@ public class FinancialCheckActivity extends BaseActivity {
         }
 
         // At most 100 notices are fetched in one page.
-        String url = ApiUrls.getInstance().activityListUrl + "?pageNo=1&pageSize=100";
+        String url = ApiUrls.getInstance().financialNoticesUrl + "?pageNo=1&pageSize=100";
         HttpManager.getInstance().postJson(this, url, object, new ResponseHandler<Response<FinancialNoticesModel>>() {
             @Override
             public void onSuccess(Response<FinancialNoticesModel> response) {

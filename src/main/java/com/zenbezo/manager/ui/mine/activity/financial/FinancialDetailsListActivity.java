@@ -264,7 +264,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
 
     @OnItemClick(R.id.mListView)
     public void onItemClick(int i) {
-        List<FinancialDetailsListModel.ListBean> items = financialAdapter.getData();
+        List<FinancialDetailsListModel.ListBean> items = financialAdapter.getItems();
         // position indexes the adapter's current data, which holds every page loaded so far.
         FinancialDetailsListModel.ListBean item = items.get(i);
         if (item != null) {

@@ -241,7 +241,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
      * gets posted.
      */
     private void requestEmployeeList(JSONObject requestParams){
-        String url = ApiUrls.getInstance().employeeListUrl + "?pageNo=" + pageNo + "&pageSize=10";
+        String url = ApiUrls.getInstance().employeeStatisticsListUrl + "?pageNo=" + pageNo + "&pageSize=10";
 
         HttpManager.getInstance().postJson(this, url, requestParams, new ResponseHandler<Response<EmployeeModel>>() {
             @Override

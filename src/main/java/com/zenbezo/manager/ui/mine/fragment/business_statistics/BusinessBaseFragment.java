@@ -484,14 +484,14 @@ public class BusinessBaseFragment extends BaseFragment {
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                     String day = "";
                     if (dayOfMonth < 10) {
-                        day = "" + dayOfMonth;
+                        day = "0" + dayOfMonth;
                     } else {
                         day = "" + dayOfMonth;
                     }
                     String month_str = "";
                     month = month + 1;
                     if (month < 10) {
-                        month_str = "" + month;
+                        month_str = "0" + month;
                     } else {
                         month_str = "" + month;
                     }
