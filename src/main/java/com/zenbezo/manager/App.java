@@ -19,6 +19,8 @@ public class App extends Application {
 
     private static App instance;
     private final List<Activity> activities = new ArrayList<>();
+    /** Set when a screen changed orders that the order lists show. */
+    private boolean needRefresh;
 
     public static App getInstance() {
         return instance;
@@ -34,6 +36,10 @@ public class App extends Application {
         if (!activities.contains(activity)) {
             activities.add(activity);
         }
+    }
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
     }
 
     public void finishActivity(Activity activity) {

@@ -137,6 +137,23 @@ public final class Backend {
         route("POST", "api/file/upload", file::upload);
         route("POST", "api/file/uploadFiles", file::uploadFiles);
         route("GET", "files/", file::download);
+
+        ServiceApi service = new ServiceApi();
+        route("POST", "api/product/list", service::productList);
+        route("POST", "api/product/detail", service::detail);
+        route("POST", "api/product/takeOffShelves", service::takeOffShelves);
+        route("POST", "api/product/onShelves", service::onShelves);
+        route("POST", "api/staff/list", service::staffList);
+        route("POST", "api/customerService/submit", service::submitCustomerService);
+
+        CouponApi coupon = new CouponApi();
+        route("POST", "api/coupon/list", coupon::list);
+        route("POST", "api/coupon/add", coupon::add);
+        route("POST", "api/coupon/services", coupon::services);
+
+        VerifyApi verify = new VerifyApi();
+        route("GET", "api/order/verifyCode", verify::verifyCode);
+        route("GET", "api/order/verifyOrderCode", verify::verifyOrderCode);
     }
 
     /** Registers an endpoint; a path ending in "/" takes the ids after it. */

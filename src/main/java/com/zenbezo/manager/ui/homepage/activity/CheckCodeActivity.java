@@ -72,6 +72,7 @@ public class CheckCodeActivity extends BaseActivity implements PasswordInputView
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.tv_check:
+        verificationCode = passwordView.getOriginText();
         // The button path accepts exactly 4 characters; any other non-empty length only shows a
         // prompt.
         if (StringUtils.isEmpty(verificationCode)) {

@@ -171,16 +171,16 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                                 // footer; the initial or retry path has none to finish.
                                 refreshLayout.loadMoreFinish(0);
                             }else{
-                                staffAdapter.setItems(staffList);
                                 staffList.clear();
                                 staffList.addAll(tempList);
+                                staffAdapter.setItems(staffList);
                                 listView.setSelection(0);
                                 refreshLayout.refreshFinish(0);
                             }
                         }else{
-                            staffAdapter.setItems(staffList);
                             staffList.clear();
                             staffList.addAll(tempList);
+                            staffAdapter.setItems(staffList);
                             listView.setSelection(0);
                         }
 

@@ -298,6 +298,7 @@ public class CouponServiceActivity extends BaseActivity implements TextView.OnEd
                 setResult(999, intent);
                 exitApp();
                 break;
+            case R.id.tv_error:
             case R.id.tv_nodata:
                 loadCoupons();
                 break;

@@ -68,7 +68,7 @@ public class RefuseDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         App.getInstance().addActivity(this);
         setupToolbar("退款详情");
         //获取传递过来退款订单号
@@ -149,7 +149,7 @@ public class RefuseDetailsActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_finish:
-                finishActivity();
+                exitApp();
                 break;
             case R.id.rl_consultHistory:
                 Intent intent = new Intent(this, ConsultHistoryActivity.class);
@@ -211,7 +211,7 @@ public class RefuseDetailsActivity extends BaseActivity {
                     // The app-wide refresh flag is raised before this screen finishes.
                     App.getInstance().setNeedRefresh(true);
                     showToast("已同意退款");
-                    finishActivity();
+                    exitApp();
                 } else {
                     // On a non-200 code the screen stays open, so the request can be sent again.
                     showToast(response.getMessage());
@@ -232,7 +232,7 @@ public class RefuseDetailsActivity extends BaseActivity {
         // Back takes the same finishActivity path as the finish button. Only ACTION_DOWN is
         // consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            finishActivity();
+            exitApp();
             return true;
         }
         return super.onKeyDown(keyCode, event);

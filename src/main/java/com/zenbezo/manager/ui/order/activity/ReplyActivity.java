@@ -95,7 +95,7 @@ public class ReplyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         App.getInstance().addActivity(this);
         setupToolbar("回复评价");
         //获取传递过来的订单id
@@ -284,7 +284,7 @@ public class ReplyActivity extends BaseActivity {
                     // On success the refresh flag is raised before finishing. On failure the
                     // screen and typed text stay in place.
                     App.getInstance().setNeedRefresh(true);
-                    finishActivity();
+                    exitApp();
                 }
                 DialogUtils.dismissProgressDialog();
             }
@@ -314,7 +314,7 @@ public class ReplyActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back takes the same finishActivity path used after a successful reply.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            finishActivity();
+            exitApp();
             return true;
         }
         return super.onKeyDown(keyCode, event);
