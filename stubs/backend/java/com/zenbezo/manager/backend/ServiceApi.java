@@ -40,11 +40,13 @@ class ServiceApi {
         return Data.page(found, req);
     }
 
-    /** POST api/product/detail {point, productId, memberId}: {product}. */
+    /** POST api/product/detail {point, productId, memberId}: {product} (its supportHome is isSupportHome). */
     Object detail(Req req) throws ApiError {
         JsonObject body = req.json();
+        JsonObject product = product(Req.required(body, "productId")).deepCopy();
+        product.add("supportHome", product.get("isSupportHome"));
         JsonObject out = new JsonObject();
-        out.add("product", product(Req.required(body, "productId")).deepCopy());
+        out.add("product", product);
         return out;
     }
 

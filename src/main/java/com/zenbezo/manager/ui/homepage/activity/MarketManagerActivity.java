@@ -32,14 +32,20 @@ public class MarketManagerActivity extends BaseActivity {
         setStatusBarStyle(Color.TRANSPARENT, true); //修改statusBar样式
     }
 
-    @OnClick({ R.id.rl_coupon})
+    @OnClick({ R.id.rl_coupon, R.id.rl_membercard, R.id.rl_customerservice})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             //优惠券
             case R.id.rl_coupon:
-                // rl_coupon is the only bound id, so it is the only case this switch receives.
                 startActivityChecked(CouponActivity.class);
+                break;
+            // 会员卡、客服设置: nothing else in the app starts these screens
+            case R.id.rl_membercard:
+                startActivityChecked(MemberCardManagerActivity.class);
+                break;
+            case R.id.rl_customerservice:
+                startActivityChecked(CustomerserviceSetActivity.class);
                 break;
         }
     }

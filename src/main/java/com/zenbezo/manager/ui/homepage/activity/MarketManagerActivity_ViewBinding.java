@@ -11,12 +11,17 @@ import butterknife.internal.Utils;
 import com.zenbezo.manager.R;
 
 /**
- * Binds only the coupon row's click and no fields, so unbind only has to detach that one listener.
+ * Binds the clicks of the coupon, member card and customer-service rows and no fields, so unbind
+ * only has to detach those listeners.
  */
 public class MarketManagerActivity_ViewBinding implements Unbinder {
   private MarketManagerActivity target;
 
   private View viewRlCoupon;
+
+  private View viewRlMembercard;
+
+  private View viewRlCustomerservice;
 
   @UiThread
   public MarketManagerActivity_ViewBinding(MarketManagerActivity target) {
@@ -38,6 +43,22 @@ public class MarketManagerActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_membercard, "method 'onClick'");
+    viewRlMembercard = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_customerservice, "method 'onClick'");
+    viewRlCustomerservice = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -50,5 +71,9 @@ public class MarketManagerActivity_ViewBinding implements Unbinder {
 
     viewRlCoupon.setOnClickListener(null);
     viewRlCoupon = null;
+    viewRlMembercard.setOnClickListener(null);
+    viewRlMembercard = null;
+    viewRlCustomerservice.setOnClickListener(null);
+    viewRlCustomerservice = null;
   }
 }

@@ -63,6 +63,7 @@ public class ServiceManagerActivity extends BaseActivity {
         for (int i = 0; i < 4; i++) {
             fragments.add(ServiceManagerFragment.newInstance(i));
         }
+        viewPager.getAdapter().notifyDataSetChanged();
     }
 
     @Override
