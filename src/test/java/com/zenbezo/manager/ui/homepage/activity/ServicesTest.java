@@ -26,15 +26,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ServicesTest extends BackendTestCase {
 
-    /** The store owner of the seed, as the login leaves him in the session. */
-    static void loginOwner() {
+    /**
+     * The store owner of the seed, as the login leaves him in the session; the app's addresses are
+     * built anew for this class's backend (ApiUrls keeps the base it read first).
+     */
+    static void loginOwner() throws Exception {
+        java.lang.reflect.Field urls = com.zenbezo.manager.http.ApiUrls.class.getDeclaredField("instance");
+        urls.setAccessible(true);
+        urls.set(null, null);
         SessionStore.setLoginModel(new com.google.gson.Gson().fromJson("{\"brandId\":1,\"mobile\":\"13800000000\","
                 + "\"beauticianId\":1,\"beauticianType\":1,\"beauticianStatus\":1,\"storeName\":\"青柠美容生活馆\",\"storeId\":1,"
                 + "\"memberId\":1001,\"qualificationStatus\":2}", LoginModel.class));
     }
 
     @Before
-    public void login() {
+    public void login() throws Exception {
         loginOwner();
     }
 
