@@ -152,8 +152,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * By default the back arrow exits the whole app, not just this screen. Screens that should
-     * only close override this.
+     * By default the back arrow closes this screen through exitApp. Screens that should do more
+     * override this.
      */
     protected void onNavigationClick() {
         exitApp();
@@ -284,8 +284,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Toast.makeText(this, "服务器连接失败...", Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Closes this screen (and drops it from App's stack of open screens).
+     */
     public void exitApp() {
-        App.getInstance().exit();
+        App.getInstance().finishActivity(this);
     }
 
     @Override

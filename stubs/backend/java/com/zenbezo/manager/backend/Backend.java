@@ -137,6 +137,25 @@ public final class Backend {
         route("POST", "api/file/upload", file::upload);
         route("POST", "api/file/uploadFiles", file::uploadFiles);
         route("GET", "files/", file::download);
+
+        StaffApi staff = new StaffApi();
+        route("POST", "api/staff/list", staff::staffList);
+        route("POST", "api/staff/add", staff::addStaff);
+        route("GET", "api/staff/detail/", staff::staffDetail);
+        route("PUT", "api/staff/save", staff::saveStaff);
+        route("POST", "api/employeeLevel/list", staff::levelList);
+        route("POST", "api/employeeLevel/add", staff::addLevel);
+        route("PUT", "api/employeeLevel/update", staff::updateLevel);
+        route("DELETE", "api/employeeLevel/delete/", staff::deleteLevel);
+        route("POST", "api/employee/list", staff::employeeList);
+        route("PUT", "api/employee/relieveStore/", staff::relieveStore);
+        route("PUT", "api/employee/relieveAffiliated/", staff::relieveAffiliated);
+        route("GET", "api/work/list/", staff::workList);
+        route("POST", "api/work/add", staff::addWork);
+
+        TaskApi task = new TaskApi();
+        route("GET", "api/task/list", task::taskList);
+        route("GET", "api/task/detail", task::taskDetail);
     }
 
     /** Registers an endpoint; a path ending in "/" takes the ids after it. */

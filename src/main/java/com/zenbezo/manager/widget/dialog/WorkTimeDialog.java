@@ -43,21 +43,21 @@ public class WorkTimeDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_morning:
                 if (!ToastHelper.isFastClick()) {
-                    listener.onPeriodSelected("", "1");
+                    listener.onPeriodSelected("早班", "1");
                     dismiss();
                 }
                 break;
 
             case R.id.tv_noon:
                 if (!ToastHelper.isFastClick()) {
-                    listener.onPeriodSelected("","2");
+                    listener.onPeriodSelected("中班", "2");
                     dismiss();
                 }
                 break;
 
             case R.id.tv_night:
                 if (!ToastHelper.isFastClick()) {
-                    listener.onPeriodSelected("", "3");
+                    listener.onPeriodSelected("晚班", "3");
                     dismiss();
                 }
                 break;

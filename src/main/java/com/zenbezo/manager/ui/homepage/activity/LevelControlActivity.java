@@ -190,12 +190,12 @@ public class LevelControlActivity extends BaseActivity {
 
 
     /**
-     * Replaces the list. An empty page shows the no-data panel and leaves the adapter's previous
-     * items in place.
+     * Replaces the list. An empty page shows the no-data panel and empties the list.
      */
     private void setLevels(List<EmployeeLevelModel.ListBean> list) {
         if (list.size() == 0) {
             nodataLayout.setVisibility(View.VISIBLE);
+            adapter.setItems(list);
         } else {
             nodataLayout.setVisibility(View.GONE);
             adapter.setItems(list);

@@ -147,8 +147,7 @@ public class StaffDetailsActivity extends BaseActivity {
     TextView tvStatus;
     private Uri photoUri;
     /**
-     * Sent as "sex" on save. It changes only when the gender dialog is used; loading the record
-     * does not set it.
+     * Sent as "sex" on save. Loading the record and the gender dialog set it.
      */
     private String sexCode = "1";
     /**
@@ -275,6 +274,7 @@ public class StaffDetailsActivity extends BaseActivity {
                         } else {
                             tvSex.setText("女");
                         }
+                        sexCode = model.sex + "";
                         provinceId = model.provinceId;
                         cityId = model.cityId;
                         areaId = model.areaId;
@@ -296,6 +296,8 @@ public class StaffDetailsActivity extends BaseActivity {
                         // The "年" suffix added here is stripped again on save.
                         tvExperience.setText(model.years + "年");
                         beauticianStatus = model.beauticianStatus + "";
+                        rgType.check(model.beauticianType == 1 ? rbType1.getId() : model.beauticianType == 2 ? rbType2.getId() : rbType3.getId());
+                        rgState.check(model.beauticianStatus == 1 ? rbState1.getId() : rbState2.getId());
                         // Any auditStatus other than 2 hides the arrow icons. The rows are still
                         // bound in onClick.
                         if (2 != model.auditStatus) {

@@ -81,8 +81,8 @@ public class StaffGradeActivity extends BaseActivity implements StaffGradeAdapte
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back key down calls exitApp and returns true. The event never reaches super, so back
-        // does not just finish this activity.
+        // Back key down calls exitApp, which closes this screen, and returns true. The event
+        // never reaches super.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             exitApp();
 

@@ -78,7 +78,7 @@ public class StaffManageActivity extends BaseActivity {
                 StaffModel.ListBean item = (StaffModel.ListBean) adapterView.getAdapter().getItem(i);
                 Intent intent = new Intent(StaffManageActivity.this, StaffDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("id", "" + item.getId());
+                bundle.putInt("id", item.getId());
                 intent.putExtras(bundle);
                 // The details and add screens share request code 998, and onActivityResult reloads
                 // for either.
@@ -260,7 +260,7 @@ public class StaffManageActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back exits the app through exitApp rather than finishing this screen.
+        // Back closes this screen through exitApp.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             exitApp();
             return true;

@@ -35,8 +35,8 @@ public class TaskAddActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is caught on key down and calls exitApp() rather than closing only this screen.
-        // Returning true stops the default back handling.
+        // Back is caught on key down and closes this screen through exitApp(). Returning true
+        // stops the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             exitApp();
             return true;

@@ -76,7 +76,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsAdap
     protected void initViews() {
         App.getInstance().addActivity(this);
         setupToolbar("任务详情");
-        setRightTitleVisibility(View.VISIBLE, true);
+        tvRight.setVisibility(View.VISIBLE);
         tvRight.setText("添加预约");
 
         taskAdapter = new TaskDetailsAdapter(TaskDetailsActivity.this);
@@ -167,9 +167,11 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsAdap
     }
 
     @Override
-    @OnClick({})
+    @OnClick({R.id.titleRight})
     public void onClick(View v) {
-        v.getId();
+        if (v.getId() == R.id.titleRight) {
+            startActivityChecked(TaskAddActivity.class);
+        }
     }
 
     @OnItemClick(R.id.listView)
@@ -177,7 +179,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsAdap
         Bundle bundle = new Bundle();
         // position is used directly as an index into the adapter's data. This holds only while the
         // list has no header views.
-        bundle.putString("id", taskAdapter.getData().get(position).getOrderId());
+        bundle.putString("id", taskAdapter.getItems().get(position).getOrderId());
         startActivityWithExtras(OrderDetailsActivity.class, bundle);
     }
 

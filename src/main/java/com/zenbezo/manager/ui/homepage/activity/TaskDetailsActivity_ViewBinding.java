@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zenbezo.manager.R;
@@ -22,6 +23,7 @@ public class TaskDetailsActivity_ViewBinding implements Unbinder {
     private TaskDetailsActivity target;
 
     private View listViewSource;
+    private View viewTitleRight;
 
     @UiThread
     public TaskDetailsActivity_ViewBinding(TaskDetailsActivity target) {
@@ -34,7 +36,15 @@ public class TaskDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvRight = Utils.findRequiredViewAsType(source, R.id.titleRight, "field 'tvRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.titleRight, "field 'tvRight' and method 'onClick'");
+        target.tvRight = Utils.castView(view, R.id.titleRight, "field 'tvRight'", TextView.class);
+        viewTitleRight = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.rlError = Utils.findRequiredViewAsType(source, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
         target.rlNoNet = Utils.findRequiredViewAsType(source, R.id.rl_noNet, "field 'rlNoNet'", RelativeLayout.class);
         target.llSuccess = Utils.findRequiredViewAsType(source, R.id.ll_success, "field 'llSuccess'", LinearLayout.class);
@@ -76,5 +86,7 @@ public class TaskDetailsActivity_ViewBinding implements Unbinder {
 
         ((AdapterView<?>) listViewSource).setOnItemClickListener(null);
         listViewSource = null;
+        viewTitleRight.setOnClickListener(null);
+        viewTitleRight = null;
     }
 }

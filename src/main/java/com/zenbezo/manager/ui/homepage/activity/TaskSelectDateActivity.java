@@ -257,7 +257,7 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
     }
 
     @Override
-    public void onItemClick2(String id) {
+    public void onTaskClick(String id) {
         Intent i = new Intent(new Intent(TaskSelectDateActivity.this, TaskDetailsActivity.class));
         Bundle bundle = new Bundle();
         // The details screen reads these as its "date" and "id" extras.
@@ -269,8 +269,7 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is caught on key down and calls exitApp() instead of returning to the previous
-        // screen.
+        // Back is caught on key down and closes this screen through exitApp().
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             exitApp();
             return true;

@@ -209,15 +209,15 @@ public class WorkAddActivity extends BaseActivity {
                 jsonObject2.put("offWorkingHours", endTime);
                 jsonObject2.put("scheduleType", workNameId);
                 jsonObject2.put("storeId", SessionStore.getLoginModel().getStoreId());
-                jsonObject2.put("storeName", "testtttttt");
+                jsonObject2.put("storeName", SessionStore.getLoginModel().getStoreName());
 
             // One entry per selected staff member, in list order.
             for (int i = 0; i < staffList.size(); i++) {
                 JSONObject jsonObject1 = new JSONObject();
                 jsonObject1.put("beauticianId", staffList.get(i).getId());
-                jsonObject1.put("storeId ", SessionStore.getLoginModel().getStoreId());
+                jsonObject1.put("storeId", SessionStore.getLoginModel().getStoreId());
                 jsonObject1.put("beauticianName", staffList.get(i).getBeauticianName());
-                jsonObject1.put("storeName", "testtttttt");
+                jsonObject1.put("storeName", SessionStore.getLoginModel().getStoreName());
                 jsonArray.put(jsonObject1);
 
             }

@@ -136,7 +136,7 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                         staffList.addAll(tempList);
                         if (refreshing) {
                             if (loadingMore) {
-                                adapter.addAll(staffList);
+                                adapter.setItems(staffList);
                                 refreshLayout.loadMoreFinish(0);
                             } else {
                                 adapter.setItems(staffList);

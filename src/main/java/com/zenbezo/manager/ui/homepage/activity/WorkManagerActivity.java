@@ -21,6 +21,7 @@ import com.zenbezo.manager.model.WorkModel;
 import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
+import com.zenbezo.manager.utils.SessionStore;
 import com.zenbezo.manager.utils.StringUtils;
 
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public class WorkManagerActivity extends BaseActivity {
 
         JSONObject json = new JSONObject();
 
-        HttpManager.getInstance().getJsonList(this, ApiUrls.getInstance().workListUrl + "4", json, new ListResponseHandler<ResponseList<WorkModel>>() {
+        HttpManager.getInstance().getJsonList(this, ApiUrls.getInstance().workListUrl + SessionStore.getLoginModel().getStoreId(), json, new ListResponseHandler<ResponseList<WorkModel>>() {
             @Override
             public void onSuccess(ResponseList<WorkModel> result) {
                 if (200 == result.getCode()) {

@@ -212,9 +212,10 @@ public class EmployeeControlBaseFragment extends BaseFragment {
     }
 
     private void showList(List<EmployeeControlModel.ListBean> list) {
-        // An empty result shows the no-data layout but leaves the adapter's earlier rows in place.
+        // An empty result shows the no-data layout and empties the list.
         if (list.size() == 0) {
             nodataLayout.setVisibility(View.VISIBLE);
+            adapter.setItems(list);
         } else {
             nodataLayout.setVisibility(View.GONE);
             adapter.setItems(list);
@@ -288,6 +289,8 @@ public class EmployeeControlBaseFragment extends BaseFragment {
                     } else if (employeeType == 2) {
                         ToastUtils.show("已解除与" + rowsBean.beauticianNickName + "的挂靠关系");
                     }
+                    pageNo = 1;
+                    requestEmployees();
                 } else {
                     ToastUtils.show(result.getMessage());
                 }
