@@ -20,7 +20,7 @@ class StaffApi {
 
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     private static final Pattern DATE = Pattern.compile("\\d{4}-\\d{1,2}-\\d{1,2}");
-    private static final Pattern TIME = Pattern.compile("([01]\\d|2[0-3]):[0-5]\\d");
+    private static final Pattern TIME = Pattern.compile("([01]\\d|2[0-4]):[0-5]\\d");
     /** The keys of a staff record that add and save take from the request as text. */
     private static final String[] TEXT = {"beauticianNickName", "beauticianName", "headImgUrl", "workCardNo",
             "birthDate", "entryDate", "provinceName", "cityName", "areaName", "address"};
