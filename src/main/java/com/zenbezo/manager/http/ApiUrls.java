@@ -86,6 +86,7 @@ public class ApiUrls {
     public final String updateEmployeeLevelUrl = base + "api/employeeLevel/update";
     public final String deleteEmployeeLevelUrl = base + "api/employeeLevel/delete/";
     public final String beauticianDetailUrl = base + "api/beautician/detail";
+    public final String beauticianCommentUrl = base + "api/beautician/comments";
     public final String beauticianBusyUrl = base + "api/beautician/busy";
     public final String workListUrl = base + "api/work/list/";
     public final String addWorkUrl = base + "api/work/add";
@@ -143,6 +144,9 @@ public class ApiUrls {
     public final String activityDetailUrl = base + "api/activity/detail/";
     public final String activityConditionUrl = base + "api/activity/condition/";
     public final String applyDetailsUrl = base + "api/activity/applyDetails";
+    public final String activitySignUpUrl = base + "api/activity/signUp";
+    public final String activityPeopleUrl = base + "api/activity/people/";
+    public final String addStoreFriendUrl = base + "api/activity/addStoreFriend";
 
     // recruiting and affiliation; peopleListUrl is the product invite list (MarryInviteFragment
     // compares the two)

@@ -137,6 +137,37 @@ public final class Backend {
         route("POST", "api/file/upload", file::upload);
         route("POST", "api/file/uploadFiles", file::uploadFiles);
         route("GET", "files/", file::download);
+
+        ActivityApi activity = new ActivityApi();
+        route("POST", "api/activity/list", activity::list);
+        route("POST", "api/activity/top", activity::top);
+        route("GET", "api/activity/detail/", activity::detail);
+        route("GET", "api/activity/condition/", activity::condition);
+        route("GET", "api/activity/people/", activity::people);
+        route("POST", "api/activity/addStoreFriend", activity::addStoreFriend);
+        route("POST", "api/activity/signUp", activity::signUp);
+        route("POST", "api/activity/applyDetails", activity::applyDetails);
+        route("POST", "api/pay/alipay", activity::alipay);
+        route("POST", "api/pay/wechat", activity::wechatPay);
+
+        RecruitApi recruit = new RecruitApi();
+        route("POST", "api/region/openCities", recruit::openCities);
+        route("GET", "api/recruit/projectScreen/", recruit::projectScreen);
+        route("POST", "api/affiliate/inviteList", recruit::affiliateInviteList);
+        route("POST", "api/recruit/inviteList", recruit::recruitInviteList);
+        route("POST", "api/affiliate/invite/", recruit::affiliateInvite);
+        route("POST", "api/recruit/invite/", recruit::recruitInvite);
+        route("POST", "api/affiliate/list", recruit::affiliateList);
+        route("PUT", "api/affiliate/auditPass/", recruit::auditPass);
+        route("PUT", "api/affiliate/auditRefuse/", recruit::auditRefuse);
+        route("PUT", "api/affiliate/relievePass/", recruit::relievePass);
+        route("PUT", "api/affiliate/relieveRefuse/", recruit::relieveRefuse);
+        route("GET", "api/recruit/applyCount/", recruit::applyCount);
+        route("POST", "api/recruit/list/", recruit::recruitList);
+        route("PUT", "api/affiliate/agreeApply/", recruit::agreeApply);
+        route("PUT", "api/affiliate/refuseApply/", recruit::refuseApply);
+        route("POST", "api/beautician/detail", recruit::beauticianDetail);
+        route("POST", "api/beautician/comments", recruit::beauticianComments);
     }
 
     /** Registers an endpoint; a path ending in "/" takes the ids after it. */

@@ -162,7 +162,7 @@ public class MarryControlActivity extends BaseActivity {
         // The invite page refreshes its list. The other pages must be MarryBaseFragment subclasses
         // for the load call.
         if (position == 0) {
-           ((MarryInviteFragment)fragments.get(0)).refreshInviteList();
+           ((MarryInviteFragment)fragments.get(0)).lazyLoad();
         }else{
             ((MarryBaseFragment) fragments.get(position)).loadData();
         }
@@ -174,7 +174,7 @@ public class MarryControlActivity extends BaseActivity {
         // Runs on every focus gain, for example when returning from MarryApplyActivity. It
         // refreshes the invite list whichever tab is shown.
         if(fragments != null && visible){
-            ((MarryInviteFragment)fragments.get(0)).refreshInviteList();
+            ((MarryInviteFragment)fragments.get(0)).lazyLoad();
         }
     }
 }
