@@ -156,7 +156,7 @@ public class ActivityPayActivity extends BaseActivity {
                     @Override
                     public void onSubmit(Dialog dialog) {
                         setResult(RESULT_OK);
-                        exitApp();
+                        finish();
                     }
                 }).show();
             }

@@ -190,7 +190,7 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.confirm_tv:
                 // Leaving the screen lets the pay screen's onResume recount the chooser.
-                exitApp();
+                finish();
                 break;
             default:
                 break;
