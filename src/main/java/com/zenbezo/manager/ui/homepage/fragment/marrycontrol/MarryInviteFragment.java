@@ -772,7 +772,8 @@ public class MarryInviteFragment extends BaseFragment{
                 // 如果条件筛选显示的时候，点击使之消失
                 if(openScreenType!=-1){
                     resetScreenTab();
-                    mScreenLayout.setVisibility(View.VISIBLE);
+                    mScreenLayout.setVisibility(View.GONE);
+                    openScreenType=-1;
                     return;
                 }
                 // 跳转到美容师详情页

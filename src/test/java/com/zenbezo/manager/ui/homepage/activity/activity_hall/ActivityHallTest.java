@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityHallTest extends BackendTestCase {
 
     /** Logs the store owner in through the stand-in's login, as the login screen would. */
-    static void loginOwner() throws Exception {
+    public static void loginOwner() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zenbezo.api.base") + "api/account/login").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");

@@ -1,0 +1,217 @@
+package com.zenbezo.manager.ui.homepage.activity.recruit_marry;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenbezo.manager.BackendTestCase;
+import com.zenbezo.manager.R;
+import com.zenbezo.manager.ui.homepage.activity.activity_hall.ActivityHallTest;
+import com.zenbezo.manager.utils.RecruitSelection;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RecruitMarryTest extends BackendTestCase {
+
+    @Before
+    public void login() throws Exception {
+        ActivityHallTest.loginOwner();
+        RecruitSelection.clearInstance();
+    }
+
+    /** Starts the screen and gives its window the focus, as the device does once it shows. */
+    private static <T extends Activity> T show(Class<T> type, Bundle extras) {
+        ActivityController<T> screen = Robolectric.buildActivity(type,
+                new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras == null ? new Bundle() : extras)).setup();
+        pass(0);
+        screen.windowFocusChanged(true);
+        return screen.get();
+    }
+
+    private static View page(FragmentActivity activity, int page) {
+        return activity.getSupportFragmentManager().getFragments().get(page).getView();
+    }
+
+    private static ListAdapter rows(FragmentActivity activity, int page) {
+        return ((ListView) page(activity, page).findViewById(R.id.mListView)).getAdapter();
+    }
+
+    private static int count(FragmentActivity activity, int page) {
+        ListAdapter adapter = rows(activity, page);
+        return adapter == null ? -1 : adapter.getCount();
+    }
+
+    /** A view of the row, as the list shows it. */
+    private static View row(FragmentActivity activity, int page, int position) {
+        ListView list = (ListView) page(activity, page).findViewById(R.id.mListView);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.titleRight)).getText().toString();
+    }
+
+    @Test
+    public void menuShowsTheRulesAndLeadsToBothManagers() throws Exception {
+        RecruitMarryActivity menu = Robolectric.buildActivity(RecruitMarryActivity.class).setup().get();
+        click(menu, R.id.titleRight);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(rules.isShowing());
+        assertEquals(1, ((ListView) rules.findViewById(R.id.listView)).getAdapter().getCount());
+        rules.dismiss();
+        pass(1000);
+        click(menu, R.id.marry_layout);
+        assertEquals(MarryControlActivity.class.getName(), startedClass(menu));
+        pass(1000);
+        click(menu, R.id.recruit_layout);
+        assertEquals(RecruitControlActivity.class.getName(), startedClass(menu));
+    }
+
+    @Test
+    public void anInvitationSentShowsAmongThoseWaiting() throws Exception {
+        MarryControlActivity marry = show(MarryControlActivity.class, null);
+        waitFor(() -> count(marry, 0) == 2);
+        assertEquals("挂靠申请(2)", title(marry));
+        assertEquals("杭州市", text(page(marry, 0), R.id.mCityTv));
+
+        ((TextView) page(marry, 0).findViewById(R.id.mSearchEt)).setText("小雅");
+        waitFor(() -> count(marry, 0) == 1);
+        row(marry, 0, 0).findViewById(R.id.invite_text).performClick();
+        waitFor(() -> "邀请成功，等待美容师回复".equals(toast()));
+        assertEquals(0, count(marry, 0));
+
+        click(marry, R.id.affirm_layout);
+        waitFor(() -> count(marry, 1) == 1);
+        assertEquals("小雅", text(row(marry, 1, 0), R.id.nick_name_text));
+        assertEquals("待确认", text(row(marry, 1, 0), R.id.status_text));
+    }
+
+    @Test
+    public void aTapOnTheListClosesTheOpenFilterAndAConfirmedFilterNarrowsTheList() throws Exception {
+        MarryControlActivity marry = show(MarryControlActivity.class, null);
+        waitFor(() -> count(marry, 0) == 2);
+        View invite = page(marry, 0);
+        click(marry, R.id.fg_marry_control_base_stars_layout);
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.mScreenLayout).getVisibility());
+        ListView list = (ListView) invite.findViewById(R.id.mListView);
+        shadowOf(list).performItemClick(0);
+        assertEquals(View.GONE, invite.findViewById(R.id.mScreenLayout).getVisibility());
+        assertEquals(null, shadowOf(marry).getNextStartedActivity());
+
+        pass(1000);
+        click(marry, R.id.fg_marry_control_base_stars_layout);
+        android.widget.GridView grid = (android.widget.GridView) invite.findViewById(R.id.mStarsGv);
+        assertEquals("5星", text(grid.getAdapter().getView(0, null, grid), R.id.item_project_control_screen_text));
+        shadowOf(grid).performItemClick(0);
+        pass(1000);
+        click(marry, R.id.fg_marry_control_base_stars_screen_confirm_text);
+        waitFor(() -> count(marry, 0) == 1);
+        assertEquals(View.GONE, invite.findViewById(R.id.mScreenLayout).getVisibility());
+        shadowOf(list).performItemClick(0);
+        Intent profile = shadowOf(marry).getNextStartedActivity();
+        assertEquals(BeauticianDetailsActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(11, profile.getExtras().getInt("id"));
+    }
+
+    @Test
+    public void anApprovedApplicationMovesToTheResults() throws Exception {
+        MarryApplyActivity apply = show(MarryApplyActivity.class, null);
+        waitFor(() -> count(apply, 0) == 1);
+        assertEquals("晓晓", text(row(apply, 0, 0), R.id.nick_name_text));
+        row(apply, 0, 0).findViewById(R.id.agree_text).performClick();
+        waitFor(() -> "已同意该申请".equals(toast()));
+        assertEquals(0, count(apply, 0));
+
+        pass(1000);
+        click(apply, R.id.mRelieveLayout);
+        waitFor(() -> count(apply, 1) == 1);
+        row(apply, 1, 0).findViewById(R.id.refuse_text).performClick();
+        waitFor(() -> "已拒绝该申请".equals(toast()));
+
+        MarryControlActivity marry = show(MarryControlActivity.class, null);
+        waitFor(() -> "挂靠申请(0)".equals(title(marry)));
+        click(marry, R.id.result_layout);
+        waitFor(() -> count(marry, 2) == 1);
+        assertEquals("晓晓", text(row(marry, 2, 0), R.id.nick_name_text));
+        assertEquals("成功挂靠", text(row(marry, 2, 0), R.id.status_text));
+    }
+
+    @Test
+    public void recruitProjectsLeadToTheirApplicationsAndInvitations() throws Exception {
+        RecruitControlActivity projects = Robolectric.buildActivity(RecruitControlActivity.class).setup().get();
+        ListView list = (ListView) projects.findViewById(R.id.mListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("待处理申请 1", text(first, R.id.apply_count_text));
+        first.findViewById(R.id.recruit_text).performClick();
+        assertEquals(ProjectRecruitActivity.class.getName(), startedClass(projects));
+        assertEquals(101, RecruitSelection.getInstance().getProductId());
+
+        ProjectRecruitActivity project = show(ProjectRecruitActivity.class, null);
+        assertEquals("深层补水护理", ((TextView) project.findViewById(R.id.mNameTv)).getText().toString());
+        waitFor(() -> "项目申请(1)".equals(title(project)));
+        waitFor(() -> count(project, 0) == 3);
+        row(project, 0, 0).findViewById(R.id.invite_text).performClick();
+        waitFor(() -> "邀请成功，等待美容师回复".equals(toast()));
+
+        pass(1000);
+        click(project, R.id.titleRight);
+        waitFor(() -> count(project, 3) == 1);
+        assertEquals("阿敏", text(row(project, 3, 0), R.id.nick_name_text));
+        row(project, 3, 0).findViewById(R.id.agree_text).performClick();
+        waitFor(() -> "已同意申请".equals(toast()));
+
+        ProjectRecruitActivity again = show(ProjectRecruitActivity.class, null);
+        waitFor(() -> "项目申请(0)".equals(title(again)));
+        click(again, R.id.menu_affirm_layout);
+        waitFor(() -> count(again, 1) == 1);
+        assertEquals("小雅", text(row(again, 1, 0), R.id.nick_name_text));
+        pass(1000);
+        click(again, R.id.menu_result_layout);
+        waitFor(() -> count(again, 2) == 1);
+        assertEquals("成功招募", text(row(again, 2, 0), R.id.status_text));
+    }
+
+    @Test
+    public void aProjectScreenWithoutASelectionCloses() {
+        ProjectRecruitActivity project = Robolectric.buildActivity(ProjectRecruitActivity.class).setup().get();
+        assertEquals("获取数据失败", toast());
+        assertTrue(project.isFinishing());
+    }
+
+    @Test
+    public void beauticianProfileShowsItsDataAndComments() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("id", 11);
+        BeauticianDetailsActivity profile = show(BeauticianDetailsActivity.class, extras);
+        waitFor(() -> "小雅".equals(((TextView) profile.findViewById(R.id.mNameTv)).getText().toString()));
+        assertEquals("满意度：98%   粉丝:120", ((TextView) profile.findViewById(R.id.mDesTv)).getText().toString());
+        assertEquals("标签：面部护理", text(page(profile, 0), R.id.fg_beautician_message_label_text));
+        click(profile, R.id.comment_layout);
+        View comments = page(profile, 1);
+        waitFor(() -> text(comments, R.id.fg_beautician_comment_count_text).startsWith("全部(2)"));
+        assertEquals("全部(2)  好评(1)  中评(1)  差评(0)  有图(0)", text(comments, R.id.fg_beautician_comment_count_text));
+        ListView list = (ListView) comments.findViewById(R.id.fg_beautician_comment_listview);
+        assertEquals("匿名用户", text(list.getAdapter().getView(0, null, list), R.id.item_beautician_comment_name_text));
+    }
+}
