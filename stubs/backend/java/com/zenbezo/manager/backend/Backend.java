@@ -156,8 +156,6 @@ public final class Backend {
         route("POST", "api/index/notices", home::indexNotices);
         route("POST", "api/article/list", home::articleList);
         route("GET", "api/index/dayOrderAndAccount/", home::dayOrderAndAccount);
-        route("GET", "api/account/userInfo/", home::userInfo);
-        route("POST", "api/message/unread", home::unreadMessages);
         route("GET", "h5/notice/", home::noticePage);
         route("GET", "h5/article/", home::articlePage);
         route("GET", "h5/articles", home::articlesPage);
@@ -175,7 +173,6 @@ public final class Backend {
         route("POST", "api/refund/refuse", order::refuse);
         route("POST", "api/comment/list", order::comments);
         route("POST", "api/comment/reply", order::reply);
-        route("POST", "api/staff/list", order::staffList);
         FinanceApi finance = new FinanceApi();
         route("GET", "api/store/assets/", finance::assets);
         route("POST", "api/notice/list", finance::notices);
@@ -216,7 +213,6 @@ public final class Backend {
         route("GET", "api/order/verifyCode", verify::verifyCode);
         route("GET", "api/order/verifyOrderCode", verify::verifyOrderCode);
         StaffApi staff = new StaffApi();
-        route("POST", "api/staff/list", staff::staffList);
         route("POST", "api/staff/add", staff::addStaff);
         route("GET", "api/staff/detail/", staff::staffDetail);
         route("PUT", "api/staff/save", staff::saveStaff);

@@ -234,13 +234,6 @@ class OrderApi {
         return null;
     }
 
-    /** POST api/staff/list?pageNo&pageSize {storeId}: one page of the store's staff, as {total, list}. */
-    Object staffList(Req req) throws ApiError {
-        int storeId = Req.required(req.json(), "storeId");
-        Backend.data().get("stores", storeId, "店铺不存在");
-        return Data.page(Backend.data().filter("staff", "storeId", storeId), req);
-    }
-
     private static Object agreeRefund(JsonObject body, String staffKey) throws ApiError {
         JsonObject order = orderOf(body, staffKey);
         JsonObject refund = refundOf(Req.str(order, "orderNo"));

@@ -31,24 +31,6 @@ class StaffApi {
     // ---- staff ----
 
     /**
-     * POST api/staff/list?pageNo&pageSize {storeId, [beauticianType]}: the store's staff, paged,
-     * each {id, beauticianName, beauticianNickName, headImgUrl, workCardNo, years, beauticianType,
-     * beauticianStatus, auditStatus}.
-     */
-    Object staffList(Req req) throws ApiError {
-        JsonObject body = req.json();
-        int storeId = Req.required(body, "storeId");
-        Integer type = Req.integer(body, "beauticianType");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject staff : Backend.data().filter("staff", "storeId", storeId)) {
-            if (type == null || type.equals(Req.integer(staff, "beauticianType"))) {
-                found.add(staff);
-            }
-        }
-        return Data.page(found, req);
-    }
-
-    /**
      * POST api/staff/add {beauticianNickName, beauticianName, headImgUrl, phone, workCardNo, sex,
      * birthDate, entryDate, provinceId, provinceName, cityId, cityName, areaId, areaName, address,
      * beauticianType, years, beauticianStatus, storeId, storeName}: a new staff member of the store,
