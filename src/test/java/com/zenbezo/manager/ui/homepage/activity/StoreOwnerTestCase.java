@@ -30,6 +30,8 @@ public abstract class StoreOwnerTestCase extends BackendTestCase {
 
     @Before
     public void logInOwner() throws Exception {
+        // the app's addresses were built for the backend of an earlier test class
+        com.zenbezo.manager.http.ApiUrls.getInstance().clear();
         HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("zenbezo.api.base") + "api/account/login").openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
