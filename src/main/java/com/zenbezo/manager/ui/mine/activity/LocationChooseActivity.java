@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 店铺位置: the store's place, searched on the map by keyword (the map's place search) and picked
+ * 店铺位置: the store's place, found by keyword through the map's place search and picked
  * from the places found; handed back to StoreDataActivity (result 200, "store_addr" PoiInfo and
  * "mLocationBean").
  */

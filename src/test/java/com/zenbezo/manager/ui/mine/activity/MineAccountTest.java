@@ -57,7 +57,7 @@ public class MineAccountTest extends BackendTestCase {
     }
 
     /** Logs in with the password, as the login screen does; null when refused. */
-    private static LoginModel login(String password) throws Exception {
+    static LoginModel login(String password) throws Exception {
         JsonObject data = call("POST", "api/account/login",
                 "{\"loginType\":1,\"userName\":\"" + OWNER + "\",\"password\":\"" + StringUtils.md5(password) + "\"}");
         return data == null ? null : new Gson().fromJson(data, LoginModel.class);

@@ -10,16 +10,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenbezo.manager.BackendTestCase;
 import com.zenbezo.manager.R;
-import com.zenbezo.manager.backend.Backend;
-import com.zenbezo.manager.model.LoginModel;
 import com.zenbezo.manager.model.MyStoreDataServiceModel;
 import com.zenbezo.manager.utils.SessionStore;
-import com.zenbezo.manager.utils.StringUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,17 +32,7 @@ public class StoreDataTest extends BackendTestCase {
 
     @Before
     public void logIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(Backend.BASE_PROPERTY) + "api/account/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"loginType\":1,\"userName\":\"13800000000\",\"password\":\"" + StringUtils.md5("store888") + "\"}").getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject answer = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-            SessionStore.setLoginModel(new Gson().fromJson(answer.get("data"), LoginModel.class));
-        }
+        SessionStore.setLoginModel(MineAccountTest.login("store888"));
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
