@@ -38,6 +38,8 @@ public abstract class BackendTestCase extends AppTestCase {
     @Before
     public void resetBackend() {
         Backend.reset();
+        // the app's URLs are kept across test classes; this class's server has its own port
+        com.zenbezo.manager.http.ApiUrls.getInstance().clear();
         ShadowToast.reset();
     }
 
