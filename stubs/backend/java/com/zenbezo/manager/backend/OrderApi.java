@@ -254,10 +254,10 @@ class OrderApi {
         return null;
     }
 
-    /** The order named by orderId and orderNo of the body; the staff member must be of its store. */
+    /** The order named by orderId (and orderNo, when sent) of the body; the staff member must be of its store. */
     private static JsonObject orderOf(JsonObject body, String staffKey) throws ApiError {
         JsonObject order = Backend.data().get("orders", Req.str(body, "orderId"), "订单不存在");
-        if (!Req.text(order, "orderNo").equals(Req.text(body, "orderNo"))) {
+        if (body.has("orderNo") && !Req.text(order, "orderNo").equals(Req.text(body, "orderNo"))) {
             throw new ApiError(ApiError.BAD_REQUEST, "订单号与订单不符");
         }
         JsonObject staff = Backend.data().find("staff", "id", Req.str(body, staffKey));
