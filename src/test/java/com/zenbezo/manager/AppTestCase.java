@@ -29,6 +29,10 @@ public abstract class AppTestCase {
         java.lang.reflect.Field lastClick = com.zenbezo.manager.utils.ToastHelper.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);
+        // ButterKnife's click guard waits for a runnable of the last test's looper, which is gone
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         SessionStore.setLoginModel(null);
         SessionStore.setStore(null);
         SessionStore.setUserInfo(null);

@@ -39,6 +39,8 @@ public abstract class BackendTestCase extends AppTestCase {
     public void resetBackend() {
         Backend.reset();
         ShadowToast.reset();
+        // the app's URLs are built once per process; each test class has its own server port
+        com.zenbezo.manager.http.ApiUrls.getInstance().clear();
     }
 
     /** Starts keeping what the backend prints, as a user reading its log would. */

@@ -134,9 +134,11 @@ public class OrderAdapter extends DataListAdapter<OrderModel.ListBean> {
             orderViewHolder.realMoneyText.setText("¥ "
                     + df.format(item.getAmountPay() / 100.0));
             if (1 == item.getType()) {
-                orderViewHolder.onDoorMoneyText.setText("（含上门费¥）"
-                        + new DecimalFormat("0.00").format(item.getFreight() / 100));
+                orderViewHolder.onDoorMoneyText.setText("（含上门费¥"
+                        + new DecimalFormat("0.00").format(item.getFreight() / 100) + "）");
                 orderViewHolder.onDoorMoneyText.setVisibility(View.VISIBLE);
+            } else {
+                orderViewHolder.onDoorMoneyText.setVisibility(View.GONE);
             }
             // Shows the full start time, then only the last five characters of the formatted end
             // time. A formatted end time shorter than five characters makes substring throw.

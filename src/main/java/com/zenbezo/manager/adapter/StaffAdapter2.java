@@ -69,7 +69,7 @@ public class StaffAdapter2 extends DataListAdapter<StaffModel.ListBean> {
         viewHolder.nameText.setText(data.getBeauticianNickName());
         // Both branches set a background, so a recycled row never keeps the previous row's choose
         // state.
-        if (data.isIsService()) {
+        if (data.isIsService() || data.isChoose()) {
             viewHolder.chooseImage.setBackgroundResource(R.drawable.ic_staff_choose);
         }else {
             viewHolder.chooseImage.setBackgroundResource(R.drawable.ic_staff_unchoose);

@@ -47,8 +47,12 @@ public class OrderDetailsTest extends OrderTestCase {
         assertEquals("tel:13700000001", shadowOf(details).getNextStartedActivity().getDataString());
 
         // the chat link opens the chat screen with both chat accounts
-        details.findViewById(R.id.ll_contact).performClick();
-        Intent chat = shadowOf(details).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            details.findViewById(R.id.ll_contact).performClick();
+            return (started[0] = shadowOf(details).getNextStartedActivity()) != null;
+        });
+        Intent chat = started[0];
         assertEquals("open_manager://chat_manager?myChat=zb_13800000000&toChat=zbm_13700000001", chat.getDataString());
 
         pass(1000);

@@ -87,6 +87,7 @@ public class OrderListTest extends OrderTestCase {
         assertNull(row(list, "朱女士"));
         View row = row(list, "蒋女士");
         assertTrue(texts(row).contains("上门面部护理"));
+        assertTrue(texts(row).contains("（含上门费¥30.00）"));
         // the on-door rows call the customer's phone
         row.findViewById(R.id.tv_center).performClick();
         confirmAlert();
