@@ -93,4 +93,28 @@ public class OrderListTest extends OrderTestCase {
         confirmAlert();
         assertEquals("tel:13700000021", shadowOf(host).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void onDoorReviewTabListsReviewsWaitingForAReplyUntilAnswered() throws Exception {
+        FragmentActivity orders = hostOrders();
+        shownList(orders, OrderTabFragment.class);
+        orders.findViewById(R.id.tv_shangmen).performClick();
+        shownList(orders, OnDoorOrderTabFragment.class);
+        orders.findViewById(R.id.tv_ondoor_unevaluate).performClick();
+        pass(0);
+        ListView waiting = shownList(orders, OnDoorOrderTabFragment.class);
+        waitFor(() -> waiting.getAdapter().getCount() == 1 && row(waiting, "韩女士") != null);
+
+        hostController.pause();
+        android.app.Activity reply = Robolectric.buildActivity(com.zenbezo.manager.ui.order.activity.ReplyActivity.class,
+                new Intent().putExtra("orderId", "203")).setup().get();
+        waitFor(() -> reply.findViewById(R.id.rl_data).getVisibility() == View.VISIBLE && !progressShowing());
+        type(reply, R.id.et_reply_content, "抱歉让您久等，已提醒技师准时上门。");
+        click(reply, R.id.tv_reply);
+        waitFor(() -> reply.isFinishing());
+        hostController.resume();
+        View page = (View) waiting.getParent().getParent();
+        waitFor(() -> page.findViewById(R.id.rl_noData).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.refreshLayout).getVisibility());
+    }
 }
