@@ -41,6 +41,8 @@ public abstract class BackendTestCase extends AppTestCase {
         // the URLs keep the base of the first backend started; each test class has its own
         com.zenbezo.manager.http.ApiUrls.getInstance().clear();
         ShadowToast.reset();
+        // the app's URLs are built once per process; each test class has its own server port
+        com.zenbezo.manager.http.ApiUrls.getInstance().clear();
     }
 
     /** Starts keeping what the backend prints, as a user reading its log would. */
