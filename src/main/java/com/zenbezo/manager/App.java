@@ -57,12 +57,26 @@ public class App extends Application {
     /**
      * Finishes every screen on the stack; the process goes on.
      */
-    public void exit() {
+    public void finishAllActivities() {
         List<Activity> open = new ArrayList<>(activities);
         activities.clear();
         for (Activity activity : open) {
             if (!activity.isFinishing()) {
                 activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Finishes the screen on top of the stack (the last one added that is still open), as the
+     * screens' exitApp() after setResult means: close this screen. Called twice, it closes two.
+     */
+    public void exit() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.remove(i);
+            if (!activity.isFinishing()) {
+                activity.finish();
+                return;
             }
         }
     }

@@ -129,6 +129,7 @@ public class ApiUrls {
     public final String urlStockOrderList = base + "api/stockOrder/list";
     public final String cancelOrderUrl = base + "api/stockOrder/cancel/";
     public final String confirmReceiptUrl = base + "api/stockOrder/confirmReceipt/";
+    public final String logisticsUrl = base + "api/stockOrder/logistics";
     public final String addressListUrl = base + "api/address/list";
     public final String addAddressUrl = base + "api/address/add";
     public final String editAddressUrl = base + "api/address/edit";

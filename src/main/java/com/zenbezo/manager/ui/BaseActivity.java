@@ -71,8 +71,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Any exception or OutOfMemoryError during setup ends the whole app rather than leaving a
-        // half-built screen.
+        // Any exception or OutOfMemoryError during setup closes the screen on top rather than
+        // leaving a half-built screen.
         try {
             //友盟推送进行 统计页面生命周期
             PushAgent.getInstance(this).onAppStart();
@@ -152,8 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * By default the back arrow exits the whole app, not just this screen. Screens that should
-     * only close override this.
+     * By default the back arrow closes this screen (exitApp finishes the screen on top).
      */
     protected void onNavigationClick() {
         exitApp();

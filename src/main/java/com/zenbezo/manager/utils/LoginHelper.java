@@ -38,7 +38,7 @@ public class LoginHelper {
                             return;
                         }
                         SessionStore.setLoginModel(login);
-                        App.getInstance().exit();
+                        App.getInstance().finishAllActivities();
                         if (Boolean.FALSE.equals(login.getHasPassword())) {
                             ActivityUtils.startActivity(activity, InitLoginPwdActivity.class);
                         } else {

@@ -133,6 +133,27 @@ public final class Backend {
         route("PUT", "api/store/save", store::save);
         route("PUT", "api/store/auth", store::auth);
 
+        StockApi stock = new StockApi();
+        route("POST", "api/stock/categories", stock::categories);
+        route("POST", "api/stock/list", stock::goods);
+        route("GET", "api/stock/detail/", stock::good);
+        route("POST", "api/stock/mine/", stock::myStock);
+        route("GET", "api/stock/consume", stock::consume);
+        route("GET", "api/region/cities", stock::cities);
+        route("POST", "api/address/list", stock::addresses);
+        route("POST", "api/address/add", stock::addAddress);
+        route("PUT", "api/address/edit", stock::editAddress);
+        route("DELETE", "api/address/delete/", stock::deleteAddress);
+        route("PUT", "api/address/setDefault", stock::setDefaultAddress);
+        route("POST", "api/stockOrder/postage", stock::postage);
+        route("POST", "api/stockOrder/submit", stock::submit);
+        route("POST", "api/stockOrder/list", stock::orders);
+        route("GET", "api/stockOrder/cancel/", stock::cancel);
+        route("GET", "api/stockOrder/confirmReceipt/", stock::confirmReceipt);
+        route("POST", "api/stockOrder/logistics", stock::logistics);
+        route("POST", "api/pay/alipay", stock::payOrder);
+        route("POST", "api/pay/wechat", stock::payOrder);
+
         FileApi file = new FileApi();
         route("POST", "api/file/upload", file::upload);
         route("POST", "api/file/uploadFiles", file::uploadFiles);

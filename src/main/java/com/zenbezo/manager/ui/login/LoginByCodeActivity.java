@@ -263,7 +263,7 @@ public class LoginByCodeActivity extends BaseActivity {
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 ToastUtils.cancel();
-                App.getInstance().exit();
+                App.getInstance().finishAllActivities();
                 sendPauseBroadcast();
                 handler.postDelayed(new Runnable() {
                     @Override

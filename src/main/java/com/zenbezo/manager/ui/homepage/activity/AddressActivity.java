@@ -138,7 +138,7 @@ public class AddressActivity extends BaseActivity {
         if (mViewPager.getCurrentItem() == 0 && position == 1) {
             //选择-> 添加地址
             addMode = true;
-            ((AddAddressFragment) fragments.get(1)).setEditAddress(null);
+            ((AddAddressFragment) fragments.get(1)).fillForm(null);
         }
         mViewPager.setCurrentItem(position);
 
@@ -311,7 +311,7 @@ public class AddressActivity extends BaseActivity {
      */
     public void editAddress(int position) {
         addMode = false;
-        ((AddAddressFragment) fragments.get(1)).setEditAddress(addressList.get(position));
+        ((AddAddressFragment) fragments.get(1)).fillForm(addressList.get(position));
         mViewPager.setCurrentItem(1);
         refreshDisplay();
     }

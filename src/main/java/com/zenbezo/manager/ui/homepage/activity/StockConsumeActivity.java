@@ -85,7 +85,7 @@ public class StockConsumeActivity extends BaseActivity {
     public void onItemClick(int position) {
         Bundle mBundle = new Bundle();
         // The row's id is passed as a string under the key "id".
-        mBundle.putString("id", adapter.getDataList().get(position).id + "");
+        mBundle.putString("id", adapter.getItems().get(position).id + "");
         startActivityWithExtras(OrderDetailsActivity.class, mBundle);
     }
 

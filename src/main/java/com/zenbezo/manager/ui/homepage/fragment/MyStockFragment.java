@@ -166,7 +166,7 @@ public class MyStockFragment extends BaseFragment {
             // StockActivity for this cast.
             @Override
             public void onClick(View v) {
-                ((StockActivity)getActivity()).addToCart(stockAdapter.getItems().get((int) v.getTag()).id);
+                ((StockActivity)getActivity()).showDetailsForPosition(stockAdapter.getItems().get((int) v.getTag()).id);
             }
         }, new View.OnClickListener() {
             @Override

@@ -161,7 +161,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
         }
 
         DialogUtils.showProgress(this);
-        HttpManager.getInstance().postJson(this, ApiUrls.getInstance().orderDetailUrl, jsonObject,
+        HttpManager.getInstance().postJson(this, ApiUrls.getInstance().urlStockOrderList, jsonObject,
                 new ResponseHandler<Response<StockOrderModel>>() {
                     @Override
                     public void onSuccess(Response<StockOrderModel> response) {

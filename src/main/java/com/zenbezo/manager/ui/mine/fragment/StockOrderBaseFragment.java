@@ -390,7 +390,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
             orderList.remove(selectedPosition);
             orderList.add(selectedPosition, order);
             adapter.notifyDataSetChanged();
-            ((StockOrderActivity) getActivity()).selectTab(order);
+            ((StockOrderActivity) getActivity()).refreshUnSend(order);
         }
     }
 
