@@ -133,7 +133,7 @@ public class StockOrderActivity extends BaseActivity {
     }
 
     /**
-     * 更新全部列表与待收货列表中的订单
+     * 更新全部列表、待收货列表与已收货列表中的订单
      */
     public void refreshOthers(StockOrderModel.ListBean bean) {
         StockAllFragment fragment = (StockAllFragment) fragments.get(0);
@@ -141,6 +141,8 @@ public class StockOrderActivity extends BaseActivity {
 
         StockUnReceiveFragment fragment1 = (StockUnReceiveFragment) fragments.get(2);
         fragment1.updateOrder(bean);
+
+        ((StockReceivedFragment) fragments.get(3)).updateOrder(bean);
 
 
     }

@@ -399,6 +399,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
                         public void onOrderLoaded(StockOrderModel.ListBean orderBean) {
                             order = orderBean;
                             refreshDisplay();
+                            setResult(RESULT_OK, new Intent().putExtra("payData", orderBean));
                         }
                     });
                     break;

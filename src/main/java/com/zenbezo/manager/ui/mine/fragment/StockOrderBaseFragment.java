@@ -171,9 +171,10 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selectedPosition = position;
                 Intent intent = new Intent(StockOrderBaseFragment.this.getActivity(), StockOrderDetailsActivity.class);
                 // The tapped item goes in extra "data". Request code 1 is the case in
-                // onActivityResult that reads "payData".
+                // onActivityResult that reads "payData" and replaces the row at selectedPosition.
                 intent.putExtra("data", (Serializable) adapter.getItems().get(position));
                 StockOrderBaseFragment.this.startActivityForResult(intent, 1);
             }
@@ -334,7 +335,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
     private void openRefundDialog() {
         ActivityCleaner.getInstance().setActivity(null);
         ActivityCleaner.getInstance().setFragment(this);
-        ActivityCleaner.getInstance().cancelStockOrder(adapter.getItems().get(selectedPosition), null);
+        ActivityCleaner.getInstance().cancelStockOrder(adapter.getItems().get(selectedPosition), this);
     }
 
     private void openDetailDialog() {

@@ -1,6 +1,7 @@
 package com.zenbezo.manager.ui.homepage.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import com.google.gson.JsonParser;
 import com.zenbezo.manager.BackendTestCase;
 import com.zenbezo.manager.model.LoginModel;
 import com.zenbezo.manager.utils.SessionStore;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,19 +32,39 @@ public abstract class StockTestCase extends BackendTestCase {
 
     /** Logs the store owner in (13800000000, password store888) as LoginHelper would. */
     protected static void loginOwner() throws Exception {
-        URL url = new URL(System.getProperty("zenbezo.api.base") + "api/account/login");
+        JsonObject answer = call("POST", "api/account/login", "{\"loginType\":1,\"userName\":\"13800000000\","
+                + "\"password\":\"adfa627224c0a5c60b34b5a9e1da5c5a\"}");
+        SessionStore.setLoginModel(new Gson().fromJson(answer.get("data"), LoginModel.class));
+    }
+
+    /** A call to the stand-in as the app makes it; its answer {code, message, data}. */
+    protected static JsonObject call(String method, String path, String json) throws Exception {
+        URL url = new URL(System.getProperty("zenbezo.api.base") + path);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"loginType\":1,\"userName\":\"13800000000\","
-                    + "\"password\":\"adfa627224c0a5c60b34b5a9e1da5c5a\"}").getBytes("UTF-8"));
+        connection.setRequestMethod(method);
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes("UTF-8"));
+            }
         }
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            JsonObject answer = new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
-            SessionStore.setLoginModel(new Gson().fromJson(answer.get("data"), LoginModel.class));
+            return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
         }
+    }
+
+    /** The order_data StockActivity hands CommitOrderActivity: two masks. */
+    protected static Intent commitTwoMasks() {
+        return new Intent(RuntimeEnvironment.getApplication(), CommitOrderActivity.class).putExtra("order_data",
+                "[{\"id\":1,\"name\":\"玻尿酸补水面膜\",\"imageUrl\":\"files/stock/mask.png\",\"count\":2,\"price\":3900}]");
+    }
+
+    /** The clickable view of the latest dialog that shows this text. */
+    protected static View inDialog(String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(found.size() - 1);
     }
 
     /**
