@@ -13,6 +13,7 @@ import com.zenbezo.manager.BackendTestCase;
 import com.zenbezo.manager.model.LoginModel;
 import com.zenbezo.manager.utils.SessionStore;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -29,6 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
  * taps on list rows.
  */
 public abstract class StockTestCase extends BackendTestCase {
+
+    /** Lets the answers still on their way arrive, so that no progress dialog outlives the test. */
+    @After
+    public void letAnswersArrive() throws Exception {
+        waitFor(() -> !progressShowing());
+    }
 
     /** Logs the store owner in (13800000000, password store888) as LoginHelper would. */
     protected static void loginOwner() throws Exception {
