@@ -38,6 +38,8 @@ public abstract class BackendTestCase extends AppTestCase {
     @Before
     public void resetBackend() {
         Backend.reset();
+        // this class's server has its own port: URLs built for an earlier class's server go
+        com.zenbezo.manager.http.ApiUrls.getInstance().clear();
         ShadowToast.reset();
     }
 
