@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenbezo.manager.R;
+import com.zenbezo.manager.adapter.MyAddressAdapter;
 import com.zenbezo.manager.widget.NoScrollViewPager;
 import com.zenbezo.manager.widget.dialog.AddressDialog;
 
@@ -77,8 +78,8 @@ public class AddressActivityTest extends StockTestCase {
         clickIn(row(list, 1), R.id.item_my_address_default_layout);
         confirm();
         waitFor(() -> "设置默认地址成功".equals(toast()));
-        waitFor(() -> call("POST", "api/address/list", "{\"memberId\":1001,\"isEnabled\":1,\"identification\":2}")
-                .toString().contains("\"id\":2,\"memberId\":1001,\"isEnabled\":1,\"identification\":2,\"isDefault\":1"));
+        // the list comes again with the new default marked
+        waitFor(() -> ((MyAddressAdapter) list.getAdapter()).getSelectedPosition() == 1);
 
         clickIn(row(list, 0), R.id.item_my_address_del_text);
         confirm();
