@@ -144,6 +144,24 @@ public final class Backend {
         route("POST", "api/account/updatePayPassword", mine::updatePayPassword);
         route("GET", "api/account/userInfo/", mine::userInfo);
         route("PUT", "api/account/updateUserInfo", mine::updateUserInfo);
+        StockApi stock = new StockApi();
+        route("POST", "api/stock/categories", stock::categories);
+        route("POST", "api/stock/list", stock::goods);
+        route("GET", "api/stock/detail/", stock::good);
+        route("POST", "api/stock/mine/", stock::myStock);
+        route("GET", "api/stock/consume", stock::consume);
+        route("GET", "api/region/cities", stock::cities);
+        route("POST", "api/address/list", stock::addresses);
+        route("POST", "api/address/add", stock::addAddress);
+        route("PUT", "api/address/edit", stock::editAddress);
+        route("DELETE", "api/address/delete/", stock::deleteAddress);
+        route("PUT", "api/address/setDefault", stock::setDefaultAddress);
+        route("POST", "api/stockOrder/postage", stock::postage);
+        route("POST", "api/stockOrder/submit", stock::submit);
+        route("POST", "api/stockOrder/list", stock::orders);
+        route("GET", "api/stockOrder/cancel/", stock::cancel);
+        route("GET", "api/stockOrder/confirmReceipt/", stock::confirmReceipt);
+        route("POST", "api/stockOrder/logistics", stock::logistics);
 
         FileApi file = new FileApi();
         route("POST", "api/file/upload", file::upload);
@@ -238,8 +256,9 @@ public final class Backend {
         route("POST", "api/activity/addStoreFriend", activity::addStoreFriend);
         route("POST", "api/activity/signUp", activity::signUp);
         route("POST", "api/activity/applyDetails", activity::applyDetails);
-        route("POST", "api/pay/alipay", activity::alipay);
-        route("POST", "api/pay/wechat", activity::wechatPay);
+        // one payment endpoint for stock orders and activity sign-ups
+        route("POST", "api/pay/alipay", req -> StockApi.isStockOrder(req) ? stock.payOrder(req) : activity.alipay(req));
+        route("POST", "api/pay/wechat", req -> StockApi.isStockOrder(req) ? stock.payOrder(req) : activity.wechatPay(req));
 
         RecruitApi recruit = new RecruitApi();
         route("POST", "api/region/openCities", recruit::openCities);
