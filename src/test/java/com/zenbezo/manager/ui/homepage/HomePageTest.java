@@ -84,21 +84,23 @@ public class HomePageTest extends BackendTestCase {
     }
 
     /** Turns the banner to a page and taps it. */
-    private static void tapBanner(MainActivity main, int position) {
-        pass(1000);
+    private static void tapBanner(MainActivity main, int position) throws Exception {
         ((RecyclerView) main.findViewById(R.id.my_recyclerview)).scrollToPosition(10);
         pass(0);
         ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
         pager.setCurrentItem(position, false);
         pass(0);
-        List<View> current = new ArrayList<>();
+        // the page's position, as the pager keeps it in the page's layout params
+        java.lang.reflect.Field pagePosition = ViewPager.LayoutParams.class.getDeclaredField("position");
+        pagePosition.setAccessible(true);
+        List<View> pages = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) {
-                current.add(pager.getChildAt(i));
+            if (pagePosition.getInt(pager.getChildAt(i).getLayoutParams()) == position) {
+                pages.add(pager.getChildAt(i));
             }
         }
-        assertEquals(1, current.size());
-        current.get(0).performClick();
+        assertEquals(1, pages.size());
+        pages.get(0).performClick();
         pass(0);
     }
 
