@@ -130,9 +130,13 @@ public class HomePageTest extends BackendTestCase {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.my_recyclerview);
         // income, notices, 8 menu items, banner, then the first page of 5 of the 7 released articles
         assertEquals(1 + 1 + 8 + 1 + 5, list.getAdapter().getItemCount());
+        int statusBar = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        assertEquals(0, main.getWindow().getDecorView().getSystemUiVisibility() & statusBar);
         list.scrollBy(0, 10000);
         pass(0);
         assertNotNull(find(list, "会员卡设计思路"));
+        // the toolbar has turned opaque white: the main screen darkens the status bar icons
+        assertEquals(statusBar, main.getWindow().getDecorView().getSystemUiVisibility() & statusBar);
         // at the end of the list the next page comes, and it is the last one
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 1 + 8 + 1 + 7);
         settle();
