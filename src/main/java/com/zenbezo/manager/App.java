@@ -3,8 +3,21 @@ package com.zenbezo.manager;
 import android.app.Activity;
 import android.app.Application;
 
-import com.zenbezo.manager.event.RxBus;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
+import com.zenbezo.manager.http.HttpManager;
+import com.zenbezo.manager.model.LoginModel;
+import com.zenbezo.manager.push.NotificationClickHandler;
+import com.zenbezo.manager.push.PushMessageHandler;
+import com.zenbezo.manager.push.callback.PushResultCallback;
+import com.zenbezo.manager.push.presenter.UMengPresenter;
+import com.zenbezo.manager.utils.LogLevelUtils;
 import com.zenbezo.manager.utils.SessionStore;
+
+import any.com.chatlibrary.hxapp.HxMainApp;
+
+import com.zenbezo.manager.event.RxBus;
+
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -22,6 +35,7 @@ public class App extends Application {
 
     private static App instance;
     private final List<Activity> activities = new ArrayList<>();
+    private boolean needRefresh;
 
     public static App getInstance() {
         return instance;
@@ -31,6 +45,39 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        HttpManager.getInstance().attachCookieStore(this);
+        HxMainApp.getInstance().init(this);
+        registerPush();
+    }
+
+    /**
+     * Push: the app's handlers for messages and taps; the device token is kept and, with a login,
+     * sent to the backend.
+     */
+    private void registerPush() {
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setMessageHandler(new PushMessageHandler());
+        pushAgent.setNotificationClickHandler(new NotificationClickHandler());
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                SessionStore.setDeviceToken(deviceToken);
+                LoginModel login = SessionStore.getLoginModel();
+                if (login != null) {
+                    new UMengPresenter().pushToken(App.this, deviceToken, login.getMemberId(), new PushResultCallback() {
+                        @Override
+                        public void onPushResult(boolean pushResult) {
+                            LogLevelUtils.debug("App", "push token sent: " + pushResult);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                LogLevelUtils.error("App", "push register failed: " + code + " " + message);
+            }
+        });
     }
 
     public void addActivity(Activity activity) {
@@ -89,6 +136,24 @@ public class App extends Application {
     }
 
     /**
+     * Set when something changed what the order lists show; a list reloads on its next showing.
+     */
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    public boolean isNeedRefresh() {
+        return needRefresh;
+    }
+
+    /**
+     * A push has arrived: what the lists show may have changed.
+     */
+    public void onPushMessageReceived() {
+        setNeedRefresh(true);
+    }
+
+    /**
      * Called once SessionStore holds newly loaded user info: hands it to whoever shows it (the mine
      * tab) through RxBus.
      */
@@ -96,5 +161,21 @@ public class App extends Application {
         if (SessionStore.getUserInfo() != null) {
             RxBus.getInstance().post(SessionStore.getUserInfo());
         }
+    }
+
+    /**
+     * Logs out: clears the saved login (login, profile and store of the session) and the HTTP
+     * cookies. The caller then opens the login screen.
+     */
+    public void logout() {
+        LoginModel login = SessionStore.getLoginModel();
+        if (login != null && SessionStore.getDeviceToken() != null) {
+            new UMengPresenter().setTokenOffline(this, SessionStore.getDeviceToken(), login.getMemberId());
+        }
+        SessionStore.setLoginModel(null);
+        SessionStore.setUserInfo(null);
+        SessionStore.setStore(null);
+        HttpManager.clearCookies();
+        HttpManager.getInstance().clearPersistentCookies(this);
     }
 }

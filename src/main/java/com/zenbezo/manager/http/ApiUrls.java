@@ -86,6 +86,7 @@ public class ApiUrls {
     public final String updateEmployeeLevelUrl = base + "api/employeeLevel/update";
     public final String deleteEmployeeLevelUrl = base + "api/employeeLevel/delete/";
     public final String beauticianDetailUrl = base + "api/beautician/detail";
+    public final String beauticianCommentUrl = base + "api/beautician/comments";
     public final String beauticianBusyUrl = base + "api/beautician/busy";
     public final String workListUrl = base + "api/work/list/";
     public final String addWorkUrl = base + "api/work/add";
@@ -143,6 +144,9 @@ public class ApiUrls {
     public final String activityDetailUrl = base + "api/activity/detail/";
     public final String activityConditionUrl = base + "api/activity/condition/";
     public final String applyDetailsUrl = base + "api/activity/applyDetails";
+    public final String activitySignUpUrl = base + "api/activity/signUp";
+    public final String activityPeopleUrl = base + "api/activity/people/";
+    public final String addStoreFriendUrl = base + "api/activity/addStoreFriend";
 
     // recruiting and affiliation; peopleListUrl is the product invite list (MarryInviteFragment
     // compares the two)
@@ -171,6 +175,7 @@ public class ApiUrls {
     public final String projectListUrl = base + "api/statistics/projectList";
     public final String projectSummaryUrl = base + "api/statistics/projectSummary";
     public final String turnoverUrl = base + "api/statistics/turnover";
+    public final String employeeStatisticsListUrl = base + "api/statistics/employeeList";
 
     // finance
     public final String financialListUrl = base + "api/finance/list";
@@ -181,6 +186,7 @@ public class ApiUrls {
     public final String financialMonthlyDetailsUrl = base + "api/finance/monthlyDetails";
     public final String withdrawUrl = base + "api/finance/withdraw";
     public final String withdrawDetailsUrl = base + "api/finance/withdrawDetail/";
+    public final String financialNoticesUrl = base + "api/finance/notices";
 
     private ApiUrls() {
     }

@@ -133,9 +133,22 @@ public final class Backend {
         route("PUT", "api/store/save", store::save);
         route("PUT", "api/store/auth", store::auth);
 
+        MessageApi message = new MessageApi();
+        route("POST", "api/message/list", message::list);
+        route("POST", "api/message/unread", message::unread);
+        route("POST", "api/push/token", message::token);
+        route("POST", "api/push/tokenOffline", message::tokenOffline);
+        MineApi mine = new MineApi();
+        route("POST", "api/account/checkVerifyCode", mine::checkVerifyCode);
+        route("POST", "api/account/setPayPassword", mine::setPayPassword);
+        route("POST", "api/account/updatePayPassword", mine::updatePayPassword);
+        route("GET", "api/account/userInfo/", mine::userInfo);
+        route("PUT", "api/account/updateUserInfo", mine::updateUserInfo);
+
         FileApi file = new FileApi();
         route("POST", "api/file/upload", file::upload);
         route("POST", "api/file/uploadFiles", file::uploadFiles);
+        route("POST", "api/file/uploadHeadImg", file::upload);
         route("GET", "files/", file::download);
 
         HomeApi home = new HomeApi();
@@ -149,6 +162,107 @@ public final class Backend {
         route("GET", "h5/article/", home::articlePage);
         route("GET", "h5/articles", home::articlesPage);
         route("GET", "h5/help", home::helpPage);
+        route("POST", "api/file/uploadImage", file::upload);
+
+        OrderApi order = new OrderApi();
+        route("POST", "api/order/list", order::list);
+        route("GET", "api/order/detail/", order::detail);
+        route("POST", "api/member/info", order::memberInfo);
+        route("POST", "api/order/changeBeautician", order::changeBeautician);
+        route("GET", "api/refund/detail/", order::refundDetail);
+        route("POST", "api/refund/agree", order::agree);
+        route("POST", "api/refund/audit", order::audit);
+        route("POST", "api/refund/refuse", order::refuse);
+        route("POST", "api/comment/list", order::comments);
+        route("POST", "api/comment/reply", order::reply);
+        route("POST", "api/staff/list", order::staffList);
+        FinanceApi finance = new FinanceApi();
+        route("GET", "api/store/assets/", finance::assets);
+        route("POST", "api/notice/list", finance::notices);
+        route("POST", "api/finance/list", finance::list);
+        route("POST", "api/finance/unchecked/", finance::unchecked);
+        route("GET", "api/finance/confirm/", finance::confirm);
+        route("PUT", "api/finance/withdraw", finance::withdraw);
+        route("POST", "api/finance/notices", finance::financeNotices);
+        route("POST", "api/finance/details", finance::details);
+        route("POST", "api/finance/monthlyDetails", finance::monthlyDetails);
+        route("GET", "api/finance/detail/", finance::detail);
+        route("GET", "api/finance/withdrawDetail/", finance::withdrawDetail);
+
+        StatisticsApi statistics = new StatisticsApi();
+        route("POST", "api/statistics/business", statistics::business);
+        route("POST", "api/statistics/turnover", statistics::turnover);
+        route("POST", "api/statistics/employee", statistics::employees);
+        route("POST", "api/statistics/employeeRank", statistics::employees);
+        route("POST", "api/statistics/employeeList", statistics::employees);
+        route("POST", "api/statistics/project", statistics::projects);
+        route("POST", "api/statistics/projectList", statistics::projects);
+        route("POST", "api/statistics/projectRank", statistics::affiliatedProjects);
+        route("POST", "api/statistics/projectSummary", statistics::affiliatedProjects);
+        ServiceApi service = new ServiceApi();
+        route("POST", "api/product/list", service::productList);
+        route("POST", "api/product/detail", service::detail);
+        route("POST", "api/product/takeOffShelves", service::takeOffShelves);
+        route("POST", "api/product/onShelves", service::onShelves);
+        route("POST", "api/staff/list", service::staffList);
+        route("POST", "api/customerService/submit", service::submitCustomerService);
+
+        CouponApi coupon = new CouponApi();
+        route("POST", "api/coupon/list", coupon::list);
+        route("POST", "api/coupon/add", coupon::add);
+        route("POST", "api/coupon/services", coupon::services);
+
+        VerifyApi verify = new VerifyApi();
+        route("GET", "api/order/verifyCode", verify::verifyCode);
+        route("GET", "api/order/verifyOrderCode", verify::verifyOrderCode);
+        StaffApi staff = new StaffApi();
+        route("POST", "api/staff/list", staff::staffList);
+        route("POST", "api/staff/add", staff::addStaff);
+        route("GET", "api/staff/detail/", staff::staffDetail);
+        route("PUT", "api/staff/save", staff::saveStaff);
+        route("POST", "api/employeeLevel/list", staff::levelList);
+        route("POST", "api/employeeLevel/add", staff::addLevel);
+        route("PUT", "api/employeeLevel/update", staff::updateLevel);
+        route("DELETE", "api/employeeLevel/delete/", staff::deleteLevel);
+        route("POST", "api/employee/list", staff::employeeList);
+        route("PUT", "api/employee/relieveStore/", staff::relieveStore);
+        route("PUT", "api/employee/relieveAffiliated/", staff::relieveAffiliated);
+        route("GET", "api/work/list/", staff::workList);
+        route("POST", "api/work/add", staff::addWork);
+
+        TaskApi task = new TaskApi();
+        route("GET", "api/task/list", task::taskList);
+        route("GET", "api/task/detail", task::taskDetail);
+        ActivityApi activity = new ActivityApi();
+        route("POST", "api/activity/list", activity::list);
+        route("POST", "api/activity/top", activity::top);
+        route("GET", "api/activity/detail/", activity::detail);
+        route("GET", "api/activity/condition/", activity::condition);
+        route("GET", "api/activity/people/", activity::people);
+        route("POST", "api/activity/addStoreFriend", activity::addStoreFriend);
+        route("POST", "api/activity/signUp", activity::signUp);
+        route("POST", "api/activity/applyDetails", activity::applyDetails);
+        route("POST", "api/pay/alipay", activity::alipay);
+        route("POST", "api/pay/wechat", activity::wechatPay);
+
+        RecruitApi recruit = new RecruitApi();
+        route("POST", "api/region/openCities", recruit::openCities);
+        route("GET", "api/recruit/projectScreen/", recruit::projectScreen);
+        route("POST", "api/affiliate/inviteList", recruit::affiliateInviteList);
+        route("POST", "api/recruit/inviteList", recruit::recruitInviteList);
+        route("POST", "api/affiliate/invite/", recruit::affiliateInvite);
+        route("POST", "api/recruit/invite/", recruit::recruitInvite);
+        route("POST", "api/affiliate/list", recruit::affiliateList);
+        route("PUT", "api/affiliate/auditPass/", recruit::auditPass);
+        route("PUT", "api/affiliate/auditRefuse/", recruit::auditRefuse);
+        route("PUT", "api/affiliate/relievePass/", recruit::relievePass);
+        route("PUT", "api/affiliate/relieveRefuse/", recruit::relieveRefuse);
+        route("GET", "api/recruit/applyCount/", recruit::applyCount);
+        route("POST", "api/recruit/list/", recruit::recruitList);
+        route("PUT", "api/affiliate/agreeApply/", recruit::agreeApply);
+        route("PUT", "api/affiliate/refuseApply/", recruit::refuseApply);
+        route("POST", "api/beautician/detail", recruit::beauticianDetail);
+        route("POST", "api/beautician/comments", recruit::beauticianComments);
     }
 
     /** Registers an endpoint; a path ending in "/" takes the ids after it. */
