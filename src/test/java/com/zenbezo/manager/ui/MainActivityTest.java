@@ -135,12 +135,12 @@ public class MainActivityTest extends BackendTestCase {
         assertEquals("青青", text(main, R.id.tv_name));
         assertEquals("青柠美容生活馆", text(main, R.id.tv_store_name));
         assertEquals("2", text(main, R.id.tv_msg_service_count));
-        assertEquals("1", text(main, R.id.tv_msg_system_count));
-        assertFalse(main.findViewById(R.id.tv_msg_project_count).isShown());
-        assertEquals("3", text(main, R.id.tv_unread));
+        assertEquals("2", text(main, R.id.tv_msg_system_count));
+        assertEquals("1", text(main, R.id.tv_msg_project_count));
+        assertEquals("5", text(main, R.id.tv_unread));
         ((TextView) main.findViewById(R.id.tv_unread)).setText("");
         RxBus.getInstance().post(new PushMessageEvent());
-        waitFor(() -> "3".equals(text(main, R.id.tv_unread)));
+        waitFor(() -> "5".equals(text(main, R.id.tv_unread)));
     }
 
     @Test

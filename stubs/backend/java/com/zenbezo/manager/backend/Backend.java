@@ -156,8 +156,6 @@ public final class Backend {
         route("POST", "api/index/notices", home::indexNotices);
         route("POST", "api/article/list", home::articleList);
         route("GET", "api/index/dayOrderAndAccount/", home::dayOrderAndAccount);
-        route("GET", "api/account/userInfo/", home::userInfo);
-        route("POST", "api/message/unread", home::unreadMessages);
         route("GET", "h5/notice/", home::noticePage);
         route("GET", "h5/article/", home::articlePage);
         route("GET", "h5/articles", home::articlesPage);

@@ -12,9 +12,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Endpoints of the backend stand-in for the main screen: the home page's templates (function grid
- * and banner), notices, articles, the day's orders and income, the user info of the logged-in
- * phone, the unread message counts of the mine tab, and the web pages (h5/...) that notices,
+ * Endpoints of the backend stand-in for the home page: its templates (function grid and banner),
+ * notices, articles, the day's orders and income, and the web pages (h5/...) that notices,
  * articles and the help open in.
  */
 class HomeApi {
@@ -153,56 +152,6 @@ class HomeApi {
         data.addProperty("ingForService", ingForService);
         data.addProperty("waitForSay", waitForSay);
         return data;
-    }
-
-    /**
-     * GET api/account/userInfo/{mobile}: the staff record of the account with that phone (its
-     * beautician) with the store's name, as UserInfoModel reads it.
-     */
-    Object userInfo(Req req) throws ApiError {
-        Data data = Backend.data();
-        JsonObject account = data.find("accounts", "mobile", req.tail(0));
-        if (account == null) {
-            throw new ApiError(ApiError.NOT_FOUND, "用户不存在");
-        }
-        JsonObject staff = data.get("staff", Req.str(account, "beauticianId"), "用户不存在");
-        JsonObject store = data.get("stores", Req.str(account, "storeId"), "店铺不存在");
-        JsonObject out = staff.deepCopy();
-        out.addProperty("storeName", Req.text(store, "storeName"));
-        return out;
-    }
-
-    /**
-     * POST api/message/unread {status: 0, needDetail, memberId, list: [msgCode...]}: for each code
-     * asked, the member's unread messages of it: {CODE: {size, data: the latest one when
-     * needDetail is 1, else null}}.
-     */
-    Object unreadMessages(Req req) throws ApiError {
-        JsonObject body = req.json();
-        int memberId = Req.required(body, "memberId");
-        Integer needDetail = Req.integer(body, "needDetail");
-        if (!body.has("list") || !body.get("list").isJsonArray()) {
-            throw new ApiError(ApiError.BAD_REQUEST, "缺少参数list");
-        }
-        JsonObject out = new JsonObject();
-        for (JsonElement code : body.getAsJsonArray("list")) {
-            int size = 0;
-            JsonObject latest = null;
-            for (JsonObject message : Backend.data().filter("messages", "memberId", memberId)) {
-                if (code.getAsString().equals(Req.text(message, "msgCode"))
-                        && "0".equals(Req.text(message, "readStatus"))) {
-                    size++;
-                    if (latest == null || message.get("createTime").getAsLong() > latest.get("createTime").getAsLong()) {
-                        latest = message;
-                    }
-                }
-            }
-            JsonObject kind = new JsonObject();
-            kind.addProperty("size", size);
-            kind.add("data", needDetail != null && needDetail == 1 && latest != null ? latest.deepCopy() : null);
-            out.add(code.getAsString(), kind);
-        }
-        return out;
     }
 
     /** GET h5/notice/{id}: the notice as a web page. */

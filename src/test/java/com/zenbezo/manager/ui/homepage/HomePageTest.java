@@ -114,10 +114,10 @@ public class HomePageTest extends BackendTestCase {
     public void theDashboardShowsTheStandInsData() throws Exception {
         MainActivityTest.loginAsOwner();
         MainActivity main = MainActivityTest.openMain();
-        // orders of store 1: two waiting (one more is being refunded), one in service, one to review
-        assertEquals("2", text(main, R.id.tv_wait_server));
-        assertEquals("1", text(main, R.id.tv_server_ing));
-        assertEquals("1", text(main, R.id.tv_wait_appraise));
+        // the seed's orders of store 1 with no refund under way: waiting, in service, to review
+        assertEquals("6", text(main, R.id.tv_wait_server));
+        assertEquals("4", text(main, R.id.tv_server_ing));
+        assertEquals("10", text(main, R.id.tv_wait_appraise));
         assertEquals("0.00", text(main, R.id.tv_day_income));
         MarqueeView notices = (MarqueeView) main.findViewById(R.id.marqueeView);
         assertEquals(2, notices.getChildCount());
