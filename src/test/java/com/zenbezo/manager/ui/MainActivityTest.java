@@ -54,11 +54,11 @@ public class MainActivityTest extends BackendTestCase {
         return main;
     }
 
-    /** The tab fragments (the image loader adds one of its own). */
+    /** The tab fragments, by their tags (the image loader and the orders' pager add others). */
     private static List<Fragment> tabs(MainActivity main) {
         List<Fragment> tabs = new ArrayList<>();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BaseFragment) {
+            if (java.util.Arrays.asList("home", "order", "circle", "mine").contains(fragment.getTag())) {
                 tabs.add(fragment);
             }
         }
@@ -94,6 +94,7 @@ public class MainActivityTest extends BackendTestCase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void eachMineEntryOpensItsScreen() throws Exception {
         loginAsOwner();
         MainActivity main = openMain();
@@ -113,7 +114,7 @@ public class MainActivityTest extends BackendTestCase {
         for (Object[] entry : entries) {
             pass(1000);
             click(main, (Integer) entry[0]);
-            assertEquals(((Class<?>) entry[1]).getName(), startedClass(main));
+            assertOpens((Class<? extends android.app.Activity>) entry[1], shadowOf(main).getNextStartedActivity());
         }
         String[][] messages = {{"服务消息", "service"}, {"系统消息", "system"}, {"项目消息", "project"}};
         int[] ids = {R.id.ll_msg_service, R.id.ll_msg_system, R.id.ll_msg_project};
@@ -121,9 +122,9 @@ public class MainActivityTest extends BackendTestCase {
             pass(1000);
             click(main, ids[i]);
             Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(MessageSvAtActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(messages[i][0], intent.getStringExtra("title"));
             assertEquals(messages[i][1], intent.getStringExtra("msgCode"));
+            assertOpens(MessageSvAtActivity.class, intent);
         }
     }
 
@@ -149,6 +150,13 @@ public class MainActivityTest extends BackendTestCase {
                 "{\"memberId\":1002,\"mobile\":\"13900000001\",\"storeId\":2,\"beauticianId\":4,\"hasPayPassword\":false}", LoginModel.class));
         MainActivity main = openMain();
         assertFalse(main.findViewById(R.id.tv_unread).isShown());
+    }
+
+    /** The intent starts the screen, and the screen comes up (its set-up did not close it). */
+    public static void assertOpens(Class<? extends android.app.Activity> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        android.app.Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
+        assertFalse(screen.getName(), opened.isFinishing());
     }
 
     private static String text(MainActivity main, int id) {

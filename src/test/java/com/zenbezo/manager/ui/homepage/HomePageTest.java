@@ -1,5 +1,6 @@
 package com.zenbezo.manager.ui.homepage;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -146,6 +147,7 @@ public class HomePageTest extends BackendTestCase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void gridItemsAndBannerTypesOpenTheirScreens() throws Exception {
         MainActivityTest.loginAsOwner();
         MainActivity main = MainActivityTest.openMain();
@@ -154,18 +156,18 @@ public class HomePageTest extends BackendTestCase {
                 RecruitMarryActivity.class, MarketManagerActivity.class};
         for (int i = 0; i < GRID.length; i++) {
             tapGrid(main, GRID[i]);
-            assertEquals(GRID[i], screens[i].getName(), startedClass(main));
+            MainActivityTest.assertOpens((Class<? extends Activity>) screens[i], shadowOf(main).getNextStartedActivity());
         }
         tapBanner(main, 0);
         Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(SpeciaActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiUrls.getInstance().articleDetailUrl + "1", page.getStringExtra("url"));
+        MainActivityTest.assertOpens(SpeciaActivity.class, page);
         tapBanner(main, 1);
         Intent activity = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivityDeatilsActivity.class.getName(), activity.getComponent().getClassName());
         assertEquals(1, activity.getIntExtra("id", 0));
+        MainActivityTest.assertOpens(ActivityDeatilsActivity.class, activity);
         tapBanner(main, 2);
-        assertEquals(StoreAssetsActivity.class.getName(), startedClass(main));
+        MainActivityTest.assertOpens(StoreAssetsActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -238,6 +240,6 @@ public class HomePageTest extends BackendTestCase {
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         pass(1000);
         click(main, R.id.rl_scan);
-        assertEquals(ScanActivity.class.getName(), startedClass(main));
+        MainActivityTest.assertOpens(ScanActivity.class, shadowOf(main).getNextStartedActivity());
     }
 }
