@@ -12,9 +12,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Endpoints of the backend stand-in for the main screen: the home page's templates (function grid
- * and banner), notices, articles, the day's orders and income, the user info of the logged-in
- * phone, the unread message counts of the mine tab, and the web pages (h5/...) that notices,
+ * Endpoints of the backend stand-in for the home page: its templates (function grid and banner),
+ * notices, articles, the day's orders and income, and the web pages (h5/...) that notices,
  * articles and the help open in.
  */
 class HomeApi {

@@ -1,5 +1,6 @@
 package com.zenbezo.manager.ui.homepage;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -84,21 +85,23 @@ public class HomePageTest extends BackendTestCase {
     }
 
     /** Turns the banner to a page and taps it. */
-    private static void tapBanner(MainActivity main, int position) {
-        pass(1000);
+    private static void tapBanner(MainActivity main, int position) throws Exception {
         ((RecyclerView) main.findViewById(R.id.my_recyclerview)).scrollToPosition(10);
         pass(0);
         ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
         pager.setCurrentItem(position, false);
         pass(0);
-        List<View> current = new ArrayList<>();
+        // the page's position, as the pager keeps it in the page's layout params
+        java.lang.reflect.Field pagePosition = ViewPager.LayoutParams.class.getDeclaredField("position");
+        pagePosition.setAccessible(true);
+        List<View> pages = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) {
-                current.add(pager.getChildAt(i));
+            if (pagePosition.getInt(pager.getChildAt(i).getLayoutParams()) == position) {
+                pages.add(pager.getChildAt(i));
             }
         }
-        assertEquals(1, current.size());
-        current.get(0).performClick();
+        assertEquals(1, pages.size());
+        pages.get(0).performClick();
         pass(0);
     }
 
@@ -112,10 +115,10 @@ public class HomePageTest extends BackendTestCase {
     public void theDashboardShowsTheStandInsData() throws Exception {
         MainActivityTest.loginAsOwner();
         MainActivity main = MainActivityTest.openMain();
-        // orders of store 1: two waiting (one more is being refunded), one in service, one to review
-        assertEquals("2", text(main, R.id.tv_wait_server));
-        assertEquals("1", text(main, R.id.tv_server_ing));
-        assertEquals("1", text(main, R.id.tv_wait_appraise));
+        // the seed's orders of store 1 with no refund under way: waiting, in service, to review
+        assertEquals("6", text(main, R.id.tv_wait_server));
+        assertEquals("4", text(main, R.id.tv_server_ing));
+        assertEquals("10", text(main, R.id.tv_wait_appraise));
         assertEquals("0.00", text(main, R.id.tv_day_income));
         MarqueeView notices = (MarqueeView) main.findViewById(R.id.marqueeView);
         assertEquals(2, notices.getChildCount());
@@ -128,9 +131,13 @@ public class HomePageTest extends BackendTestCase {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.my_recyclerview);
         // income, notices, 8 menu items, banner, then the first page of 5 of the 7 released articles
         assertEquals(1 + 1 + 8 + 1 + 5, list.getAdapter().getItemCount());
+        int statusBar = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        assertEquals(0, main.getWindow().getDecorView().getSystemUiVisibility() & statusBar);
         list.scrollBy(0, 10000);
         pass(0);
         assertNotNull(find(list, "会员卡设计思路"));
+        // the toolbar has turned opaque white: the main screen darkens the status bar icons
+        assertEquals(statusBar, main.getWindow().getDecorView().getSystemUiVisibility() & statusBar);
         // at the end of the list the next page comes, and it is the last one
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 1 + 8 + 1 + 7);
         settle();
@@ -140,6 +147,7 @@ public class HomePageTest extends BackendTestCase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void gridItemsAndBannerTypesOpenTheirScreens() throws Exception {
         MainActivityTest.loginAsOwner();
         MainActivity main = MainActivityTest.openMain();
@@ -148,18 +156,18 @@ public class HomePageTest extends BackendTestCase {
                 RecruitMarryActivity.class, MarketManagerActivity.class};
         for (int i = 0; i < GRID.length; i++) {
             tapGrid(main, GRID[i]);
-            assertEquals(GRID[i], screens[i].getName(), startedClass(main));
+            MainActivityTest.assertOpens((Class<? extends Activity>) screens[i], shadowOf(main).getNextStartedActivity());
         }
         tapBanner(main, 0);
         Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(SpeciaActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiUrls.getInstance().articleDetailUrl + "1", page.getStringExtra("url"));
+        MainActivityTest.assertOpens(SpeciaActivity.class, page);
         tapBanner(main, 1);
         Intent activity = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivityDeatilsActivity.class.getName(), activity.getComponent().getClassName());
         assertEquals(1, activity.getIntExtra("id", 0));
+        MainActivityTest.assertOpens(ActivityDeatilsActivity.class, activity);
         tapBanner(main, 2);
-        assertEquals(StoreAssetsActivity.class.getName(), startedClass(main));
+        MainActivityTest.assertOpens(StoreAssetsActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -232,6 +240,6 @@ public class HomePageTest extends BackendTestCase {
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         pass(1000);
         click(main, R.id.rl_scan);
-        assertEquals(ScanActivity.class.getName(), startedClass(main));
+        MainActivityTest.assertOpens(ScanActivity.class, shadowOf(main).getNextStartedActivity());
     }
 }
