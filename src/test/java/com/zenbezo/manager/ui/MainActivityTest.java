@@ -109,6 +109,8 @@ public class MainActivityTest extends BackendTestCase {
                 {R.id.tv_financial_check, FinancialCheckActivity.class},
                 {R.id.tv_withdrawals, WithdrawalsActivity.class},
                 {R.id.tv_pay_password, SetPayPwdActivity.class},
+                {R.id.tv_staff_manage, com.zenbezo.manager.ui.homepage.activity.StaffManageActivity.class},
+                {R.id.tv_work_manage, com.zenbezo.manager.ui.homepage.activity.WorkManagerActivity.class},
                 {R.id.tv_set, SetActivity.class},
         };
         for (Object[] entry : entries) {

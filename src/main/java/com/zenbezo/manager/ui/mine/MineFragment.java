@@ -13,6 +13,8 @@ import com.zenbezo.manager.event.RxBus;
 import com.zenbezo.manager.model.UnreadMessageModel;
 import com.zenbezo.manager.model.UserInfoModel;
 import com.zenbezo.manager.ui.BaseFragment;
+import com.zenbezo.manager.ui.homepage.activity.StaffManageActivity;
+import com.zenbezo.manager.ui.homepage.activity.WorkManagerActivity;
 import com.zenbezo.manager.ui.mine.activity.SetActivity;
 import com.zenbezo.manager.ui.mine.activity.SetPayPwdActivity;
 import com.zenbezo.manager.ui.mine.activity.StockOrderActivity;
@@ -41,7 +43,7 @@ public class MineFragment extends BaseFragment {
     private static final int[] ENTRIES = {R.id.rl_user_info, R.id.ll_msg_service, R.id.ll_msg_system,
             R.id.ll_msg_project, R.id.tv_store_data, R.id.tv_store_assets, R.id.tv_stock_order,
             R.id.tv_business, R.id.tv_marry, R.id.tv_financial_check, R.id.tv_withdrawals,
-            R.id.tv_pay_password, R.id.tv_set};
+            R.id.tv_pay_password, R.id.tv_staff_manage, R.id.tv_work_manage, R.id.tv_set};
 
     private ImageView ivHead;
     private TextView tvName;
@@ -164,6 +166,12 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_pay_password:
                 startActivityChecked(SetPayPwdActivity.class);
+                break;
+            case R.id.tv_staff_manage:
+                startActivityChecked(StaffManageActivity.class);
+                break;
+            case R.id.tv_work_manage:
+                startActivityChecked(WorkManagerActivity.class);
                 break;
             case R.id.tv_set:
                 startActivityChecked(SetActivity.class);
