@@ -38,6 +38,8 @@ public abstract class BackendTestCase extends AppTestCase {
     @Before
     public void resetBackend() {
         Backend.reset();
+        // this class's server, not the last one's
+        com.zenbezo.manager.http.ApiUrls.getInstance().clear();
         ShadowToast.reset();
     }
 

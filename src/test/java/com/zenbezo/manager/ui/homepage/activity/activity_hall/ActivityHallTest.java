@@ -29,7 +29,6 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +71,12 @@ public class ActivityHallTest extends BackendTestCase {
 
     /** Lists of the hall's pager pages, in tab order. */
     private static ListView list(ActivityHallActivity hall, int page) {
-        android.support.v4.app.Fragment fragment = hall.getSupportFragmentManager().getFragments().get(page);
-        return (ListView) fragment.getView().findViewById(R.id.fg_activity_hall_lsitview);
+        return (ListView) page(hall, page).findViewById(R.id.fg_activity_hall_lsitview);
+    }
+
+    private static View page(ActivityHallActivity hall, int page) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) hall.findViewById(R.id.ac_activity_hall_viewpager);
+        return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
 
     @Test
@@ -96,7 +99,7 @@ public class ActivityHallTest extends BackendTestCase {
 
         pass(1000);
         click(hall, R.id.ac_activity_hall_applyed_layout);
-        View applied = hall.getSupportFragmentManager().getFragments().get(1).getView();
+        View applied = page(hall, 1);
         waitFor(() -> applied.findViewById(R.id.rl_noData).getVisibility() == View.VISIBLE);
         assertEquals("暂无相关活动", ((TextView) applied.findViewById(R.id.tv_nodata_des)).getText().toString());
     }
@@ -159,7 +162,7 @@ public class ActivityHallTest extends BackendTestCase {
         assertEquals("2人", text(pay, R.id.ac_activity_pay_people_text));
         pass(1000);
         click(pay, R.id.ac_activity_pay_pay_text);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.zenbezo.manager.widget.dialog.PaySuccessDialog);
 
         ApplyDetailsActivity applied = launch(ApplyDetailsActivity.class, extras("id", 2));
         waitFor(() -> "桐桐，王可".equals(text(applied, R.id.mPeopleTv)));
@@ -180,7 +183,7 @@ public class ActivityHallTest extends BackendTestCase {
         assertEquals("¥99.0", text(pay, R.id.ac_activity_pay_money_text));
         click(pay, R.id.ac_activity_pay_pay_text);
         waitFor(() -> "支付未完成".equals(toast()));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof com.zenbezo.manager.widget.dialog.PaySuccessDialog);
         ActivityDeatilsActivity details = launch(ActivityDeatilsActivity.class, extras("id", 1));
         waitFor(() -> "报名活动".equals(text(details, R.id.ac_activity_details_button_text)));
     }

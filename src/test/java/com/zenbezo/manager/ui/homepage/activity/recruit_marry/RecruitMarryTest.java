@@ -44,7 +44,8 @@ public class RecruitMarryTest extends BackendTestCase {
     }
 
     private static View page(FragmentActivity activity, int page) {
-        return activity.getSupportFragmentManager().getFragments().get(page).getView();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.mViewPager);
+        return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
 
     private static ListAdapter rows(FragmentActivity activity, int page) {
@@ -190,6 +191,30 @@ public class RecruitMarryTest extends BackendTestCase {
         click(again, R.id.menu_result_layout);
         waitFor(() -> count(again, 2) == 1);
         assertEquals("成功招募", text(row(again, 2, 0), R.id.status_text));
+    }
+
+    @Test
+    public void aRefusedApplicationKeepsThePickedReason() throws Exception {
+        RecruitSelection.getInstance().setSelectedBean(new com.google.gson.Gson().fromJson(
+                "{productId: 101, productStoreRefId: 501, serverName: '深层补水护理'}",
+                com.zenbezo.manager.model.RecruitControlModel.ListBean.class));
+        Bundle extras = new Bundle();
+        extras.putInt("position", 3);
+        ProjectRecruitActivity project = show(ProjectRecruitActivity.class, extras);
+        waitFor(() -> count(project, 3) == 1);
+        row(project, 3, 0).findViewById(R.id.refuse_text).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.view.ViewGroup) bar.getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> "已拒绝申请".equals(toast()));
+
+        ProjectRecruitActivity again = show(ProjectRecruitActivity.class, null);
+        click(again, R.id.menu_result_layout);
+        waitFor(() -> count(again, 2) == 1);
+        View refused = row(again, 2, 0);
+        assertEquals("拒绝邀请", text(refused, R.id.status_text));
+        refused.findViewById(R.id.reason_text).performClick();
+        assertEquals("经验不足", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
     }
 
     @Test
