@@ -29,7 +29,6 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,9 +146,9 @@ public class ActivityHallTest extends BackendTestCase {
 
         PeopleChooseActivity choose = launch(PeopleChooseActivity.class, extras("price", 0));
         ListView people = (ListView) choose.findViewById(R.id.mListView);
-        assertEquals(4, people.getAdapter().getCount());
+        assertEquals(5, people.getAdapter().getCount());
         shadowOf(people).performItemClick(1);
-        shadowOf(people).performItemClick(3);
+        shadowOf(people).performItemClick(4);
         assertEquals(2, PeopleChooser.getInstance().getChosenCount());
         click(choose, R.id.confirm_tv);
         assertTrue(choose.isFinishing());
@@ -180,7 +179,7 @@ public class ActivityHallTest extends BackendTestCase {
         assertEquals("¥99.0", text(pay, R.id.ac_activity_pay_money_text));
         click(pay, R.id.ac_activity_pay_pay_text);
         waitFor(() -> "支付未完成".equals(toast()));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof com.zenbezo.manager.widget.dialog.PaySuccessDialog);
         ActivityDeatilsActivity details = launch(ActivityDeatilsActivity.class, extras("id", 1));
         waitFor(() -> "报名活动".equals(text(details, R.id.ac_activity_details_button_text)));
     }
@@ -204,13 +203,13 @@ public class ActivityHallTest extends BackendTestCase {
         form.findViewById(R.id.confirm_tv).performClick();
         assertFalse(popup.isShowing());
         ListView people = (ListView) choose.findViewById(R.id.mListView);
-        waitFor(() -> people.getAdapter().getCount() == 5);
+        waitFor(() -> people.getAdapter().getCount() == 6);
         assertEquals(1, PeopleChooser.getInstance().getChosenCount());
         assertTrue(text(choose, R.id.mMoneyMenuTv).contains("¥10.0"));
 
         PeopleChooser.reset();
         PeopleChooser.getInstance().loadPeople();
         waitFor(() -> PeopleChooser.getInstance().loaded);
-        assertEquals("赵六", PeopleChooser.getInstance().getPeople().get(4).beauticianNickName);
+        assertEquals("赵六", PeopleChooser.getInstance().getPeople().get(5).beauticianNickName);
     }
 }

@@ -74,7 +74,8 @@ public class RecruitMarryTest extends BackendTestCase {
     public void menuShowsTheRulesAndLeadsToBothManagers() throws Exception {
         RecruitMarryActivity menu = Robolectric.buildActivity(RecruitMarryActivity.class).setup().get();
         click(menu, R.id.titleRight);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // the progress dialog shows first; the rules dialog once the rules have arrived
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.zenbezo.manager.widget.dialog.RecruitRuleDialog);
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(rules.isShowing());
         assertEquals(1, ((ListView) rules.findViewById(R.id.listView)).getAdapter().getCount());
@@ -121,6 +122,8 @@ public class RecruitMarryTest extends BackendTestCase {
         pass(1000);
         click(marry, R.id.fg_marry_control_base_stars_layout);
         android.widget.GridView grid = (android.widget.GridView) invite.findViewById(R.id.mStarsGv);
+        // the filter options come in their own answer, not always before the list's
+        waitFor(() -> grid.getAdapter().getCount() > 0);
         assertEquals("5星", text(grid.getAdapter().getView(0, null, grid), R.id.item_project_control_screen_text));
         shadowOf(grid).performItemClick(0);
         pass(1000);
