@@ -150,9 +150,9 @@ public class ActivityHallTest extends BackendTestCase {
 
         PeopleChooseActivity choose = launch(PeopleChooseActivity.class, extras("price", 0));
         ListView people = (ListView) choose.findViewById(R.id.mListView);
-        assertEquals(4, people.getAdapter().getCount());
+        assertEquals(5, people.getAdapter().getCount());
         shadowOf(people).performItemClick(1);
-        shadowOf(people).performItemClick(3);
+        shadowOf(people).performItemClick(4);
         assertEquals(2, PeopleChooser.getInstance().getChosenCount());
         click(choose, R.id.confirm_tv);
         assertTrue(choose.isFinishing());
@@ -207,13 +207,13 @@ public class ActivityHallTest extends BackendTestCase {
         form.findViewById(R.id.confirm_tv).performClick();
         assertFalse(popup.isShowing());
         ListView people = (ListView) choose.findViewById(R.id.mListView);
-        waitFor(() -> people.getAdapter().getCount() == 5);
+        waitFor(() -> people.getAdapter().getCount() == 6);
         assertEquals(1, PeopleChooser.getInstance().getChosenCount());
         assertTrue(text(choose, R.id.mMoneyMenuTv).contains("¥10.0"));
 
         PeopleChooser.reset();
         PeopleChooser.getInstance().loadPeople();
         waitFor(() -> PeopleChooser.getInstance().loaded);
-        assertEquals("赵六", PeopleChooser.getInstance().getPeople().get(4).beauticianNickName);
+        assertEquals("赵六", PeopleChooser.getInstance().getPeople().get(5).beauticianNickName);
     }
 }
