@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,17 +61,17 @@ class OrderApi {
         String keyword = Req.text(body, "keyword");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject order : Backend.data().filter("orders", "storeId", storeId)) {
-            if (type != null && Req.integer(order, "type").intValue() != type) {
+            if (type != null && orderType(order) != type) {
                 continue;
             }
             if (status != null && status != -1 && Req.integer(order, "status").intValue() != status) {
                 continue;
             }
-            int orderReturn = Req.integer(order, "returnStatus");
+            int orderReturn = returnStatus(order);
             if (returnStatus != null && orderReturn != (returnStatus == 100 ? REFUND_PENDING : returnStatus)) {
                 continue;
             }
-            if (enabled != null && enabled == 1 && !order.get("enabled").getAsBoolean()) {
+            if (enabled != null && enabled == 1 && !isEnabled(order)) {
                 continue;
             }
             if (replyStatus != null && !replyStatus.equals(Req.integer(order, "beauticianReplyCommentStatus"))) {
@@ -84,12 +85,12 @@ class OrderApi {
         Collections.sort(found, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(b.get("addTime").getAsLong(), a.get("addTime").getAsLong());
+                return Long.compare(addTime(b), addTime(a));
             }
         });
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : found) {
-            rows.add(pick(order, ROW_FIELDS));
+            rows.add(row(order));
         }
         return Data.page(rows, req);
     }
@@ -141,7 +142,7 @@ class OrderApi {
      */
     Object changeBeautician(Req req) throws ApiError {
         JsonObject order = orderByNo(req.param("orderNo"));
-        if (Req.integer(order, "status") != 2 || Req.integer(order, "returnStatus") != NO_REFUND) {
+        if (Req.integer(order, "status") != 2 || returnStatus(order) != NO_REFUND) {
             throw new ApiError(ApiError.BAD_REQUEST, "该订单不能更换美容师");
         }
         JsonObject staff = Backend.data().find("staff", "id", req.param("beauticianId"));
@@ -178,7 +179,7 @@ class OrderApi {
         JsonObject body = req.json();
         JsonObject order = orderOf(body, "storeOwnerBeauticianId");
         JsonObject refund = refundOf(Req.str(order, "orderNo"));
-        if (Req.integer(order, "returnStatus") != REFUND_PENDING) {
+        if (returnStatus(order) != REFUND_PENDING) {
             throw new ApiError(ApiError.BAD_REQUEST, "该退款申请已处理");
         }
         String reason = Req.text(body, "refuseReason");
@@ -237,7 +238,7 @@ class OrderApi {
     private static Object agreeRefund(JsonObject body, String staffKey) throws ApiError {
         JsonObject order = orderOf(body, staffKey);
         JsonObject refund = refundOf(Req.str(order, "orderNo"));
-        int returnStatus = Req.integer(order, "returnStatus");
+        int returnStatus = returnStatus(order);
         if (returnStatus != REFUND_PENDING && returnStatus != REFUND_REFUSED) {
             throw new ApiError(ApiError.BAD_REQUEST, "该退款申请已处理");
         }
@@ -284,6 +285,64 @@ class OrderApi {
             }
         }
         return false;
+    }
+
+    /**
+     * The list row of an order. The orders of the other areas in the table may lack the keys of
+     * the order lists: they read as to-store orders with no refund, enabled, of no named member or
+     * customer, paid their payAmount, added at their createTime and served from then on;
+     * "yyyy-MM-dd HH:mm:ss" times become milliseconds, as the rows carry them.
+     */
+    private static JsonObject row(JsonObject order) throws ApiError {
+        JsonObject row = pick(order, ROW_FIELDS);
+        row.addProperty("type", orderType(order));
+        row.addProperty("returnStatus", returnStatus(order));
+        row.addProperty("enabled", isEnabled(order));
+        for (String key : new String[]{"memberNickName", "memberPhone", "customerName", "customerPhone"}) {
+            row.addProperty(key, Req.text(order, key));
+        }
+        JsonElement paid = order.get("payAmount");
+        for (String key : new String[]{"amountTotal", "amountPay"}) {
+            if (row.get(key).isJsonNull() && paid != null) {
+                row.add(key, paid.deepCopy());
+            }
+        }
+        long start = millis(order.get("serverStartTime"), addTime(order));
+        row.addProperty("serverStartTime", start);
+        row.addProperty("serverEndTime", millis(order.get("serverEndTime"), start));
+        return row;
+    }
+
+    private static int orderType(JsonObject order) throws ApiError {
+        Integer type = Req.integer(order, "type");
+        return type == null ? 0 : type;
+    }
+
+    private static int returnStatus(JsonObject order) throws ApiError {
+        Integer returnStatus = Req.integer(order, "returnStatus");
+        return returnStatus == null ? NO_REFUND : returnStatus;
+    }
+
+    private static boolean isEnabled(JsonObject order) {
+        JsonElement enabled = order.get("enabled");
+        return enabled == null || enabled.isJsonNull() || enabled.getAsBoolean();
+    }
+
+    private static long addTime(JsonObject order) {
+        return millis(order.get("addTime"), millis(order.get("createTime"), 0));
+    }
+
+    /** A time given in milliseconds or as "yyyy-MM-dd HH:mm:ss", in milliseconds; else the fallback. */
+    private static long millis(JsonElement time, long fallback) {
+        if (time == null || time.isJsonNull()) {
+            return fallback;
+        }
+        String text = time.getAsString().trim();
+        try {
+            return text.matches("\\d+") ? Long.parseLong(text) : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+        } catch (ParseException e) {
+            return fallback;
+        }
     }
 
     private static JsonObject pick(JsonObject record, String[] keys) {

@@ -98,7 +98,7 @@ public class OrderDetailsTest extends OrderTestCase {
         pass(1000);
         click(search, R.id.tv_search);
         ListView list = (ListView) search.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter().getCount() == 2 && !progressShowing());
+        waitFor(() -> list.getAdapter().getCount() == 3 && !progressShowing());
         assertNotNull(row(list, "补水保湿护理"));
         assertNotNull(row(list, "深层清洁面部护理"));
         type(search, R.id.et_search, "没有这个人");
@@ -117,7 +117,7 @@ public class OrderDetailsTest extends OrderTestCase {
 
         Activity screen = Robolectric.buildActivity(ChangeBeauticianActivity.class, change).setup().get();
         ListView staff = (ListView) screen.findViewById(R.id.listView);
-        waitFor(() -> staff.getAdapter().getCount() == 3 && !progressShowing());
+        waitFor(() -> staff.getAdapter().getCount() == 4 && !progressShowing());
         click(screen, R.id.tv_save);
         assertEquals("请选择美容师", toast());
         shadowOf(staff).performItemClick(staff.getPositionForView(row(staff, "远远")));

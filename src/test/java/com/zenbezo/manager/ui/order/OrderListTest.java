@@ -30,26 +30,28 @@ public class OrderListTest extends OrderTestCase {
         FragmentActivity host = hostOrders();
         ListView list = shownList(host, OrderTabFragment.class);
         assertEquals(10, list.getAdapter().getCount());
-        // pulling up at the end loads the second page
+        // pulling up at the end loads the second page; the store's to-store orders of every area
+        // are listed, newest first
         PullToRefreshLayout refresh = (PullToRefreshLayout) host.findViewById(R.id.refreshLayout);
         java.lang.reflect.Field listener = PullToRefreshLayout.class.getDeclaredField("onRefreshListener");
         listener.setAccessible(true);
         ((PullToRefreshLayout.OnRefreshListener) listener.get(refresh)).onLoadMore(refresh);
-        waitFor(() -> list.getAdapter().getCount() == 12);
+        waitFor(() -> list.getAdapter().getCount() == 20);
 
         // a waiting order: call the customer, and open its details by a tap
         View waiting = row(list, "13700000001");
         assertTrue(texts(waiting).contains("待服务"));
+        // its position is taken while the laid-out rows still hold it
+        int position = list.getPositionForView(waiting);
         waiting.findViewById(R.id.tv_center).performClick();
         confirmAlert();
         Intent dial = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000001", dial.getDataString());
-        int position = list.getPositionForView(waiting);
         shadowOf(list).performItemClick(position);
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("101", details.getStringExtra("id"));
+        assertEquals("41", details.getStringExtra("id"));
     }
 
     @Test
@@ -83,7 +85,8 @@ public class OrderListTest extends OrderTestCase {
         host.findViewById(R.id.tv_shangmen).performClick();
         ListView list = shownList(host, OnDoorOrderTabFragment.class);
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_ondoor).getVisibility());
-        assertEquals(4, list.getAdapter().getCount());
+        // the store's enabled on-door orders of every area
+        assertEquals(9, list.getAdapter().getCount());
         assertNull(row(list, "朱女士"));
         View row = row(list, "蒋女士");
         assertTrue(texts(row).contains("上门面部护理"));
