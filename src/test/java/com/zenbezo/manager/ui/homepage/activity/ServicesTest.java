@@ -111,7 +111,7 @@ public class ServicesTest extends BackendTestCase {
         assertEquals(0, choose.getIntExtra("type", -1));
         ChooseBeauticianActivity chooser = Robolectric.buildActivity(ChooseBeauticianActivity.class, choose).setup().get();
         ListView staff = (ListView) chooser.findViewById(R.id.listView);
-        waitFor(() -> staff.getAdapter().getCount() == 3);
+        waitFor(() -> staff.getAdapter().getCount() == 4);
         shadowOf(staff).performItemClick(1);
         assertEquals("确定（1）", ((TextView) chooser.findViewById(R.id.tv_submit)).getText().toString());
         click(chooser, R.id.tv_submit);
