@@ -25,8 +25,9 @@ public class StockActivityTest extends StockTestCase {
     public void openStock() throws Exception {
         loginOwner();
         stock = Robolectric.buildActivity(screen("StockActivity")).setup().get();
-        goods = (ListView) stock.findViewById(R.id.fg_stock_listview);
-        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        // the goods list's page is made only when the categories have come from the stand-in
+        waitFor(() -> (goods = (ListView) stock.findViewById(R.id.fg_stock_listview)) != null
+                && goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
     }
 
     private void add(int position) {
