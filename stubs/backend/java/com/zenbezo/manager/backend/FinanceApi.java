@@ -17,8 +17,9 @@ import java.util.TreeMap;
 /**
  * Endpoints of the backend stand-in for the store's money: its assets and monthly bills, the
  * notices shown with them, the monthly reconciliations (confirm, withdraw), their entries and the
- * withdrawals. Figures come from the served orders (status 4 or 5) of the "orders" table: each
- * entry's net amount is the paid amount less the platform's commission.
+ * withdrawals. Figures come from the served orders (status 4 or 5, not refunded) of the "orders"
+ * table, read as StatisticsApi reads them: each entry's net amount is the paid amount less the
+ * platform's commission.
  *
  * A reconciliation ("reconciliations") is one month of a store: reconciliationType 1 settled (to be
  * confirmed), 2 confirmed (can be withdrawn), 3 withdrawal asked, 4 withdrawn. The month after the
@@ -45,7 +46,7 @@ class FinanceApi {
         int cumulative = 0;
         String year = "";
         for (JsonObject order : served) {
-            String month = Req.text(order, "createTime").substring(0, 7);
+            String month = StatisticsApi.createTime(order).substring(0, 7);
             Integer sum = byMonth.get(month);
             byMonth.put(month, (sum == null ? 0 : sum) + net(order));
             cumulative += net(order);
@@ -242,9 +243,9 @@ class FinanceApi {
             throw new ApiError(ApiError.NOT_FOUND, "流水不存在");
         }
         String storeId = Req.text(order, "storeId");
-        String month = Req.text(order, "createTime").substring(0, 7);
-        int pay = Req.required(order, "payAmount");
-        long time = millis(Req.text(order, "createTime"));
+        String month = StatisticsApi.createTime(order).substring(0, 7);
+        int pay = StatisticsApi.payAmount(order);
+        long time = millis(StatisticsApi.createTime(order));
         JsonObject trade = entry(order);
         trade.addProperty("orderNo", Req.text(order, "orderNo"));
         trade.addProperty("storeId", Integer.valueOf(storeId));
@@ -283,14 +284,14 @@ class FinanceApi {
     private static List<JsonObject> servedOrders(String storeId, String month) throws ApiError {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject order : Backend.data().filter("orders", "storeId", storeId)) {
-            if (StatisticsApi.isServed(order) && (month == null || Req.text(order, "createTime").startsWith(month + "-"))) {
+            if (StatisticsApi.isServed(order) && (month == null || StatisticsApi.createTime(order).startsWith(month + "-"))) {
                 out.add(order);
             }
         }
         Collections.sort(out, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return Req.text(a, "createTime").compareTo(Req.text(b, "createTime"));
+                return StatisticsApi.createTime(a).compareTo(StatisticsApi.createTime(b));
             }
         });
         return out;
@@ -298,7 +299,7 @@ class FinanceApi {
 
     /** The paid amount less the platform's commission. */
     private static int net(JsonObject order) throws ApiError {
-        int pay = Req.required(order, "payAmount");
+        int pay = StatisticsApi.payAmount(order);
         return pay - pay * COMMISSION_PERCENT / 100;
     }
 
@@ -336,7 +337,7 @@ class FinanceApi {
         item.addProperty("tradeType", 1);
         item.addProperty("netAmount", net(order));
         item.addProperty("productName", Req.text(order, "productName"));
-        item.addProperty("createTime", millis(Req.text(order, "createTime")));
+        item.addProperty("createTime", millis(StatisticsApi.createTime(order)));
         return item;
     }
 
@@ -369,7 +370,7 @@ class FinanceApi {
         }
         List<JsonObject> served = servedOrders(storeId, null);
         return served.isEmpty() ? new SimpleDateFormat("yyyy-MM").format(new Date())
-                : Req.text(served.get(0), "createTime").substring(0, 7);
+                : StatisticsApi.createTime(served.get(0)).substring(0, 7);
     }
 
     private static String addMonths(String month, int n) {

@@ -104,7 +104,8 @@ class HomeApi {
     /**
      * GET api/index/dayOrderAndAccount/{storeId}: from the store's orders, today's count and paid
      * sum (cents), this month's paid sum, and the orders waiting for service, in service and
-     * waiting for a review (status 2, 3 and 5, no refund under way).
+     * waiting for a review (status 2, 3 and 5, no refund under way). Times and amounts are read as
+     * StatisticsApi reads them from the records of every area.
      */
     Object dayOrderAndAccount(Req req) throws ApiError {
         String storeId = req.tail(0);
@@ -120,9 +121,9 @@ class HomeApi {
         for (JsonObject order : Backend.data().filter("orders", "storeId", storeId)) {
             int status = Req.integer(order, "status");
             int returnStatus = Req.integer(order, "returnStatus") == null ? 0 : Req.integer(order, "returnStatus");
-            String created = Req.text(order, "createTime");
+            String created = StatisticsApi.createTime(order);
             boolean paid = status >= 2 && returnStatus == 0;
-            int amount = Req.integer(order, "amountPay") == null ? 0 : Req.integer(order, "amountPay");
+            int amount = StatisticsApi.payAmount(order);
             if (created.startsWith(today)) {
                 dayCount++;
                 if (paid) {

@@ -3,9 +3,11 @@ package com.zenbezo.manager.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,8 +19,10 @@ import java.util.regex.Pattern;
  * affiliated (挂靠) to it. Every figure is computed from the "orders" table for the date range
  * asked {storeId, startDate, endDate "yyyy-MM-dd"}, by the date part of each order's createTime.
  *
- * Orders with status 2 to 5 (paid: to serve, in service, to review, done) make the turnover and the
- * rankings; those with status 4 or 5 (served) make the order income. Amounts are in cents.
+ * Orders with status 2 to 5 (paid: to serve, in service, to review, done) and not refunded make the
+ * turnover and the rankings; those with status 4 or 5 (served) make the order income. Amounts are
+ * in cents. The orders table holds the records of every area: createTime and payAmount are read as
+ * {@link #createTime} and {@link #payAmount} read them.
  */
 class StatisticsApi {
 
@@ -131,7 +135,7 @@ class StatisticsApi {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject order : Backend.data().filter("orders", "storeId", storeId)) {
-            String day = Req.text(order, "createTime");
+            String day = createTime(order);
             day = day.length() >= 10 ? day.substring(0, 10) : day;
             if (isPaid(order) && day.compareTo(start) >= 0 && day.compareTo(end) <= 0
                     && (!affiliated || affiliate(String.valueOf(storeId), Req.text(order, "beauticianId")) != null)) {
@@ -141,16 +145,44 @@ class StatisticsApi {
         return out;
     }
 
-    /** Paid: to serve, in service, to review or done. */
+    /** Paid: to serve, in service, to review or done, and not refunded. */
     static boolean isPaid(JsonObject order) throws ApiError {
         Integer status = Req.integer(order, "status");
-        return status != null && status >= 2 && status <= 5;
+        return status != null && status >= 2 && status <= 5 && !isRefunded(order);
     }
 
-    /** Served: to review or done. */
+    /** Served: to review or done, and not refunded. */
     static boolean isServed(JsonObject order) throws ApiError {
         Integer status = Req.integer(order, "status");
-        return status != null && (status == 4 || status == 5);
+        return status != null && (status == 4 || status == 5) && !isRefunded(order);
+    }
+
+    /** The customer got the money back (an order without returnStatus has no refund). */
+    private static boolean isRefunded(JsonObject order) throws ApiError {
+        Integer returnStatus = Req.integer(order, "returnStatus");
+        return returnStatus != null && returnStatus == OrderApi.REFUNDED;
+    }
+
+    /**
+     * When the order was placed, "yyyy-MM-dd HH:mm:ss": its createTime, or else its addTime (epoch
+     * milliseconds, as the order screens' records keep it) in this machine's time zone; "" without
+     * either.
+     */
+    static String createTime(JsonObject order) {
+        String time = Req.text(order, "createTime");
+        if (time.isEmpty() && Req.str(order, "addTime") != null) {
+            time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(order.get("addTime").getAsLong()));
+        }
+        return time;
+    }
+
+    /**
+     * What the customer paid for the order, in cents: its amountPay (as the order screens show it),
+     * or else its payAmount.
+     */
+    static int payAmount(JsonObject order) throws ApiError {
+        Integer amountPay = Req.integer(order, "amountPay");
+        return amountPay != null ? amountPay : Req.required(order, "payAmount");
     }
 
     private static JsonObject affiliate(String storeId, String beauticianId) {
@@ -166,14 +198,14 @@ class StatisticsApi {
         int total = 0;
         for (JsonObject order : orders) {
             if (!servedOnly || isServed(order)) {
-                total += Req.required(order, "payAmount");
+                total += payAmount(order);
             }
         }
         return total;
     }
 
     private static void add(JsonObject row, JsonObject order) throws ApiError {
-        row.addProperty("amount", row.get("amount").getAsInt() + Req.required(order, "payAmount"));
+        row.addProperty("amount", row.get("amount").getAsInt() + payAmount(order));
         row.addProperty("oderNumber", row.get("oderNumber").getAsInt() + 1);
     }
 

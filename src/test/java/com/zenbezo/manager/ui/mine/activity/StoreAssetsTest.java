@@ -36,10 +36,11 @@ public class StoreAssetsTest extends BackendTestCase {
         loginToStore(1);
         StoreAssetsActivity assets = Robolectric.buildActivity(StoreAssetsActivity.class).setup().get();
         waitFor(() -> assets.findViewById(R.id.rl_notice).getVisibility() == View.VISIBLE);
-        // eight served orders of 2026, less the platform's 10%
+        // the eleven served orders of 2026, less the platform's 10%; the count is of all the
+        // store's served orders, not refunded (nine more of December 2025)
         assertEquals("2026年净收入(元)", text(assets, R.id.tv_year));
-        assertEquals("1841.40", text(assets, R.id.tv_yearMoney));
-        assertEquals("8", text(assets, R.id.tv_num));
+        assertEquals("2457.90", text(assets, R.id.tv_yearMoney));
+        assertEquals("20", text(assets, R.id.tv_num));
         assertEquals("通知：11月账单已出，请于12月18日前完成对账确认", text(assets, R.id.tv_notice_content));
 
         ListView bills = (ListView) assets.findViewById(R.id.listView);
@@ -50,7 +51,7 @@ public class StoreAssetsTest extends BackendTestCase {
         assertEquals(BillDetailsActivity.class.getName(), bill.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(BillDetailsActivity.class, bill).setup().get();
         assertEquals("2026-11", text(details, R.id.tv_bill_month));
-        assertEquals("¥741.60", text(details, R.id.tv_bill_money));
+        assertEquals("¥919.80", text(details, R.id.tv_bill_money));
         assertEquals("已结算", text(details, R.id.tv_bill_state));
     }
 

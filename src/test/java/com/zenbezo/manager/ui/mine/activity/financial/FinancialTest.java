@@ -64,12 +64,12 @@ public class FinancialTest extends BackendTestCase {
     public void reconciliationConfirmsAMonthThenWithdrawsIt() throws Exception {
         Activity check = Robolectric.buildActivity(FinancialCheckActivity.class).setup().get();
         waitFor(() -> text(check, R.id.mMoneyTv).length() > 0 && !progressShowing());
-        // the open month: December's served orders, less the platform's 10%
+        // the open month: December's served orders (10, 33 and 45), less the platform's 10%
         assertEquals("12月/2026", text(check, R.id.mMonthTv));
-        assertEquals("¥115.2", text(check, R.id.mMoneyTv));
+        assertEquals("¥553.5", text(check, R.id.mMoneyTv));
         assertEquals("2026.12.01-12.31账单", text(check, R.id.mTimeTv));
         assertEquals("2026年11月", text(row(check, 0), R.id.month_tv));
-        assertEquals("¥741.6", text(row(check, 0), R.id.money_tv));
+        assertEquals("¥919.8", text(row(check, 0), R.id.money_tv));
         assertEquals("对账确认", text(row(check, 0), R.id.btn_tv));
 
         confirmRow(check, "确认对账吗？", "已确认账单");
@@ -83,7 +83,7 @@ public class FinancialTest extends BackendTestCase {
         assertEquals(WithdrawDetilasActivity.class.getName(), withdraw.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(WithdrawDetilasActivity.class, withdraw).setup().get();
         waitFor(() -> text(details, R.id.mMoneyTv).length() > 0);
-        assertEquals("-741.6", text(details, R.id.mMoneyTv));
+        assertEquals("-919.8", text(details, R.id.mMoneyTv));
         assertEquals("平台预计汇款时间", text(details, R.id.mEndDesTv));
     }
 
@@ -95,15 +95,16 @@ public class FinancialTest extends BackendTestCase {
         Activity entries = Robolectric.buildActivity(FinancialDetailsListActivity.class, new Intent().putExtras(extras)).setup().get();
         ListView list = (ListView) entries.findViewById(R.id.mListView);
         waitFor(() -> list.getAdapter().getCount() > 0);
-        assertEquals(3, list.getAdapter().getCount());
+        // November's served orders 6, 7, 8 and 24, latest first
+        assertEquals(4, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
         Intent next = shadowOf(entries).getNextStartedActivity();
         Activity entry = Robolectric.buildActivity(FinancialDetailsActivity.class, next).setup().get();
         waitFor(() -> text(entry, R.id.mTopMoneyTv).length() > 0);
-        assertEquals("+358.2", text(entry, R.id.mTopMoneyTv));
+        assertEquals("+178.2", text(entry, R.id.mTopMoneyTv));
         assertEquals("结算金额", text(entry, R.id.mTopStatusTv));
-        assertEquals("-39.8", text(entry, R.id.mPlatformServiceTv));
-        assertEquals("订单编号：ZB202611210001", text(entry, R.id.mOrderNumTv));
+        assertEquals("-19.8", text(entry, R.id.mPlatformServiceTv));
+        assertEquals("订单编号：SO202611280004", text(entry, R.id.mOrderNumTv));
 
         Activity check = Robolectric.buildActivity(FinancialCheckActivity.class).setup().get();
         ViewFlipper notices = (ViewFlipper) check.findViewById(R.id.mNoticesVf);

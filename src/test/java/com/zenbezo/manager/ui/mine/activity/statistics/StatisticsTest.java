@@ -69,6 +69,11 @@ public class StatisticsTest extends BackendTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Whether the list has rows. */
+    private static boolean filled(ListView list) {
+        return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+    }
+
     private static Fragment page(FragmentActivity activity, Class<?> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getClass() == type) {
@@ -86,19 +91,22 @@ public class StatisticsTest extends BackendTestCase {
 
     @Test
     public void todaysBusinessCountsTheOrdersPaidToday() throws Exception {
-        orderPaidNow(101, 2, 50000, "焕颜护理");
-        orderPaidNow(102, 12, 20000, "美甲护理");
+        orderPaidNow(301, 2, 50000, "焕颜护理");
+        orderPaidNow(302, 12, 20000, "美甲护理");
         BusinessActivity business = (BusinessActivity) open(BusinessActivity.class, null);
         View today = page(business, com.zenbezo.manager.ui.mine.fragment.business_statistics.TodayFragment.class).getView();
-        waitFor(() -> text(today, R.id.mBusinessIncomeTv).length() > 0 && !progressShowing());
+        ListView employees = (ListView) today.findViewById(R.id.mEmployeeListView);
+        ListView projects = (ListView) today.findViewById(R.id.mProjectListView);
+        // the progress dialog is one for all pages: wait for this page's lists as well
+        waitFor(() -> text(today, R.id.mBusinessIncomeTv).length() > 0 && !progressShowing()
+                && filled(employees) && filled(projects));
         assertEquals("¥700.0", text(today, R.id.mBusinessIncomeTv));
         assertEquals("¥700.0", text(today, R.id.mOrderIncomeTv));
         assertEquals("2", text(today, R.id.mOrderNumTv));
-        ListView employees = (ListView) today.findViewById(R.id.mEmployeeListView);
         // the store's own staff only
         assertEquals(1, employees.getAdapter().getCount());
         assertEquals("周雨桐", ((EmployeeModel.ListBean) employees.getAdapter().getItem(0)).beauticianName);
-        assertEquals("焕颜护理", ((ProjectModel.ListBean) ((ListView) today.findViewById(R.id.mProjectListView)).getAdapter().getItem(0)).productName);
+        assertEquals("焕颜护理", ((ProjectModel.ListBean) projects.getAdapter().getItem(0)).productName);
     }
 
     private static void pickDate(Activity activity, View page, int field, int year, int month, int day) {
@@ -121,10 +129,10 @@ public class StatisticsTest extends BackendTestCase {
         assertEquals("2026-11-01", text(custom, R.id.mBeginTimeTv));
         ListView projects = (ListView) custom.findViewById(R.id.mProjectListView);
         waitFor(() -> projects.getAdapter().getCount() > 0 && !progressShowing());
-        // November's paid orders: the top three services by turnover
+        // November's paid orders: the top three services by turnover (orders 6 and 24 lead)
         assertEquals(3, projects.getAdapter().getCount());
-        assertEquals("全身精油SPA", ((ProjectModel.ListBean) projects.getAdapter().getItem(0)).productName);
-        assertEquals(39800, ((ProjectModel.ListBean) projects.getAdapter().getItem(0)).amount);
+        assertEquals("深层补水护理", ((ProjectModel.ListBean) projects.getAdapter().getItem(0)).productName);
+        assertEquals(49600, ((ProjectModel.ListBean) projects.getAdapter().getItem(0)).amount);
 
         pickDate(business, custom, R.id.mBeginTimeTv, 2026, 11, 1);
         assertEquals("结束时间必须大于起始时间", toast());
@@ -132,14 +140,14 @@ public class StatisticsTest extends BackendTestCase {
 
     @Test
     public void affiliatePerformanceCountsOnlyTheAffiliatedBeauticians() throws Exception {
-        orderPaidNow(101, 2, 50000, "焕颜护理");
-        orderPaidNow(102, 12, 20000, "美甲护理");
+        orderPaidNow(301, 2, 50000, "焕颜护理");
+        orderPaidNow(302, 12, 20000, "美甲护理");
         MarryActivity marry = (MarryActivity) open(MarryActivity.class, null);
         View today = page(marry, com.zenbezo.manager.ui.mine.fragment.marry_statistics.TodayFragment.class).getView();
-        waitFor(() -> text(today, R.id.mBusinessIncomeTv).length() > 0 && !progressShowing());
+        ListView employees = (ListView) today.findViewById(R.id.mEmployeeListView);
+        waitFor(() -> text(today, R.id.mBusinessIncomeTv).length() > 0 && !progressShowing() && filled(employees));
         assertEquals("¥200.0", text(today, R.id.mBusinessIncomeTv));
         assertEquals("1", text(today, R.id.mOrderNumTv));
-        ListView employees = (ListView) today.findViewById(R.id.mEmployeeListView);
         assertEquals("孙梦琪", ((EmployeeModel.ListBean) employees.getAdapter().getItem(0)).beauticianName);
     }
 
