@@ -51,7 +51,9 @@ public class OrderListTest extends OrderTestCase {
         shadowOf(list).performItemClick(position);
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("41", details.getStringExtra("id"));
+        // the tapped row's order
+        assertEquals(String.valueOf(((com.zenbezo.manager.model.OrderModel.ListBean) list.getAdapter().getItem(position)).getId()),
+                details.getStringExtra("id"));
     }
 
     @Test
