@@ -32,7 +32,11 @@ public class OrderListTest extends OrderTestCase {
         assertEquals(10, list.getAdapter().getCount());
         // pulling up at the end loads the second page; the store's to-store orders of every area
         // are listed, newest first
-        PullToRefreshLayout refresh = (PullToRefreshLayout) host.findViewById(R.id.refreshLayout);
+        android.view.ViewParent parent = list.getParent();
+        while (!(parent instanceof PullToRefreshLayout)) {
+            parent = parent.getParent();
+        }
+        PullToRefreshLayout refresh = (PullToRefreshLayout) parent;
         java.lang.reflect.Field listener = PullToRefreshLayout.class.getDeclaredField("onRefreshListener");
         listener.setAccessible(true);
         ((PullToRefreshLayout.OnRefreshListener) listener.get(refresh)).onLoadMore(refresh);
