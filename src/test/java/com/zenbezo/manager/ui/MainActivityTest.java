@@ -51,6 +51,7 @@ public class MainActivityTest extends BackendTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> SessionStore.getUserInfo() != null && SessionStore.getStore() != null);
         settle();
+        answered(main);
         return main;
     }
 

@@ -88,33 +88,6 @@ public abstract class OrderTestCase extends BackendTestCase {
         return list[0];
     }
 
-    /** Idles the main looper until every request the screen sent has been answered. */
-    @SuppressWarnings("unchecked")
-    protected static void answered(Activity screen) throws Exception {
-        java.lang.reflect.Field clientField = com.zenbezo.manager.http.HttpManager.class.getDeclaredField("client");
-        clientField.setAccessible(true);
-        java.lang.reflect.Field mapField = com.loopj.android.http.AsyncHttpClient.class.getDeclaredField("requestMap");
-        mapField.setAccessible(true);
-        java.util.Map<android.content.Context, List<com.loopj.android.http.RequestHandle>> requests =
-                (java.util.Map<android.content.Context, List<com.loopj.android.http.RequestHandle>>) mapField.get(clientField.get(null));
-        waitFor(() -> {
-            List<com.loopj.android.http.RequestHandle> handles = requests.get(screen);
-            if (handles == null) {
-                return true;
-            }
-            synchronized (handles) {
-                for (com.loopj.android.http.RequestHandle handle : handles) {
-                    if (!handle.isFinished()) {
-                        return false;
-                    }
-                }
-            }
-            return true;
-        });
-        // a finished request has posted its answer; let it arrive
-        pass(0);
-    }
-
     /** The texts of one row view and its children. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
