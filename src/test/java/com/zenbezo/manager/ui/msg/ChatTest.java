@@ -32,7 +32,7 @@ public class ChatTest extends AppTestCase {
 
     @Test
     public void chatByTheOrdersLinkSendsAndReceivesInOrder() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("open_manager://chat_manager?myChat=zb_13800000000&toChat=customer1"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("open_manager://chat_manager?myChat=zb_13800000000&toChat=customer1&shopName=" + Uri.encode("补水护理") + "&shopPrice=19900&shopUrl=files/a.png"));
         link.setPackage("com.zenbezo.manager");
         assertEquals(MessageChatActivity.class.getName(), org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Activity chat = Robolectric.buildActivity(MessageChatActivity.class, link).setup().get();
@@ -58,6 +58,11 @@ public class ChatTest extends AppTestCase {
         }
         fragment.onActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         pass(100);
+        // the order's service as a product card, from the media panel
+        chat.findViewById(R.id.ft_message_chat_media_iv).performClick();
+        pass(100);
+        chat.findViewById(R.id.ft_message_chat_bottom_shop).performClick();
+        pass(100);
 
         EMMessage reply = EMMessage.createTxtSendMessage("您好，请问几点到店？", "zb_13800000000");
         reply.setFrom("customer1");
@@ -65,11 +70,12 @@ public class ChatTest extends AppTestCase {
         pass(100);
 
         List<EMMessage> all = EMClient.getInstance().chatManager().getConversation("customer1").getAllMessages();
-        assertEquals(4, all.size());
+        assertEquals(5, all.size());
         assertEquals("你好", ((EMTextMessageBody) all.get(0).getBody()).getMessage());
         assertTrue(((EMTextMessageBody) all.get(1).getBody()).getMessage().startsWith("["));
         assertEquals(EMMessage.Type.IMAGE, all.get(2).getType());
-        assertEquals(EMMessage.Direct.RECEIVE, all.get(3).direct());
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(all.get(3).getStringAttribute("em_is_json_expression", "").contains("补水护理"));
+        assertEquals(EMMessage.Direct.RECEIVE, all.get(4).direct());
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 }

@@ -53,7 +53,8 @@ public class OrderDetailsTest extends OrderTestCase {
             return (started[0] = shadowOf(details).getNextStartedActivity()) != null;
         });
         Intent chat = started[0];
-        assertEquals("open_manager://chat_manager?myChat=zb_13800000000&toChat=zbm_13700000001", chat.getDataString());
+        assertEquals("open_manager://chat_manager?myChat=zb_13800000000&toChat=zbm_13700000001"
+                + "&shopName=" + android.net.Uri.encode("补水保湿护理") + "&shopPrice=19800&shopUrl=", chat.getDataString());
 
         pass(1000);
         details.findViewById(R.id.rl_navigate).performClick();

@@ -30,6 +30,7 @@ public class MessageChatActivity extends AppCompatActivity implements IOpenShopV
     MyChatMessageFragment chatFragment;
     private String myChatId = null;
     private String toChatId = null;
+    private ShopDataBean shopData;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -40,6 +41,12 @@ public class MessageChatActivity extends AppCompatActivity implements IOpenShopV
         if (data != null) {
             myChatId = data.getQueryParameter("myChat");
             toChatId = data.getQueryParameter("toChat");
+            if (data.getQueryParameter("shopName") != null) {
+                shopData = new ShopDataBean();
+                shopData.setShopName(data.getQueryParameter("shopName"));
+                shopData.setShopPrice(Integer.parseInt(data.getQueryParameter("shopPrice")));
+                shopData.setShopUrl(data.getQueryParameter("shopUrl"));
+            }
         } else {
             myChatId = bundle.getString("myChat");
             toChatId = bundle.getString("toChat");
@@ -92,7 +99,9 @@ public class MessageChatActivity extends AppCompatActivity implements IOpenShopV
         DebugLog.info("myChat-->" + myChatId + "   toChat==>" + toChatId);
         chatFragment.setUserInfo(myChatId, toChatId);
         addFragment(chatFragment, R.id.message_chat_main_fl);
-        HxMainApp.getInstance().setIOpenShopView(this);
+        if (shopData != null) {
+            HxMainApp.getInstance().setIOpenShopView(this);
+        }
         DialogUtils.dismissProgressDialog();
     }
 
@@ -110,7 +119,7 @@ public class MessageChatActivity extends AppCompatActivity implements IOpenShopV
 
     @Override
     public ShopDataBean getShopData() {
-        return null;
+        return shopData;
     }
 
     @Override

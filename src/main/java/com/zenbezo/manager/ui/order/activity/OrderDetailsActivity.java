@@ -136,6 +136,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private int beauticianId;//美容师ID
     private String orderNo;//订单号
     private String memberPhone;
+    private OrderDetailsModel.OrderProductBean product;
     private int returnStatus;//退款状态 0：未申请退款  1：待处理退款申请  2：退款成功  3：已拒绝退款
     private int orderStatus;//订单状态,2待服务，3服务中，4、5服务完成
 
@@ -238,6 +239,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     tvRemark.setText(response.getData().getOrderBase().getRemark());//备注
                                     ImageLoader2.loadWithPlaceholder(response.getData().getOrderProduct().getProductImg(), ivGoodsImg, R.drawable.ic_default_square);
                                     tvGoodsName.setText(response.getData().getOrderProduct().getProductName());
+                                    product = response.getData().getOrderProduct();
                                     // Prices arrive as integer minor units and are divided by 100
                                     // after a float cast, so 12345 shows as 123.45. Without the
                                     // cast, integer division would drop the fraction and show 123.
@@ -451,7 +453,10 @@ public class OrderDetailsActivity extends BaseActivity {
                 // The chat screen is opened through a custom URI scheme, with both chat usernames
                 // concatenated into the query without encoding.
                 intent.setData(Uri.parse("open_manager://chat_manager?myChat=" + myUserName
-                        + "&toChat=" + imUsername));
+                        + "&toChat=" + imUsername
+                        // the order's service, for the chat's product card
+                        + (product == null ? "" : "&shopName=" + Uri.encode(product.getProductName())
+                        + "&shopPrice=" + product.getProductPrice() + "&shopUrl=" + Uri.encode(product.getProductImg()))));
                 startActivity(intent);
                 break;
             case R.id.ll_call:
