@@ -33,6 +33,8 @@ public abstract class AppTestCase {
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // the overlay was allowed at an earlier start; StartTest asks for it anew
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         SessionStore.setLoginModel(null);
         SessionStore.setStore(null);
         SessionStore.setUserInfo(null);

@@ -3,6 +3,7 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
@@ -10,6 +11,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -99,7 +101,24 @@ public final class PictureSelector {
 
     private static LocalMedia toMedia(Uri uri) {
         String path = uri.getPath();
-        return new LocalMedia(path, 0, isVideo(path) ? PictureMimeType.ofVideo() : PictureMimeType.ofImage());
+        return isVideo(path) ? new LocalMedia(path, duration(path), PictureMimeType.ofVideo())
+                : new LocalMedia(path, 0, PictureMimeType.ofImage());
+    }
+
+    /** A video's length in milliseconds, as the device's media reader gives it; 0 if it can't. */
+    private static long duration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException | RuntimeException ignored) {
+            }
+        }
     }
 
     /** A media-store video Uri or a file with a video extension. */

@@ -3,6 +3,7 @@ package com.zenbezo.manager.ui;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,6 +51,17 @@ public class WelcomeActivity extends BaseActivity {
     protected void initViews() {
         LogLevelUtils.info("msg", "WelcomeActivity initView");
         handler = new Handler();
+        if (!overlayRequested) {
+            needOverlayPermission = Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this);
+            if (!needOverlayPermission) {
+                startFloatBarServiceIfNeeded();
+            }
+        }
+        if (needOverlayPermission) {
+            // 悬浮窗权限：结果回到 onActivityResult(10)，在那里启动悬浮球并继续初始化
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 10);
+            return;
+        }
         getRomType();
     }
 

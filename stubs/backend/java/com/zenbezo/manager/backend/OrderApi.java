@@ -102,7 +102,9 @@ class OrderApi {
     Object detail(Req req) throws ApiError {
         JsonObject order = Backend.data().get("orders", req.tail(0), "订单不存在");
         JsonObject out = new JsonObject();
-        out.add("orderBase", pick(order, BASE_FIELDS));
+        JsonObject base = filled(pick(order, BASE_FIELDS), order);
+        base.addProperty("addTime", addTime(order));
+        out.add("orderBase", base);
         JsonObject beautician = new JsonObject();
         JsonObject staff = Backend.data().find("staff", "id", Req.str(order, "beauticianId"));
         beautician.addProperty("id", staff == null ? 0 : Req.integer(staff, "id"));
@@ -112,7 +114,7 @@ class OrderApi {
         JsonObject product = new JsonObject();
         product.addProperty("productImg", Req.text(order, "productImg"));
         product.addProperty("productName", Req.text(order, "productName"));
-        product.add("productPrice", order.get("productPrice"));
+        product.add("productPrice", order.has("productPrice") ? order.get("productPrice") : order.get("payAmount"));
         out.add("orderProduct", product);
         return out;
     }
@@ -287,23 +289,28 @@ class OrderApi {
         return false;
     }
 
-    /**
-     * The list row of an order. The orders of the other areas in the table may lack the keys of
-     * the order lists: they read as to-store orders with no refund, enabled, of no named member or
-     * customer, paid their payAmount, added at their createTime and served from then on;
-     * "yyyy-MM-dd HH:mm:ss" times become milliseconds, as the rows carry them.
-     */
+    /** The list row of an order. */
     private static JsonObject row(JsonObject order) throws ApiError {
-        JsonObject row = pick(order, ROW_FIELDS);
+        JsonObject row = filled(pick(order, ROW_FIELDS), order);
+        row.addProperty("enabled", isEnabled(order));
+        return row;
+    }
+
+    /**
+     * The keys of the order screens, filled in. The orders of the other areas in the table may lack
+     * them: they read as to-store orders with no refund, of no named member or customer, paid their
+     * payAmount, added at their createTime and served from then on; "yyyy-MM-dd HH:mm:ss" times
+     * become milliseconds, as the screens read them.
+     */
+    private static JsonObject filled(JsonObject row, JsonObject order) throws ApiError {
         row.addProperty("type", orderType(order));
         row.addProperty("returnStatus", returnStatus(order));
-        row.addProperty("enabled", isEnabled(order));
         for (String key : new String[]{"memberNickName", "memberPhone", "customerName", "customerPhone"}) {
             row.addProperty(key, Req.text(order, key));
         }
         JsonElement paid = order.get("payAmount");
-        for (String key : new String[]{"amountTotal", "amountPay"}) {
-            if (row.get(key).isJsonNull() && paid != null) {
+        for (String key : new String[]{"amountTotal", "amountPay", "needPay"}) {
+            if (row.has(key) && row.get(key).isJsonNull() && paid != null) {
                 row.add(key, paid.deepCopy());
             }
         }

@@ -78,4 +78,31 @@ public class ChatTest extends AppTestCase {
         assertEquals(EMMessage.Direct.RECEIVE, all.get(4).direct());
         assertEquals(5, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aVoiceClipIsSentWhenHeldASecondAndNotSlidOff() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("open_manager://chat_manager?myChat=zb_13800000000&toChat=customer2"));
+        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, link).setup().get();
+        chat.findViewById(R.id.ft_message_chat_speak_iv).performClick();
+        android.view.View speak = chat.findViewById(R.id.ft_message_chat_speak_tv);
+
+        hold(speak, 500, 10);
+        assertEquals("录音时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        hold(speak, 2000, -50);
+        hold(speak, 2000, 10);
+
+        List<EMMessage> all = EMClient.getInstance().chatManager().getConversation("customer2").getAllMessages();
+        assertEquals(1, all.size());
+        assertEquals(EMMessage.Type.VOICE, all.get(0).getType());
+        assertEquals(2, ((com.hyphenate.chat.EMVoiceMessageBody) all.get(0).getBody()).getLength());
+    }
+
+    /** Presses the view, lets the time pass and lets go at the height y (negative: above it). */
+    private static void hold(android.view.View view, long millis, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pass(millis);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + millis, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        pass(100);
+    }
 }
