@@ -164,6 +164,8 @@ public class Launch {
 
     private void act(String step) {
         System.out.println("> " + step);
+        // a user's pace: a second between two steps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         if (step.equals("back")) {
             current.onBackPressed();
         } else if (step.equals("wait")) {
@@ -223,11 +225,14 @@ public class Launch {
     }
 
     private View find(String idName) {
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        View view = current.findViewById(id);
+        // "android:button1" names a view of the platform's dialogs
+        int id = idName.startsWith("android:") ? current.getResources().getIdentifier(idName.substring(8), "id", "android")
+                : current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        View view = null;
         for (View root : overlays()) {
             view = view != null ? view : root.findViewById(id);
         }
+        view = view != null ? view : current.findViewById(id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
         }
@@ -293,13 +298,14 @@ public class Launch {
         }
     }
 
-    /** The windows that the app put over the others (the float bar). */
+    /** The windows shown over the screens (dialogs, pop-ups, the float bar), the newest first. */
     private List<View> overlays() {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         List<View> views = new ArrayList<>();
         for (View root : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (((WindowManager.LayoutParams) root.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
-                views.add(root);
+            if (((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && root.isShown()) {
+                views.add(0, root);
             }
         }
         return views;
