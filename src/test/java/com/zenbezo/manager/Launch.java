@@ -73,11 +73,10 @@ import static org.robolectric.Shadows.shadowOf;
  * opened with that file, "from:USER=text" has the chat user USER send a message to the logged-in
  * user, "push:title=text" has the push channel deliver a message and "push:tap" taps its
  * notification, "back" presses Back, "wait" lets 2 s pass), printing the visible texts of each
- * screen reached. As the system it allows
- * the overlay that the splash asks for and runs the services the app starts (the float bar, whose
- * view "tap:float_bar_tv" finds). The last screen is saved as a PNG
- * (-Dlaunch.png, default target/launch.png). The app's saved settings are kept in
- * target/launch-state between runs. Without -Dzenbezo.api.base the backend stand-in runs in
+ * screen reached. It plays the device: it allows the overlay that the splash asks for, runs the
+ * services the app starts (the float bar), records, plays and reads media, and has WeChat. The
+ * last screen is saved as a PNG (-Dlaunch.png, default target/launch.png). The app's saved
+ * settings are kept in target/launch-state between runs. Without -Dzenbezo.api.base the backend stand-in runs in
  * this process.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -233,11 +232,13 @@ public class Launch {
         // "android:button1" names a view of the platform's dialogs
         int id = idName.startsWith("android:") ? current.getResources().getIdentifier(idName.substring(8), "id", "android")
                 : current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        View view = null;
         for (View root : overlays()) {
-            view = view != null ? view : root.findViewById(id);
+            View view = root.findViewById(id);
+            if (view != null) {
+                return view;
+            }
         }
-        view = view != null ? view : current.findViewById(id);
+        View view = current.findViewById(id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
         }
