@@ -4,13 +4,15 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
  * Small local stand-in for TwinklingRefreshLayout of com.lcodecore.tkrefreshlayout (not served by
- * Maven): a FrameLayout that hosts its content child. It has no pull gesture. With auto load-more
+ * Maven): a FrameLayout that hosts its content child. A pull down of 80dp or more while the content
+ * is at its top shows the header view and calls onRefresh, once until finishRefreshing(). With auto load-more
  * and load-more on, once a RecyclerView content is scrolled down to its end it shows the bottom
  * view and calls onLoadMore, once until finishLoadmore() or finishRefreshing();
  * finishRefreshing() also hides the header view.
@@ -23,6 +25,8 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private boolean autoLoadMore;
     private boolean enableLoadmore = true;
     private boolean loadingMore;
+    private boolean refreshing;
+    private float downY;
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -69,6 +73,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     public void finishRefreshing() {
         loadingMore = false;
+        refreshing = false;
         if (headerView != null) {
             headerView.setVisibility(GONE);
         }
@@ -90,6 +95,36 @@ public class TwinklingRefreshLayout extends FrameLayout {
             bottomView.setVisibility(VISIBLE);
         }
         listener.onLoadMore(this);
+    }
+
+    /** A pull down is taken from the content once the content cannot scroll further up. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getY() > downY && !refreshing) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child != headerView && child != bottomView && child.canScrollVertically(-1)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && !refreshing && listener != null
+                && ev.getY() - downY >= 80 * getResources().getDisplayMetrics().density) {
+            refreshing = true;
+            if (headerView != null) {
+                headerView.setVisibility(VISIBLE);
+            }
+            listener.onRefresh(this);
+        }
+        return true;
     }
 
     /** A RecyclerView content child is watched for being scrolled down to its end. */

@@ -8,10 +8,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -19,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +31,12 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.hyphenate.chat.EMClient;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
 import com.hyphenate.chat.EMMessage;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -43,9 +51,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -55,10 +65,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -110,10 +123,19 @@ public class Launch {
 
     private static final File STATE = new File("target/launch-state/shared_prefs");
 
+    /** A screen opened: its controller, the screen that started it and the request it came from. */
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity caller;
+        Intent request;
+        int requestCode;
+        boolean resumed = true;
+    }
+
     private Activity current;
     private final Set<String> running = new HashSet<>();
-    /** The screens opened, so that a screen that closes shows the one below. */
-    private final List<Activity> opened = new ArrayList<>();
+    /** The screens opened, the top last, so that a screen that closes shows the one below. */
+    private final List<Screen> opened = new ArrayList<>();
     /** The last message of the push channel. */
     private UMessage push;
     /** The last screen of the device that the app opened, which "pick:" answers. */
@@ -148,7 +170,7 @@ public class Launch {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(app, launchers.get(0).activityInfo.name);
-        open(main);
+        open(main, null, main, -1);
         pass(3000);
         follow();
         print();
@@ -166,32 +188,55 @@ public class Launch {
         copyDir(prefs, STATE);
     }
 
-    private void act(String step) {
+    private void act(String step) throws IOException {
         System.out.println("> " + step);
         // a user's pace: a second between two steps
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (step.equals("back")) {
+        frames();
+        List<View> overlays = overlays();
+        if (step.equals("back") && !overlays.isEmpty()) {
+            // Back closes the dialog or pop-up on top first
+            overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (step.equals("back")) {
             current.onBackPressed();
         } else if (step.equals("wait")) {
             pass(2000);
         } else if (step.startsWith("click:")) {
             find(step.substring(6)).performClick();
+        } else if (step.startsWith("text:")) {
+            press(findText(step.substring(5)));
         } else if (step.startsWith("tap:") || step.startsWith("hold:")) {
             View view = find(step.substring(step.indexOf(':') + 1));
             long t = SystemClock.uptimeMillis();
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step.startsWith("hold:") ? 2000 : 50));
             view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-        } else if (step.startsWith("item:")) {
+        } else if (step.startsWith("drag:")) {
             String[] parts = step.split(":");
-            View view = find(parts[1]);
-            int row = Integer.parseInt(parts[2]);
+            drag(find(parts[1]), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]));
+        } else if (step.startsWith("item:")) {
+            // item:id:N taps row N of a list, item:id:N:child clicks the view child in that row
+            String[] parts = step.substring(5).split(":");
+            int at = parts[0].equals("android") ? 1 : 0;
+            View view = find(String.join(":", Arrays.copyOfRange(parts, 0, at + 1)));
+            int row = Integer.parseInt(parts[at + 1]);
+            View rowView;
             if (view instanceof RecyclerView) {
-                ((RecyclerView) view).findViewHolderForAdapterPosition(row).itemView.performClick();
+                rowView = ((RecyclerView) view).findViewHolderForAdapterPosition(row).itemView;
             } else {
-                AdapterView<?> list = (AdapterView<?>) view;
-                list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+                rowView = ((AdapterView<?>) view).getChildAt(row - ((AdapterView<?>) view).getFirstVisiblePosition());
             }
+            if (parts.length > at + 2) {
+                rowView.findViewById(current.getResources().getIdentifier(parts[at + 2], "id", current.getPackageName())).performClick();
+            } else {
+                press(rowView);
+            }
+        } else if (step.startsWith("scan:")) {
+            // the camera sees a code: the scanner hands it to the callback given to decodeContinuous
+            BarcodeView scanner = (BarcodeView) findAll(current.getWindow().getDecorView(), v -> v instanceof BarcodeView).get(0);
+            BarcodeCallback callback = ReflectionHelpers.getField(scanner, "callback");
+            callback.barcodeResult(new BarcodeResult(new Result(step.substring(5), null, null, BarcodeFormat.QR_CODE), null));
         } else if (step.startsWith("from:")) {
             int eq = step.indexOf('=');
             EMMessage message = EMMessage.createTxtSendMessage(step.substring(eq + 1), EMClient.getInstance().getCurrentUser());
@@ -228,34 +273,131 @@ public class Launch {
         pass(0);
     }
 
+    /** A user's tap on a view: a row of a list is tapped as a row, else the clickable view it lies in. */
+    private static void press(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int row = list.getPositionForView(v);
+                list.performItemClick(v, row, list.getItemIdAtPosition(row));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    /** A finger put on the view's centre and moved by dx, dy pixels in a fifth of a second. */
+    private static void drag(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** The shown view with that id, in the dialogs and pop-ups over the screen first. */
     private View find(String idName) {
         // "android:button1" names a view of the platform's dialogs
         int id = idName.startsWith("android:") ? current.getResources().getIdentifier(idName.substring(8), "id", "android")
                 : current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        for (View root : overlays()) {
-            View view = root.findViewById(id);
-            if (view != null) {
+        return first(v -> v.getId() == id, idName);
+    }
+
+    /** The shown view whose text is the given one. */
+    private View findText(String text) {
+        return first(v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), "text " + text);
+    }
+
+    private View first(java.util.function.Predicate<View> test, String what) {
+        List<View> roots = overlays();
+        roots.add(current.getWindow().getDecorView());
+        List<View> found = new ArrayList<>();
+        for (View root : roots) {
+            found.addAll(findAll(root, test));
+        }
+        for (View view : found) {
+            // shown, and on the screen: a pager's other pages are not
+            if (view.isShown() && view.getGlobalVisibleRect(new Rect())) {
                 return view;
             }
         }
-        View view = current.findViewById(id);
-        if (view == null) {
-            throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("no view " + what + " on " + current.getClass().getSimpleName());
         }
-        return view;
+        return found.get(0);
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    private static List<View> findAll(View view, java.util.function.Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        if (test.test(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) view).getChildAt(i), test));
+            }
+        }
+        return found;
+    }
+
+    /** Opens the screen the intent names over the current one, which pauses and loses the focus. */
+    private void open(Intent intent, Activity caller, Intent request, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        current = Robolectric.buildActivity(cls, intent).setup().get();
-        opened.add(current);
+        if (!opened.isEmpty()) {
+            cover(top());
+        }
+        Screen screen = new Screen();
+        screen.caller = caller;
+        screen.request = request;
+        screen.requestCode = requestCode;
+        screen.controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
+        current = screen.controller.get();
+        opened.add(screen);
         System.out.println("launched " + cls.getName());
+    }
+
+    private Screen top() {
+        return opened.get(opened.size() - 1);
+    }
+
+    private static void cover(Screen screen) {
+        if (screen.resumed) {
+            screen.controller.windowFocusChanged(false).pause().stop();
+            screen.resumed = false;
+        }
+    }
+
+    /**
+     * The display draws the screen and the windows over it: views that scroll or move on their
+     * own (a pager turning) get there.
+     */
+    private void frames() {
+        List<View> windows = overlays();
+        windows.add(current.getWindow().getDecorView());
+        for (int i = 0; i < 2; i++) {
+            for (View window : windows) {
+                window.draw(new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs the main looper, waiting up to 10 s for answers of the backend that are on their way. */
     private void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        frames();
         long deadline = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -267,30 +409,23 @@ public class Launch {
         }
     }
 
-    private void follow() throws ClassNotFoundException {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                || (next = shadowOf(current).getNextStartedActivity()) != null) {
-            if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
-                System.out.println("system screen: overlay permission, allowed");
-                ShadowSettings.setCanDrawOverlays(true);
-                shadowOf(current).receiveResult(next, Activity.RESULT_OK, null);
-                // the splash waits anew once the system screen returns
-                pass(3000);
-                continue;
+    /** Does what the device does after the app acted: opens screens, answers requests, closes screens. */
+    private void follow() throws ClassNotFoundException, IOException {
+        boolean acted = true;
+        while (acted) {
+            acted = false;
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(current).getNextStartedActivityForResult()) != null) {
+                started.add(0, next);
             }
-            ResolveInfo own = current.getPackageManager().resolveActivity(next, 0);
-            if (next.getComponent() == null && own == null) {
-                System.out.println("started outside the app: " + next);
-                outside = next;
-                continue;
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            Activity caller = current;
+            for (ShadowActivity.IntentForResult start : started) {
+                acted = true;
+                startActivity(caller, start.intent, start.requestCode);
             }
-            open(next.setClassName(current, own != null ? own.activityInfo.name : next.getComponent().getClassName()));
-            pass(0);
-        }
-        while (current.isFinishing() && opened.size() > 1) {
-            opened.remove(current);
-            current = opened.get(opened.size() - 1);
+            acted |= close();
         }
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -302,6 +437,87 @@ public class Launch {
                 System.out.println("service started " + cls.getName());
             }
         }
+    }
+
+    private void startActivity(Activity caller, Intent next, int requestCode) throws ClassNotFoundException, IOException {
+        if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
+            System.out.println("system screen: overlay permission, allowed");
+            ShadowSettings.setCanDrawOverlays(true);
+            shadowOf(caller).receiveResult(next, Activity.RESULT_OK, null);
+            // the splash waits anew once the system screen returns
+            pass(3000);
+            return;
+        }
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            // the system's permission screen, where the user allows what the app asks for
+            String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            System.out.println("system screen: permissions " + Arrays.toString(names) + ", allowed");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            int[] granted = new int[names.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            shadowOf(caller).receiveResult(next, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted));
+            pass(0);
+            return;
+        }
+        if ("com.android.camera.action.CROP".equals(next.getAction())) {
+            // the device's crop app writes the picture to the output the app named
+            Uri output = next.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            System.out.println("system screen: crop, to " + output);
+            new File(output.getPath()).getParentFile().mkdirs();
+            try (InputStream in = caller.getContentResolver().openInputStream(next.getData());
+                 OutputStream out = caller.getContentResolver().openOutputStream(output)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            shadowOf(caller).receiveResult(next, Activity.RESULT_OK, new Intent());
+            pass(0);
+            return;
+        }
+        ResolveInfo own = caller.getPackageManager().resolveActivity(next, 0);
+        if (next.getComponent() == null && own == null) {
+            System.out.println("started outside the app: " + next);
+            outside = next;
+            return;
+        }
+        open(new Intent(next).setClassName(caller, own != null ? own.activityInfo.name : next.getComponent().getClassName()),
+                caller, next, requestCode);
+        pass(0);
+    }
+
+    /**
+     * Destroys the screens that finished, hands each one's result to the screen that asked for it,
+     * and brings the screen now on top back, with the focus.
+     */
+    private boolean close() {
+        boolean closed = false;
+        for (Screen screen : new ArrayList<>(opened)) {
+            if (!screen.controller.get().isFinishing() || opened.size() == 1) {
+                continue;
+            }
+            closed = true;
+            opened.remove(screen);
+            cover(screen);
+            screen.controller.destroy();
+            ShadowActivity finished = shadowOf(screen.controller.get());
+            for (Screen below : opened) {
+                if (below.controller.get() == screen.caller && screen.requestCode >= 0) {
+                    shadowOf(screen.caller).receiveResult(screen.request, finished.getResultCode(), finished.getResultIntent());
+                }
+            }
+        }
+        Screen top = top();
+        current = top.controller.get();
+        if (!top.resumed && !current.isFinishing()) {
+            top.controller.restart().resume().windowFocusChanged(true);
+            top.resumed = true;
+            closed = true;
+            pass(0);
+        }
+        return closed;
     }
 
     /** The windows shown over the screens (dialogs, pop-ups, the float bar), the newest first. */

@@ -3,6 +3,7 @@ package com.zenbezo.manager.ui.homepage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -232,14 +233,30 @@ public class HomePageTest extends BackendTestCase {
         MainActivityTest.loginAsOwner();
         MainActivity main = MainActivityTest.openMain();
         click(main, R.id.rl_scan);
-        assertNull(startedClass(main));
+        answerPermission(main, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(main).getNextStartedActivity());
         Dialog denied = ShadowDialog.getLatestDialog();
         assertEquals("在设置-应用-美店管家-权限中开启相机权限，以正常使用App功能",
                 ((TextView) denied.findViewById(R.id.title_tv)).getText().toString());
         denied.cancel();
-        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         pass(1000);
         click(main, R.id.rl_scan);
+        answerPermission(main, PackageManager.PERMISSION_GRANTED);
         MainActivityTest.assertOpens(ScanActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The user's answer on the system's permission screen that the app asked for. */
+    private static void answerPermission(MainActivity main, int answer) {
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertEquals(android.Manifest.permission.CAMERA, names[0]);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(main.getApplication()).grantPermissions(names);
+        }
+        shadowOf(main).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{answer}));
+        pass(0);
     }
 }
