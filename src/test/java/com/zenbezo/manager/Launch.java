@@ -65,8 +65,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -207,11 +205,15 @@ public class Launch {
         } else if (step.startsWith("text:")) {
             press(findText(step.substring(5)));
         } else if (step.startsWith("tap:") || step.startsWith("hold:")) {
-            View view = find(step.substring(step.indexOf(':') + 1));
+            // tap:id touches the view near its corner, tap:id:FX:FY at that fraction of its width and height
+            String[] parts = step.split(":");
+            View view = find(parts[1]);
+            float x = parts.length > 3 ? Float.parseFloat(parts[2]) * view.getWidth() : 1;
+            float y = parts.length > 3 ? Float.parseFloat(parts[3]) * view.getHeight() : 1;
             long t = SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step.startsWith("hold:") ? 2000 : 50));
-            view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         } else if (step.startsWith("drag:")) {
             String[] parts = step.split(":");
             drag(find(parts[1]), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]));
@@ -466,13 +468,7 @@ public class Launch {
             Uri output = next.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             System.out.println("system screen: crop, to " + output);
             new File(output.getPath()).getParentFile().mkdirs();
-            try (InputStream in = caller.getContentResolver().openInputStream(next.getData());
-                 OutputStream out = caller.getContentResolver().openOutputStream(output)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
+            Files.copy(new File(next.getData().getPath()).toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             shadowOf(caller).receiveResult(next, Activity.RESULT_OK, new Intent());
             pass(0);
             return;
