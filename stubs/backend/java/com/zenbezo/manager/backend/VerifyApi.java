@@ -2,9 +2,6 @@ package com.zenbezo.manager.backend;
 
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-
 /**
  * Endpoints of the backend stand-in for verifying a customer's order at the store, by the code the
  * customer shows (typed in, or scanned from the customer's QR code "...;orderNo:N;verCode:C").
@@ -14,7 +11,6 @@ class VerifyApi {
 
     static final int TO_SERVE = 2;
     static final int IN_SERVICE = 3;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** GET api/order/verifyCode (the code typed in): see verify. */
     Object verifyCode(Req req) throws ApiError {
@@ -63,7 +59,7 @@ class VerifyApi {
             throw new ApiError(ApiError.BAD_REQUEST, "该订单已核销");
         }
         order.addProperty("status", IN_SERVICE);
-        order.addProperty("actualStartTime", LocalDateTime.now().format(TIME));
+        order.addProperty("actualStartTime", System.currentTimeMillis());
         return null;
     }
 }

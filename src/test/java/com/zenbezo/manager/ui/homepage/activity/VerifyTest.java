@@ -51,7 +51,7 @@ public class VerifyTest extends BackendTestCase {
 
     private static Intent scanIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class)
-                .putExtra("type", "order").putExtra("orderNo", ORDER_NO).putExtra("orderId", "1");
+                .putExtra("type", "order").putExtra("orderNo", ORDER_NO).putExtra("orderId", "31");
     }
 
     @Test
@@ -98,7 +98,9 @@ public class VerifyTest extends BackendTestCase {
         waitFor(() -> "验证成功".equals(toast()));
         Intent details = shadowOf(check).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("1", details.getStringExtra("id"));
+        assertEquals("31", details.getStringExtra("id"));
+        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, details).setup().get();
+        waitFor(() -> "服务进行中".equals(((TextView) order.findViewById(R.id.tv_order_state)).getText().toString()));
     }
 
     @Test
