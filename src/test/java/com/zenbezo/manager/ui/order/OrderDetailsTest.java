@@ -65,7 +65,10 @@ public class OrderDetailsTest extends OrderTestCase {
         shadowOf(details.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         details.findViewById(R.id.tv_verificate_service).performClick();
         pass(0);
-        assertEquals(ScanActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        Intent scan = shadowOf(details).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("DD20251216101", scan.getStringExtra("orderNo"));
+        assertEquals("101", scan.getStringExtra("orderId"));
     }
 
     @Test

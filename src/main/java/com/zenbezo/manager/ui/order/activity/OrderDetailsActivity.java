@@ -511,9 +511,9 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The scan screen opens only after camera permission is granted, and the "type" extra of
-     * "order" is passed to it. Denial shows a dialog, while an error in the permission stream is
-     * only logged.
+     * The scan screen opens only after camera permission is granted, with the "type" extra of
+     * "order" and the order's "orderNo" and "orderId". Denial shows a dialog, while an error in
+     * the permission stream is only logged.
      */
     private void requestCameraPermission() {
         RxPermissions.getInstance(this).request(
@@ -525,6 +525,8 @@ public class OrderDetailsActivity extends BaseActivity {
                     Intent intent = new Intent(OrderDetailsActivity.this, ScanActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "order");
+                    bundle.putString("orderNo", orderNo);
+                    bundle.putString("orderId", orderId);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
