@@ -115,6 +115,7 @@ public class ApiUrls {
     public final String refundAuditUrl = base + "api/refund/audit";
     public final String agreeRefundUrl = base + "api/refund/agree";
     public final String refuseUrl = base + "api/refund/refuse";
+    public final String consultRecordUrl = base + "h5/consultRecord/";
     public final String commentListUrl = base + "api/comment/list";
     public final String replyCommentUrl = base + "api/comment/reply";
 

@@ -189,6 +189,7 @@ public final class Backend {
         route("POST", "api/refund/agree", order::agree);
         route("POST", "api/refund/audit", order::audit);
         route("POST", "api/refund/refuse", order::refuse);
+        route("GET", "h5/consultRecord/", order::consultPage);
         route("POST", "api/comment/list", order::comments);
         route("POST", "api/comment/reply", order::reply);
         FinanceApi finance = new FinanceApi();

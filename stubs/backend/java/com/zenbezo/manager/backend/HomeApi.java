@@ -186,13 +186,13 @@ class HomeApi {
         return page(Req.text(help, "title"), Req.text(help, "content"));
     }
 
-    private static Backend.Raw page(String title, String bodyHtml) {
+    static Backend.Raw page(String title, String bodyHtml) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title)
                 + "</title></head><body><h3>" + escape(title) + "</h3>" + bodyHtml + "</body></html>";
         return new Backend.Raw("text/html;charset=UTF-8", html.getBytes(UTF8));
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

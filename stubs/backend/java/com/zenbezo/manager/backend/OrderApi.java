@@ -197,6 +197,37 @@ class OrderApi {
     }
 
     /**
+     * GET h5/consultRecord/ORDERNO: the negotiation history of the order's refund as a web page:
+     * the customer's request, then the store's answer once it is given.
+     */
+    Object consultPage(Req req) throws ApiError {
+        JsonObject refund = refundOf(req.tail(0));
+        StringBuilder body = new StringBuilder(entry("买家申请退款", refund.get("applyTime"),
+                String.format("退款金额：%.2f元", Req.integer(refund, "returnAmount") / 100.0),
+                "退款原因：" + Req.text(refund, "reason"), "退款说明：" + Req.text(refund, "remark")));
+        int status = Req.integer(refund, "returnStatus");
+        if (status == REFUNDED) {
+            body.append(entry("商家同意退款", refund.get("operationTime")));
+        } else if (status == REFUND_REFUSED) {
+            body.append(entry("商家拒绝退款", refund.get("operationTime"), "拒绝说明：" + Req.text(refund, "refuseReason")));
+            for (String url : Req.text(refund, "refuseVoucher").split(";")) {
+                body.append(url.isEmpty() ? "" : "<img src=\"" + HomeApi.escape(url) + "\" width=\"30%\">");
+            }
+        }
+        return HomeApi.page("协商历史", body.toString());
+    }
+
+    /** One step of a negotiation: who did what and when, with its lines. */
+    private static String entry(String what, JsonElement time, String... lines) {
+        StringBuilder out = new StringBuilder("<p><b>").append(what).append("</b> ")
+                .append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis(time, 0))));
+        for (String line : lines) {
+            out.append("<br>").append(HomeApi.escape(line));
+        }
+        return out.append("</p>").toString();
+    }
+
+    /**
      * POST api/comment/list?pageNo&pageSize {orderId}: the reviews of the order, as
      * {total, list [{orderComment, imgList}]}.
      */

@@ -139,11 +139,13 @@ public class RefundTest extends OrderTestCase {
     }
 
     @Test
-    public void negotiationHistoryLoadsTheOrdersPage() {
+    public void negotiationHistoryLoadsTheOrdersPage() throws Exception {
         Activity history = Robolectric.buildActivity(ConsultHistoryActivity.class,
-                new Intent().putExtra("orderNo", "DD20251216104")).setup().get();
-        android.webkit.WebView web = (android.webkit.WebView) history.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("consultRecord.html?id=DD20251216104"));
+                new Intent().putExtra("orderNo", "DD20251216107")).setup().get();
+        String url = shadowOf((android.webkit.WebView) history.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(System.getProperty("zenbezo.api.base") + "h5/consultRecord/DD20251216107", url);
+        String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page.contains("退款原因：效果不明显") && page.contains("拒绝说明：服务已完成，效果因人而异"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.zenbezo.manager.App;
 import com.zenbezo.manager.R;
+import com.zenbezo.manager.http.ApiUrls;
 import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.utils.DebugLog;
 import com.zenbezo.manager.utils.ToastUtils;
@@ -78,9 +79,9 @@ public class ConsultHistoryActivity extends BaseActivity{
         if(null!=bundle&&bundle.containsKey("orderNo")){
             orderNo = bundle.getString("orderNo");
         }
-        // orderNo becomes the id query value. With no extra, string concatenation makes it the
-        // text "null".
-        url = "http://h5.shop.example/admin/h5/html/consultRecord.html?id=" + orderNo;
+        // orderNo ends the page's path. With no extra, string concatenation makes it the text
+        // "null".
+        url = ApiUrls.getInstance().consultRecordUrl + orderNo;
         App.getInstance().addActivity(this);
         configWebView(webView);
         webView.loadUrl(url);
