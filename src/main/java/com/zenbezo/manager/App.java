@@ -62,15 +62,7 @@ public class App extends Application {
             @Override
             public void onSuccess(String deviceToken) {
                 SessionStore.setDeviceToken(deviceToken);
-                LoginModel login = SessionStore.getLoginModel();
-                if (login != null) {
-                    new UMengPresenter().pushToken(App.this, deviceToken, login.getMemberId(), new PushResultCallback() {
-                        @Override
-                        public void onPushResult(boolean pushResult) {
-                            LogLevelUtils.debug("App", "push token sent: " + pushResult);
-                        }
-                    });
-                }
+                sendPushToken();
             }
 
             @Override
@@ -78,6 +70,23 @@ public class App extends Application {
                 LogLevelUtils.error("App", "push register failed: " + code + " " + message);
             }
         });
+    }
+
+    /**
+     * Sends the kept device token to the backend for the logged-in member: at the start with a
+     * kept login, and after each login.
+     */
+    public void sendPushToken() {
+        LoginModel login = SessionStore.getLoginModel();
+        String deviceToken = SessionStore.getDeviceToken();
+        if (login != null && deviceToken != null) {
+            new UMengPresenter().pushToken(this, deviceToken, login.getMemberId(), new PushResultCallback() {
+                @Override
+                public void onPushResult(boolean pushResult) {
+                    LogLevelUtils.debug("App", "push token sent: " + pushResult);
+                }
+            });
+        }
     }
 
     public void addActivity(Activity activity) {

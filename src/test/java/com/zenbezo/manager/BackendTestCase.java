@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.zenbezo.manager.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,6 +49,18 @@ public abstract class BackendTestCase extends AppTestCase {
         out = System.out;
         log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
+    }
+
+    /** What the backend has printed since watchLog. */
+    protected String logged() {
+        return log.toString();
+    }
+
+    @After
+    public void stopWatchingLog() {
+        if (out != null) {
+            System.setOut(out);
+        }
     }
 
     /** The SMS code the backend printed for the phone. */

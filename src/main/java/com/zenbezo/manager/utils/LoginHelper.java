@@ -38,6 +38,7 @@ public class LoginHelper {
                             return;
                         }
                         SessionStore.setLoginModel(login);
+                        App.getInstance().sendPushToken();
                         App.getInstance().finishAllActivities();
                         if (Boolean.FALSE.equals(login.getHasPassword())) {
                             ActivityUtils.startActivity(activity, InitLoginPwdActivity.class);

@@ -113,9 +113,14 @@ public class LoginTest extends BackendTestCase {
         click(login, R.id.tv_login);
         waitFor(() -> "账号或密码错误".equals(toast()));
         type(login, R.id.etPwd, "store888");
+        watchLog();
         click(login, R.id.tv_login);
         waitFor(() -> SessionStore.getLoginModel() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // the login sent the device token, so logging out withdraws it
+        waitFor(() -> logged().contains("POST /api/push/token -> 200"));
+        click(Robolectric.buildActivity(com.zenbezo.manager.ui.mine.activity.SetActivity.class).setup().get(), R.id.tv_bottom);
+        waitFor(() -> logged().contains("POST /api/push/tokenOffline -> 200"));
     }
 
     @Test
