@@ -45,6 +45,10 @@ public class UserInfoModel implements Serializable {
         return storeName;
     }
 
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+
     public String getPhone() {
         return phone;
     }

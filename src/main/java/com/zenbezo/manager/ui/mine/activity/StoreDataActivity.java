@@ -48,6 +48,7 @@ import com.zenbezo.manager.model.ResponseList;
 import com.zenbezo.manager.model.StoreDataModel;
 import com.zenbezo.manager.model.StoreDataSaveModel;
 import com.zenbezo.manager.model.StoreDataServiceModel;
+import com.zenbezo.manager.model.UserInfoModel;
 import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.ui.MainActivity;
 import com.zenbezo.manager.ui.login.StoreAuthActivity;
@@ -961,6 +962,12 @@ public class StoreDataActivity extends BaseActivity implements
                     public void onSuccess(Response<StoreDataSaveModel> model) {
                         if (200 == model.getCode()) {
                             showToast("操作成功");
+                            // the mine tab's header shows the saved store name
+                            UserInfoModel userInfo = SessionStore.getUserInfo();
+                            if (userInfo != null) {
+                                userInfo.setStoreName(etStoreName.getText().toString().trim());
+                                SessionStore.setUserInfo(userInfo);
+                            }
                             if (fromInit) {
                                 // In the onboarding flow, a qualification status of 0 sends the
                                 // user on to StoreAuthActivity with the same extras. Any other
