@@ -119,6 +119,8 @@ public class MarryAffirmAdapter extends ItemAdapter<MarryAffirmModel.ListBean> {
                 if (status == 3 || status == 4) {
                     statusLayout.setVisibility(View.GONE);
                     agreeRefuseLayout.setVisibility(View.VISIBLE);
+                    agreeText.setVisibility(View.VISIBLE);
+                    refuseText.setVisibility(View.VISIBLE);
                     reasonText.setVisibility(View.GONE);
                 }
             } else {
@@ -150,6 +152,8 @@ public class MarryAffirmAdapter extends ItemAdapter<MarryAffirmModel.ListBean> {
                     case 4:
                         statusLayout.setVisibility(View.GONE);
                         agreeRefuseLayout.setVisibility(View.VISIBLE);
+                        agreeText.setVisibility(View.VISIBLE);
+                        refuseText.setVisibility(View.VISIBLE);
                         break;
                 }
             }

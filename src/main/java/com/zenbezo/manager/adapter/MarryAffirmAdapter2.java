@@ -136,9 +136,13 @@ public class MarryAffirmAdapter2 extends ItemAdapter<ProjectBaseModel.ListBean> 
                     if (model.auditStatus == 0) {
                         statusLayout.setVisibility(View.GONE);
                         agreeRefuseLayout.setVisibility(View.VISIBLE);
+                        agreeText.setVisibility(View.VISIBLE);
+                        refuseText.setVisibility(View.VISIBLE);
                     } else {
                         statusLayout.setVisibility(View.VISIBLE);
                         agreeRefuseLayout.setVisibility(View.GONE);
+                        agreeText.setVisibility(View.GONE);
+                        refuseText.setVisibility(View.GONE);
                         if (model.auditStatus == 1) {
                             statusText.setText("已同意");
                             statusText.setTextColor(context.getResources().getColor(R.color.color_f29225));

@@ -106,6 +106,7 @@ public class RecruitMarryTest extends BackendTestCase {
         waitFor(() -> count(marry, 1) == 1);
         assertEquals("小雅", text(row(marry, 1, 0), R.id.nick_name_text));
         assertEquals("待确认", text(row(marry, 1, 0), R.id.status_text));
+        assertEquals(View.GONE, row(marry, 1, 0).findViewById(R.id.agree_text).getVisibility());
     }
 
     @Test
@@ -142,6 +143,7 @@ public class RecruitMarryTest extends BackendTestCase {
         MarryApplyActivity apply = show(MarryApplyActivity.class, null);
         waitFor(() -> count(apply, 0) == 1);
         assertEquals("晓晓", text(row(apply, 0, 0), R.id.nick_name_text));
+        assertEquals(View.VISIBLE, row(apply, 0, 0).findViewById(R.id.refuse_text).getVisibility());
         row(apply, 0, 0).findViewById(R.id.agree_text).performClick();
         waitFor(() -> "已同意该申请".equals(toast()));
         assertEquals(0, count(apply, 0));
@@ -182,6 +184,7 @@ public class RecruitMarryTest extends BackendTestCase {
         click(project, R.id.titleRight);
         waitFor(() -> count(project, 3) == 1);
         assertEquals("阿敏", text(row(project, 3, 0), R.id.nick_name_text));
+        assertEquals(View.VISIBLE, row(project, 3, 0).findViewById(R.id.agree_text).getVisibility());
         row(project, 3, 0).findViewById(R.id.agree_text).performClick();
         waitFor(() -> "已同意申请".equals(toast()));
 
@@ -190,6 +193,7 @@ public class RecruitMarryTest extends BackendTestCase {
         click(again, R.id.menu_affirm_layout);
         waitFor(() -> count(again, 1) == 1);
         assertEquals("小雅", text(row(again, 1, 0), R.id.nick_name_text));
+        assertEquals(View.GONE, row(again, 1, 0).findViewById(R.id.refuse_text).getVisibility());
         pass(1000);
         click(again, R.id.menu_result_layout);
         waitFor(() -> count(again, 2) == 1);
