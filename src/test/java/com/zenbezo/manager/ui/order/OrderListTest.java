@@ -84,6 +84,23 @@ public class OrderListTest extends OrderTestCase {
     }
 
     @Test
+    public void anOnDoorRefundIsAgreedFromItsRefundTab() throws Exception {
+        FragmentActivity host = hostOrders();
+        shownList(host, OrderTabFragment.class);
+        host.findViewById(R.id.tv_shangmen).performClick();
+        shownList(host, OnDoorOrderTabFragment.class);
+        host.findViewById(R.id.tv_ondoor_refund).performClick();
+        pass(0);
+        ListView refunds = shownList(host, OnDoorOrderTabFragment.class);
+        waitFor(() -> row(refunds, "周女士") != null);
+        pass(1000);
+        row(refunds, "周女士").findViewById(R.id.tv_right).performClick();
+        waitFor(() -> latestDialog() instanceof com.zenbezo.manager.widget.dialog.RefundConfirmDialog);
+        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "已同意退款".equals(toast()));
+    }
+
+    @Test
     public void onDoorListIsBuiltWhenChosenAndHidesDisabledOrders() throws Exception {
         FragmentActivity host = hostOrders();
         shownList(host, OrderTabFragment.class);
