@@ -142,5 +142,10 @@ public class TaskTest extends StoreOwnerTestCase {
         assertEquals("肩颈舒缓SPA", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         rows.getChildAt(1).findViewById(R.id.tv_contact).performClick();
         assertEquals("没有顾客账号信息", toast());
+        // order 41's customer: the chat user and name that the order's chat has (api/member/info)
+        rows.getChildAt(0).findViewById(R.id.tv_contact).performClick();
+        assertEquals("open_manager://chat_manager?myChat=zb_13800000000&toChat=zbm_13700000001",
+                shadowOf(details).getNextStartedActivity().getDataString());
+        assertEquals("王女士", any.com.chatlibrary.utils.EaseUserUtils.getNickName("zbm_13700000001"));
     }
 }
