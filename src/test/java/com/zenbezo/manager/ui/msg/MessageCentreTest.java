@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.zenbezo.manager.BackendTestCase;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.LoginModel;
+import com.zenbezo.manager.ui.homepage.activity.recruit_marry.ProjectRecruitActivity;
 import com.zenbezo.manager.ui.mine.activity.financial.WithdrawDetilasActivity;
 import com.zenbezo.manager.ui.msg.activity.MessageSvAtActivity;
 import com.zenbezo.manager.ui.order.activity.OrderDetailsActivity;
@@ -53,5 +54,14 @@ public class MessageCentreTest extends BackendTestCase {
         Intent withdrawal = shadowOf(system).getNextStartedActivity();
         assertEquals(WithdrawDetilasActivity.class.getName(), withdrawal.getComponent().getClassName());
         assertEquals(1, withdrawal.getIntExtra("id", 0));
+
+        // the recruit project's application (message 5) opens the project's applications
+        MessageSvAtActivity project = open("项目消息", "project");
+        waitFor(() -> list(project).getAdapter().getItemCount() == 1);
+        list(project).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent applications = shadowOf(project).getNextStartedActivity();
+        assertEquals(3, applications.getIntExtra("position", 0));
+        android.app.Activity screen = Robolectric.buildActivity(ProjectRecruitActivity.class, applications).setup().get();
+        waitFor(() -> "项目申请(1)".equals(((android.widget.TextView) screen.findViewById(R.id.titleRight)).getText().toString()));
     }
 }
