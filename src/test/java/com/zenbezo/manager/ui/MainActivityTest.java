@@ -47,12 +47,8 @@ public class MainActivityTest extends BackendTestCase {
                 "{\"memberId\":1001,\"mobile\":\"13800000000\",\"storeId\":1,\"beauticianId\":1,\"hasPayPassword\":false}", LoginModel.class));
     }
 
-    /** The main screen openMain opened last, to leave it and come back. */
-    private static org.robolectric.android.controller.ActivityController<MainActivity> mainScreen;
-
     public static MainActivity openMain() throws Exception {
-        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mainScreen.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> SessionStore.getUserInfo() != null && SessionStore.getStore() != null);
         settle();
         answered(main);
@@ -152,24 +148,22 @@ public class MainActivityTest extends BackendTestCase {
     }
 
     @Test
-    public void mineShowsTheSavedNicknameAndStoreNameOnReturn() throws Exception {
+    public void mineShowsTheSavedNicknameAndStoreNameAtOnce() throws Exception {
         loginAsOwner();
         MainActivity main = openMain();
         click(main, R.id.tab_mine);
-        mainScreen.pause().stop();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitFor(() -> "13800000000".equals(text(info, R.id.tv_mobile)));
         type(info, R.id.et_nickname, "小青");
         click(info, R.id.tv_save);
         waitFor(() -> "操作成功".equals(toast()));
+        assertEquals("小青", text(main, R.id.tv_name));
         StoreDataActivity data = Robolectric.buildActivity(StoreDataActivity.class).setup().get();
         waitFor(() -> "青柠美容生活馆".equals(text(data, R.id.et_store_name)) && !progressShowing());
         type(data, R.id.et_store_name, "青柠美容 文化广场店");
         org.robolectric.shadows.ShadowToast.reset();
         click(data, R.id.tv_submit);
         waitFor(() -> "操作成功".equals(toast()));
-        mainScreen.start().resume();
-        assertEquals("小青", text(main, R.id.tv_name));
         assertEquals("青柠美容 文化广场店", text(main, R.id.tv_store_name));
     }
 

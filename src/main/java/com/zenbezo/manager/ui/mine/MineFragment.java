@@ -33,8 +33,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * The "mine" tab of the main screen: the owner's profile header (the user info the home tab loads,
- * kept up to date through App.onUserInfoUpdated, and as the session keeps it on each return, after
- * the profile or the store data was saved), the message centre's three kinds with their
+ * kept up to date through App.onUserInfoUpdated), the message centre's three kinds with their
  * unread counts (given by MainActivity), and the entries into the store's own screens: store
  * data, assets, stock orders, statistics, finance, withdrawals, the pay password (while none is
  * set) and settings.
@@ -91,7 +90,6 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showUserInfo(SessionStore.getUserInfo());
         tvPayPassword.setVisibility(SessionStore.hasPayPassword() ? View.GONE : View.VISIBLE);
     }
 

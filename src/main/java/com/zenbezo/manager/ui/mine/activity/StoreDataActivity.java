@@ -967,6 +967,7 @@ public class StoreDataActivity extends BaseActivity implements
                             if (userInfo != null) {
                                 userInfo.setStoreName(etStoreName.getText().toString().trim());
                                 SessionStore.setUserInfo(userInfo);
+                                App.getInstance().onUserInfoUpdated();
                             }
                             if (fromInit) {
                                 // In the onboarding flow, a qualification status of 0 sends the

@@ -434,9 +434,10 @@ public class UserInfoActivity extends BaseActivity {
             public void onSuccess(Response<Integer> response) {
                 if (200 == (response.getCode())) {
                     showToast("操作成功");
-                    // The session cache is updated only after the server answers 200. After that
-                    // the app is left through exitApp.
+                    // The session cache is updated only after the server answers 200, and shown
+                    // at once by the mine tab. After that the app is left through exitApp.
                     SessionStore.setUserInfo(userInfo);
+                    App.getInstance().onUserInfoUpdated();
                     exitApp();
                 } else {
                     showToast(response.getMessage());
