@@ -15,9 +15,9 @@ import java.util.List;
 
 /**
  * Endpoints of the backend stand-in for the customers' orders: the order lists and details, the
- * customer's chat account, changing the beautician, refunds (detail, agree, refuse) and the
- * reviews with their replies. Kept in the tables orders, refunds, comments and members; amounts
- * are in cents, times in epoch milliseconds.
+ * customer's chat account, changing the beautician, refunds (detail, agree, refuse, the
+ * negotiation history page) and the reviews with their replies. Kept in the tables orders,
+ * refunds, comments and members; amounts are in cents, times in epoch milliseconds.
  */
 class OrderApi {
 
