@@ -65,7 +65,10 @@ public class OrderDetailsTest extends OrderTestCase {
         shadowOf(details.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         details.findViewById(R.id.tv_verificate_service).performClick();
         pass(0);
-        assertEquals(ScanActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        Intent scan = shadowOf(details).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("DD20251216101", scan.getStringExtra("orderNo"));
+        assertEquals("101", scan.getStringExtra("orderId"));
     }
 
     @Test
@@ -99,7 +102,7 @@ public class OrderDetailsTest extends OrderTestCase {
         pass(1000);
         click(search, R.id.tv_search);
         ListView list = (ListView) search.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter().getCount() == 3 && !progressShowing());
+        waitFor(() -> list.getAdapter().getCount() == 4 && !progressShowing());
         assertNotNull(row(list, "补水保湿护理"));
         assertNotNull(row(list, "深层清洁面部护理"));
         type(search, R.id.et_search, "没有这个人");
