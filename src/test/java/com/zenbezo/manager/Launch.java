@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -550,6 +551,18 @@ public class Launch {
             CharSequence text = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
             if (text != null && text.length() > 0) {
                 System.out.println("  " + view.getClass().getSimpleName() + ": " + text);
+            }
+        }
+        if (view instanceof WebView) {
+            // a page: the address it loads, and the text the device's browser shows of it
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            System.out.println("  WebView: " + url);
+            if (url != null && url.startsWith("http")) {
+                try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+                    System.out.println("  page: " + page.next().replaceAll("(?s)<style.*?</style>|<[^>]+>", " ").replaceAll("\\s+", " ").trim());
+                } catch (IOException e) {
+                    System.out.println("  page: " + e);
+                }
             }
         }
         if (view instanceof ViewGroup) {
