@@ -49,6 +49,10 @@ public class PushTest extends AppTestCase {
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
+        // builder_id 1: the app's own notification view shows the message
+        android.view.View shown = shadowOf(manager).getAllNotifications().get(0).contentView.apply(app, null);
+        assertEquals("新订单", ((android.widget.TextView) shown.findViewById(com.zenbezo.manager.R.id.notification_title)).getText().toString());
+        assertEquals("顾客预约了到店服务", ((android.widget.TextView) shown.findViewById(com.zenbezo.manager.R.id.notification_text)).getText().toString());
         assertEquals(1, events.size());
         assertTrue(App.getInstance().isNeedRefresh());
 
