@@ -145,6 +145,17 @@ public class HomePageTest extends BackendTestCase {
         list.scrollBy(0, 10000);
         pass(0);
         assertNotNull(find(list, "上门服务注意事项"));
+        // a pull down at the top of the list loads the dashboard anew, from the first page of articles
+        list.scrollToPosition(0);
+        pass(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 420; y <= 800; y += 20) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 820, android.view.MotionEvent.ACTION_UP, 100, 800, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 1 + 8 + 1 + 5);
     }
 
     @Test
