@@ -195,8 +195,13 @@ public class Launch {
         List<View> overlays = overlays();
         if (step.equals("back") && !overlays.isEmpty()) {
             // Back closes the dialog or pop-up on top first
-            overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            Object window = ReflectionHelpers.getField(overlays.get(0), "mWindow");
+            if (window instanceof android.view.Window && ((android.view.Window) window).getCallback() instanceof android.app.Dialog) {
+                ((android.app.Dialog) ((android.view.Window) window).getCallback()).onBackPressed();
+            } else {
+                overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
         } else if (step.equals("back")) {
             current.onBackPressed();
         } else if (step.equals("wait")) {
