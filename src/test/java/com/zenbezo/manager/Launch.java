@@ -79,17 +79,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: launches the manifest's launcher activity as the host would, runs the splash delay,
- * follows every activity started, then does the steps given in -Dlaunch.steps (comma separated:
- * "id=text" types into a view, "click:id" clicks it, "tap:id" touches it, "hold:id" holds it for
- * 2 s, "item:id:N" taps row N of a list, "pick:PATH" answers the gallery or camera that the app
- * opened with that file, "from:USER=text" has the chat user USER send a message to the logged-in
- * user, "push:title=text" has the push channel deliver a message and "push:tap" taps its
- * notification, "back" presses Back, "wait" lets 2 s pass), printing the visible texts of each
- * screen reached. It plays the device: it allows the overlay that the splash asks for, runs the
- * services the app starts (the float bar), records, plays and reads media, and has WeChat. The
+ * follows every activity started, then does the steps given in -Dlaunch.steps (comma separated;
+ * README lists them: typing, clicks, taps on a text or at a point, holds, drags, list rows, answers
+ * of the gallery and camera, a scanned code, chat and push messages, Back, waiting), printing the
+ * visible texts of each screen reached. It plays the device: it allows the overlay and the runtime
+ * permissions that the app asks for, crops pictures, hands a closing screen's result to the screen
+ * that asked for it and brings that one back with the focus, draws frames, runs the services the
+ * app starts (the float bar), records, plays and reads media, shows pages, and has WeChat. The
  * last screen is saved as a PNG (-Dlaunch.png, default target/launch.png). The app's saved
- * settings are kept in target/launch-state between runs. Without -Dzenbezo.api.base the backend stand-in runs in
- * this process.
+ * settings are kept in target/launch-state between runs. Without -Dzenbezo.api.base the backend
+ * stand-in runs in this process.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
