@@ -191,15 +191,21 @@ public class Launch {
         // a user's pace: a second between two steps
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         frames();
-        List<View> overlays = overlays();
-        if (step.equals("back") && !overlays.isEmpty()) {
-            // Back closes the dialog or pop-up on top first
-            Object window = ReflectionHelpers.getField(overlays.get(0), "mWindow");
+        // Back goes to the window on top that takes keys: a dialog or pop-up before the screen
+        View focused = null;
+        for (View overlay : overlays()) {
+            if ((((WindowManager.LayoutParams) overlay.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                focused = overlay;
+                break;
+            }
+        }
+        if (step.equals("back") && focused != null) {
+            Object window = focused.getClass().getSimpleName().equals("DecorView") ? ReflectionHelpers.getField(focused, "mWindow") : null;
             if (window instanceof android.view.Window && ((android.view.Window) window).getCallback() instanceof android.app.Dialog) {
                 ((android.app.Dialog) ((android.view.Window) window).getCallback()).onBackPressed();
             } else {
-                overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         } else if (step.equals("back")) {
             current.onBackPressed();
@@ -455,16 +461,16 @@ public class Launch {
             pass(3000);
             return;
         }
-        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
             // the system's permission screen, where the user allows what the app asks for
-            String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             System.out.println("system screen: permissions " + Arrays.toString(names) + ", allowed");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
             int[] granted = new int[names.length];
             Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
             shadowOf(caller).receiveResult(next, Activity.RESULT_OK, new Intent()
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted));
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
             pass(0);
             return;
         }
@@ -504,10 +510,8 @@ public class Launch {
             cover(screen);
             screen.controller.destroy();
             ShadowActivity finished = shadowOf(screen.controller.get());
-            for (Screen below : opened) {
-                if (below.controller.get() == screen.caller && screen.requestCode >= 0) {
-                    shadowOf(screen.caller).receiveResult(screen.request, finished.getResultCode(), finished.getResultIntent());
-                }
+            if (screen.requestCode >= 0 && opened.stream().anyMatch(below -> below.controller.get() == screen.caller)) {
+                shadowOf(screen.caller).receiveResult(screen.request, finished.getResultCode(), finished.getResultIntent());
             }
         }
         Screen top = top();

@@ -83,15 +83,20 @@ public class OrderListTest extends OrderTestCase {
         waitFor(() -> "退款成功".equals(text(details, R.id.tv_order_state)));
     }
 
-    @Test
-    public void anOnDoorRefundIsAgreedFromItsRefundTab() throws Exception {
-        FragmentActivity host = hostOrders();
+    /** Chooses the on-door orders, then their tab with that id: the tab's list. */
+    private ListView onDoorTab(FragmentActivity host, int tab) throws Exception {
         shownList(host, OrderTabFragment.class);
         host.findViewById(R.id.tv_shangmen).performClick();
         shownList(host, OnDoorOrderTabFragment.class);
-        host.findViewById(R.id.tv_ondoor_refund).performClick();
+        host.findViewById(tab).performClick();
         pass(0);
-        ListView refunds = shownList(host, OnDoorOrderTabFragment.class);
+        return shownList(host, OnDoorOrderTabFragment.class);
+    }
+
+    @Test
+    public void anOnDoorRefundIsAgreedFromItsRefundTab() throws Exception {
+        FragmentActivity host = hostOrders();
+        ListView refunds = onDoorTab(host, R.id.tv_ondoor_refund);
         waitFor(() -> row(refunds, "周女士") != null);
         pass(1000);
         row(refunds, "周女士").findViewById(R.id.tv_right).performClick();
@@ -123,12 +128,7 @@ public class OrderListTest extends OrderTestCase {
     @Test
     public void onDoorReviewTabListsReviewsWaitingForAReplyUntilAnswered() throws Exception {
         FragmentActivity orders = hostOrders();
-        shownList(orders, OrderTabFragment.class);
-        orders.findViewById(R.id.tv_shangmen).performClick();
-        shownList(orders, OnDoorOrderTabFragment.class);
-        orders.findViewById(R.id.tv_ondoor_unevaluate).performClick();
-        pass(0);
-        ListView waiting = shownList(orders, OnDoorOrderTabFragment.class);
+        ListView waiting = onDoorTab(orders, R.id.tv_ondoor_unevaluate);
         waitFor(() -> waiting.getAdapter().getCount() == 1 && row(waiting, "韩女士") != null);
 
         hostController.pause();
