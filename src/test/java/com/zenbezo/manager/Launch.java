@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -87,13 +86,35 @@ import static org.robolectric.Shadows.shadowOf;
  * that asked for it and brings that one back with the focus, draws frames, runs the services the
  * app starts (the float bar), records, plays and reads media, shows pages, and has WeChat. The
  * last screen is saved as a PNG (-Dlaunch.png, default target/launch.png). The app's saved
- * settings are kept in target/launch-state between runs. Without -Dzenbezo.api.base the backend
+ * settings are kept in target/launch-state between runs, on the device before the app is created. Without -Dzenbezo.api.base the backend
  * stand-in runs in this process.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Launch.Microphone.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Launch.Microphone.class, application = Launch.Device.class)
 public class Launch {
+
+    /**
+     * The app on the device: its saved settings are there, and the backend answers, before the
+     * app is created.
+     */
+    public static class Device extends App {
+        @Override
+        public void onCreate() {
+            try {
+                if (System.getProperty(Backend.BASE_PROPERTY) == null) {
+                    backend = Backend.start();
+                }
+                copyDir(STATE, new File(getDataDir(), "shared_prefs"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    /** The backend stand-in run in this process, when no -Dzenbezo.api.base is given. */
+    private static Backend backend;
 
     /** The device's microphone: a recording leaves its file where the app asked for it. */
     @Implements(MediaRecorder.class)
@@ -141,12 +162,12 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        Backend backend = System.getProperty(Backend.BASE_PROPERTY) == null ? Backend.start() : null;
         try {
             run();
         } finally {
             if (backend != null) {
                 backend.stop();
+                backend = null;
             }
         }
     }
@@ -160,10 +181,6 @@ public class Launch {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         Context app = RuntimeEnvironment.getApplication();
         File prefs = new File(app.getDataDir(), "shared_prefs");
-        // App.onCreate has read and written settings already: let its writes land, then reread
-        ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
-        copyDir(STATE, prefs);
-        ReflectionHelpers.callInstanceMethod(((ContextWrapper) app).getBaseContext(), "reloadSharedPreferences");
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -217,8 +234,8 @@ public class Launch {
             press(findText(step.substring(5)));
         } else if (step.startsWith("tap:") || step.startsWith("hold:")) {
             // tap:id touches the view near its corner, tap:id:FX:FY at that fraction of its width and height
-            String[] parts = step.split(":");
-            View view = find(parts[1]);
+            String[] parts = step.replace(":android:", ":android/").split(":");
+            View view = find(parts[1].replace('/', ':'));
             float x = parts.length > 3 ? Float.parseFloat(parts[2]) * view.getWidth() : 1;
             float y = parts.length > 3 ? Float.parseFloat(parts[3]) * view.getHeight() : 1;
             long t = SystemClock.uptimeMillis();
@@ -235,11 +252,20 @@ public class Launch {
             View view = find(String.join(":", Arrays.copyOfRange(parts, 0, at + 1)));
             int row = Integer.parseInt(parts[at + 1]);
             View rowView;
+            // a row that is not on the screen is scrolled to first
             if (view instanceof RecyclerView) {
+                ((RecyclerView) view).scrollToPosition(row);
+                settle();
                 rowView = ((RecyclerView) view).findViewHolderForAdapterPosition(row).itemView;
             } else {
-                rowView = ((AdapterView<?>) view).getChildAt(row - ((AdapterView<?>) view).getFirstVisiblePosition());
+                AdapterView<?> list = (AdapterView<?>) view;
+                if (row < list.getFirstVisiblePosition() || row > list.getLastVisiblePosition()) {
+                    list.setSelection(row);
+                    settle();
+                }
+                rowView = list.getChildAt(row - list.getFirstVisiblePosition());
             }
+            reveal(rowView);
             if (parts.length > at + 2) {
                 rowView.findViewById(current.getResources().getIdentifier(parts[at + 2], "id", current.getPackageName())).performClick();
             } else {
@@ -345,10 +371,31 @@ public class Launch {
                 return view;
             }
         }
+        for (View view : found) {
+            // below the fold of the shown page: scrolled into sight
+            if (view.isShown() && reveal(view)) {
+                return view;
+            }
+        }
         if (found.isEmpty()) {
             throw new IllegalArgumentException("no view " + what + " on " + current.getClass().getSimpleName());
         }
         return found.get(0);
+    }
+
+    /** A user scrolls the view into sight, as far as the lists and scroll views it lies in go; true if it is on the screen then. */
+    private boolean reveal(View view) {
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            settle();
+        }
+        return view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Lays out and draws what moved. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frames();
     }
 
     private static List<View> findAll(View view, java.util.function.Predicate<View> test) {
