@@ -149,6 +149,7 @@ public class StockOrderAdapter extends ItemAdapter<StockOrderModel.ListBean> {
                     case 2:
                         statusText.setText("已发货");
                         statusText.setTextColor(context.getResources().getColor(R.color.color_f29225));
+                        leftText.setVisibility(View.VISIBLE);
                         leftText.setText("确认收货");
                         centerText.setVisibility(View.VISIBLE);
                         centerText.setText("查看物流");

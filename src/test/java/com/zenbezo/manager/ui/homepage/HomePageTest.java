@@ -117,7 +117,7 @@ public class HomePageTest extends BackendTestCase {
         MainActivityTest.loginAsOwner();
         MainActivity main = MainActivityTest.openMain();
         // the seed's orders of store 1 with no refund under way: waiting, in service, to review
-        assertEquals("11", text(main, R.id.tv_wait_server));
+        assertEquals("12", text(main, R.id.tv_wait_server));
         assertEquals("5", text(main, R.id.tv_server_ing));
         assertEquals("15", text(main, R.id.tv_wait_appraise));
         assertEquals("0.00", text(main, R.id.tv_day_income));

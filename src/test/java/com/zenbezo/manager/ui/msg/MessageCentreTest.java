@@ -45,7 +45,7 @@ public class MessageCentreTest extends BackendTestCase {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = shadowOf(service).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("41", details.getStringExtra("id"));
+        assertEquals("43", details.getStringExtra("id"));
 
         MessageSvAtActivity system = open("系统消息", "system");
         waitFor(() -> list(system).getAdapter().getItemCount() == 2);

@@ -102,7 +102,7 @@ public class OrderDetailsTest extends OrderTestCase {
         pass(1000);
         click(search, R.id.tv_search);
         ListView list = (ListView) search.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter().getCount() == 4 && !progressShowing());
+        waitFor(() -> list.getAdapter().getCount() == 5 && !progressShowing());
         assertNotNull(row(list, "补水保湿护理"));
         assertNotNull(row(list, "深层清洁面部护理"));
         type(search, R.id.et_search, "没有这个人");

@@ -43,7 +43,7 @@ public class OrderListTest extends OrderTestCase {
         waitFor(() -> list.getAdapter().getCount() == 20);
 
         // a waiting order: call the customer, and open its details by a tap
-        View waiting = row(list, "13700000001");
+        View waiting = row(list, "13700000019");
         assertTrue(texts(waiting).contains("待服务"));
         // its position is taken while the laid-out rows still hold it
         int position = list.getPositionForView(waiting);
@@ -51,7 +51,7 @@ public class OrderListTest extends OrderTestCase {
         confirmAlert();
         Intent dial = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13700000001", dial.getDataString());
+        assertEquals("tel:13700000019", dial.getDataString());
         shadowOf(list).performItemClick(position);
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -151,7 +151,16 @@ public class AddAddressFragment extends BaseFragment {
             // The stored region separates parts with spaces and is shown with dashes; for example,
             // "A B C" becomes "A-B-C".
             mCityTv.setText(model.regson.replace(" ", "-"));
-            String address = model.regson.replace(" ", "");
+            // The stored address is the region, the street and the door number run together, as the
+            // save builds it: the street field gets what lies between them.
+            String address = model.address;
+            String region = model.regson.replace(" ", "");
+            if (address.startsWith(region)) {
+                address = address.substring(region.length());
+            }
+            if (!TextUtils.isEmpty(model.doorNumber) && address.endsWith(model.doorNumber)) {
+                address = address.substring(0, address.length() - model.doorNumber.length());
+            }
             mAddressEt.setText(address);
             // The door number is filled only when both the address text and the stored door number
             // are non-empty.

@@ -100,11 +100,15 @@ public class AddressActivityTest extends StockTestCase {
         assertEquals("编辑地址", text(book, R.id.fg_add_address_title_text));
         assertEquals("林晓青", text(book, R.id.fg_add_address_name_edit));
         assertEquals("浙江省-杭州市-西湖区", text(book, R.id.fg_add_address_city_text));
+        // the street lies between the region and the door number of the stored address
+        assertEquals("文三路88号", text(book, R.id.fg_add_address_address_edit));
+        assertEquals("2楼201", text(book, R.id.fg_add_address_num_edit));
         type(book, R.id.fg_add_address_name_edit, "林青");
         pass(1000);
         click(book, R.id.fg_add_address_save_text);
         waitFor(() -> "编辑地址成功".equals(toast()));
         waitFor(() -> "林青".equals(text(row(list, 0), R.id.item_my_address_name_text)));
+        assertEquals("浙江省杭州市西湖区文三路88号2楼201", text(row(list, 0), R.id.item_my_address_details_text));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class TaskTest extends StoreOwnerTestCase {
         waitFor(() -> list.getAdapter().getCount() == 2);
         shadowOf(list).populateItems();
         assertEquals("桐桐", ((TextView) list.getChildAt(0).findViewById(R.id.tv_username)).getText().toString());
-        assertEquals("共2个预约", ((TextView) list.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("共3个预约", ((TextView) list.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
         list.getChildAt(1).findViewById(R.id.ll).performClick();
         Intent opened = shadowOf(day).getNextStartedActivity();
         assertEquals(PACKAGE + "TaskDetailsActivity", opened.getComponent().getClassName());
@@ -102,14 +102,15 @@ public class TaskTest extends StoreOwnerTestCase {
 
         Activity details = launch("TaskDetailsActivity", opened);
         ListView rows = (ListView) details.findViewById(R.id.listView);
-        waitFor(() -> rows.getAdapter().getCount() == 1);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
         assertEquals("远远", text(details, R.id.tv_username));
-        assertEquals("共1个预约", text(details, R.id.tv_num));
+        assertEquals("共3个预约", text(details, R.id.tv_num));
         shadowOf(rows).populateItems();
-        assertEquals("上门", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
-        rows.getChildAt(0).findViewById(R.id.tv_call).performClick();
+        // by start time: order 32 at 11:00, then order 43 at 16:00, on the door
+        assertEquals("上门", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_type)).getText().toString());
+        rows.getChildAt(1).findViewById(R.id.tv_call).performClick();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "137-0000-0003"));
-        rows.getChildAt(0).findViewById(R.id.tv_contact).performClick();
+        rows.getChildAt(1).findViewById(R.id.tv_contact).performClick();
         Intent chat = shadowOf(details).getNextStartedActivity();
         assertEquals("open_manager://chat_manager?myChat=zb_13800000000&toChat=zb_13700000003", chat.getData().toString());
 
@@ -135,14 +136,19 @@ public class TaskTest extends StoreOwnerTestCase {
 
     @Test
     public void aCustomerWithoutAnAccountCannotBeChattedWith() throws Exception {
-        Activity details = launch("TaskDetailsActivity", new Intent().putExtra("id", "2").putExtra("date", "2026-12-16"));
-        ListView rows = (ListView) details.findViewById(R.id.listView);
-        waitFor(() -> rows.getAdapter().getCount() == 2);
-        shadowOf(rows).populateItems();
-        assertEquals("肩颈舒缓SPA", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
-        rows.getChildAt(1).findViewById(R.id.tv_contact).performClick();
+        // order 22's customer booked without a member account
+        Activity booked = launch("TaskDetailsActivity", new Intent().putExtra("id", "2").putExtra("date", "2026-12-21"));
+        ListView bookedRows = (ListView) booked.findViewById(R.id.listView);
+        waitFor(() -> bookedRows.getAdapter().getCount() == 1);
+        shadowOf(bookedRows).populateItems();
+        assertEquals("肩颈舒缓SPA", ((TextView) bookedRows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        bookedRows.getChildAt(0).findViewById(R.id.tv_contact).performClick();
         assertEquals("没有顾客账号信息", toast());
         // order 41's customer: the chat user and name that the order's chat has (api/member/info)
+        Activity details = launch("TaskDetailsActivity", new Intent().putExtra("id", "2").putExtra("date", "2026-12-16"));
+        ListView rows = (ListView) details.findViewById(R.id.listView);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        shadowOf(rows).populateItems();
         rows.getChildAt(0).findViewById(R.id.tv_contact).performClick();
         assertEquals("open_manager://chat_manager?myChat=zb_13800000000&toChat=zbm_13700000001",
                 shadowOf(details).getNextStartedActivity().getDataString());

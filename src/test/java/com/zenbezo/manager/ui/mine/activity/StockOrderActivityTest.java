@@ -55,8 +55,11 @@ public class StockOrderActivityTest extends StockTestCase {
         waitFor(() -> tab(0).getAdapter().getCount() == 3);
         assertEquals("待发货", text(row(tab(0), 0), R.id.item_stock_order_status_text));
 
-        View shipped = row(tab(2), 0);
+        // the shipped order's row, bound anew after the cancel, still offers the receipt
+        View shipped = row(tab(0), 1);
+        assertEquals("已发货", text(shipped, R.id.item_stock_order_status_text));
         assertEquals("确认收货", text(shipped, R.id.item_stock_order_left_text));
+        assertEquals(View.VISIBLE, shipped.findViewById(R.id.item_stock_order_left_text).getVisibility());
         clickIn(shipped, R.id.item_stock_order_left_text);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> tab(2).getAdapter().getCount() == 0);
