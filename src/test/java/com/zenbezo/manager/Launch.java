@@ -234,8 +234,8 @@ public class Launch {
             press(findText(step.substring(5)));
         } else if (step.startsWith("tap:") || step.startsWith("hold:")) {
             // tap:id touches the view near its corner, tap:id:FX:FY at that fraction of its width and height
-            String[] parts = step.replace(":android:", ":android/").split(":");
-            View view = find(parts[1].replace('/', ':'));
+            String[] parts = fields(step);
+            View view = find(parts[1]);
             float x = parts.length > 3 ? Float.parseFloat(parts[2]) * view.getWidth() : 1;
             float y = parts.length > 3 ? Float.parseFloat(parts[3]) * view.getHeight() : 1;
             long t = SystemClock.uptimeMillis();
@@ -243,14 +243,13 @@ public class Launch {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step.startsWith("hold:") ? 2000 : 50));
             view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         } else if (step.startsWith("drag:")) {
-            String[] parts = step.split(":");
+            String[] parts = fields(step);
             drag(find(parts[1]), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]));
         } else if (step.startsWith("item:")) {
             // item:id:N taps row N of a list, item:id:N:child clicks the view child in that row
-            String[] parts = step.substring(5).split(":");
-            int at = parts[0].equals("android") ? 1 : 0;
-            View view = find(String.join(":", Arrays.copyOfRange(parts, 0, at + 1)));
-            int row = Integer.parseInt(parts[at + 1]);
+            String[] parts = fields(step);
+            View view = find(parts[1]);
+            int row = Integer.parseInt(parts[2]);
             View rowView;
             // a row that is not on the screen is scrolled to first
             if (view instanceof RecyclerView) {
@@ -266,8 +265,8 @@ public class Launch {
                 rowView = list.getChildAt(row - list.getFirstVisiblePosition());
             }
             reveal(rowView);
-            if (parts.length > at + 2) {
-                rowView.findViewById(current.getResources().getIdentifier(parts[at + 2], "id", current.getPackageName())).performClick();
+            if (parts.length > 3) {
+                rowView.findViewById(current.getResources().getIdentifier(parts[3], "id", current.getPackageName())).performClick();
             } else {
                 press(rowView);
             }
@@ -310,6 +309,15 @@ public class Launch {
             ((EditText) find(step.substring(0, eq))).setText(step.substring(eq + 1));
         }
         pass(0);
+    }
+
+    /** The colon-separated fields of a step, a platform view's id ("android:ID") kept as one. */
+    private static String[] fields(String step) {
+        String[] parts = step.replace(":android:", ":android/").split(":");
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = parts[i].replace("android/", "android:");
+        }
+        return parts;
     }
 
     /** A user's tap on a view: a row of a list is tapped as a row, else the clickable view it lies in. */
