@@ -20,7 +20,9 @@ public class MyChatShowVideoActivity extends AppCompatActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_chat_base_activity);
-        addFragment(MyChatShowVideoFragment.getInstance(),R.id.message_chat_main_fl);
+        if (savedInstanceState == null) {
+            addFragment(MyChatShowVideoFragment.getInstance(),R.id.message_chat_main_fl);
+        }
     }
 
     public void addFragment(Fragment fragment, @IdRes int container){
