@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import any.com.chatlibrary.R;
+import any.com.chatlibrary.hxapp.HxMainApp;
 import any.com.chatlibrary.viewholder.MyChatBaseViewHolder;
 import any.com.chatlibrary.viewholder.MyChatImageViewHolder;
 import any.com.chatlibrary.viewholder.MyChatShopViewHolder;
@@ -43,6 +44,10 @@ public abstract  class MyChatMessageAdapter extends BaseMultiItemQuickAdapter<My
         addItemType(MyMultiItemEntity.MESSAGE_TYPE_SENT_VIDEO, R.layout.message_item_chat_video_send);
         addItemType(MyMultiItemEntity.MESSAGE_TYPE_RECV_SHOP, R.layout.message_item_chat_shop_receive);
         addItemType(MyMultiItemEntity.MESSAGE_TYPE_SENT_SHOP, R.layout.message_item_chat_shop_send);
+        addItemType(MyMultiItemEntity.MESSAGE_TYPE_RECV_LOCATION, R.layout.message_item_chat_txt_receive);
+        addItemType(MyMultiItemEntity.MESSAGE_TYPE_SENT_LOCATION, R.layout.message_item_chat_txt_send);
+        addItemType(MyMultiItemEntity.MESSAGE_TYPE_RECV_FILE, R.layout.message_item_chat_txt_receive);
+        addItemType(MyMultiItemEntity.MESSAGE_TYPE_SENT_FILE, R.layout.message_item_chat_txt_send);
     }
 
     @Override
@@ -90,6 +95,13 @@ public abstract  class MyChatMessageAdapter extends BaseMultiItemQuickAdapter<My
                 String json = item.emMessage.getStringAttribute("em_is_json_expression", null);
                 shopHolder.setShopData(json);
                 break;
+            case MyMultiItemEntity.MESSAGE_TYPE_RECV_LOCATION:
+            case MyMultiItemEntity.MESSAGE_TYPE_SENT_LOCATION:
+            case MyMultiItemEntity.MESSAGE_TYPE_RECV_FILE:
+            case MyMultiItemEntity.MESSAGE_TYPE_SENT_FILE:
+                // No own row for these: a text row with "[位置]" / "[文件]".
+                ((MyChatTxtViewHolder) helper).messageTv.setText(HxMainApp.getInstance().getLastMessage(item.emMessage));
+                break;
         }
     }
     /**
@@ -115,6 +127,10 @@ public abstract  class MyChatMessageAdapter extends BaseMultiItemQuickAdapter<My
         switch (viewType) {
             case MyMultiItemEntity.MESSAGE_TYPE_RECV_TXT:
             case MyMultiItemEntity.MESSAGE_TYPE_SENT_TXT:
+            case MyMultiItemEntity.MESSAGE_TYPE_RECV_LOCATION:
+            case MyMultiItemEntity.MESSAGE_TYPE_SENT_LOCATION:
+            case MyMultiItemEntity.MESSAGE_TYPE_RECV_FILE:
+            case MyMultiItemEntity.MESSAGE_TYPE_SENT_FILE:
                 holder = new MyChatTxtViewHolder(view,this);
                 break;
             case MyMultiItemEntity.MESSAGE_TYPE_SENT_IMAGE:

@@ -60,6 +60,12 @@ public class MyMultiItemEntity implements MultiItemEntity {
             case VOICE:
                 itemType = isReceivedMsg?MESSAGE_TYPE_RECV_VOICE:MESSAGE_TYPE_SENT_VOICE;
                 break;
+            case LOCATION:
+                itemType = isReceivedMsg?MESSAGE_TYPE_RECV_LOCATION:MESSAGE_TYPE_SENT_LOCATION;
+                break;
+            case FILE:
+                itemType = isReceivedMsg?MESSAGE_TYPE_RECV_FILE:MESSAGE_TYPE_SENT_FILE;
+                break;
         }
     }
 

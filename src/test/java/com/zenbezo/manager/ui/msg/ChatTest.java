@@ -105,4 +105,23 @@ public class ChatTest extends AppTestCase {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + millis, android.view.MotionEvent.ACTION_UP, 10, y, 0));
         pass(100);
     }
+
+    @Test
+    public void aReceivedFileIsListedAndRead() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("open_manager://chat_manager?myChat=zb_13800000000&toChat=customer3"));
+        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, link).setup().get();
+        pass(100);
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.ft_message_chat_rv);
+        File doc = new File(chat.getCacheDir(), "doc.pdf");
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write(new byte[]{'%', 'P', 'D', 'F'});
+        }
+        EMMessage file = EMMessage.createFileSendMessage(doc.getPath(), "zb_13800000000");
+        file.setFrom("customer3");
+        EMClient.getInstance().chatManager().sendMessage(file);
+        pass(100);
+        assertEquals(1, list.getChildCount());
+        assertEquals("[文件]", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.chat_it_message_tv)).getText().toString());
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation("customer3").getUnreadMsgCount());
+    }
 }
