@@ -194,6 +194,8 @@ public class MyChatBottomEmojiFragment extends MyChatBaseFragment {
                 // Each emoji is decoded as a 32dp square bitmap.
                 Bitmap emojiBitmap = EmojiUtils.getEmojiBitmap(getActivity().getResources(), (list.get(position).getResId()), EmojiUtils.dpToPx(getActivity(), 32), EmojiUtils.dpToPx(getActivity(), 32));
                 holder.iv.setImageBitmap(emojiBitmap);
+            } else {
+                holder.iv.setImageDrawable(null);
             }
             return convertView;
         }
