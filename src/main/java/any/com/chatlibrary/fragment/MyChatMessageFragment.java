@@ -208,7 +208,9 @@ public class MyChatMessageFragment extends MyChatBaseFragment implements MyChatB
                 // Only the Done action sends here, and the text goes untrimmed. The send button
                 // path in onClickSendTv trims first.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    sendTxtMessage(editText.getText().toString());
+                    if (editText.getText().toString().trim().length() > 0) {
+                        sendTxtMessage(editText.getText().toString());
+                    }
                     handled = true;
                 }
                 return handled;
@@ -555,7 +557,10 @@ public class MyChatMessageFragment extends MyChatBaseFragment implements MyChatB
 
     @Override
     public void onClickSendTv() {
-        sendTxtMessage(editText.getText().toString().trim());
+        String content = editText.getText().toString().trim();
+        if (content.length() > 0) {
+            sendTxtMessage(content);
+        }
     }
 
     @Override
@@ -675,6 +680,9 @@ public class MyChatMessageFragment extends MyChatBaseFragment implements MyChatB
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (conversation == null) {
+                                conversation = EMClient.getInstance().chatManager().getConversation(toChatName);
+                            }
                             if (conversation != null) {
                                 //至此，该消息未读数目为0
                                 conversation.markMessageAsRead(message.getMsgId());
