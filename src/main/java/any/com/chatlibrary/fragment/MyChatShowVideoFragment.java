@@ -1,9 +1,11 @@
 package any.com.chatlibrary.fragment;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import any.com.chatlibrary.R;
 
@@ -76,8 +78,15 @@ public class MyChatShowVideoFragment extends MyChatBaseFragment {
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         loadingLayout.setVisibility(View.GONE);
                         progressBar.setProgress(0);
                         showLocalVideo(localFilePath);
@@ -88,7 +97,11 @@ public class MyChatShowVideoFragment extends MyChatBaseFragment {
             @Override
             public void onProgress(final int progress, String status) {
                 Log.d("ease", "video progress:" + progress);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         progressBar.setProgress(progress);
                     }
@@ -104,6 +117,17 @@ public class MyChatShowVideoFragment extends MyChatBaseFragment {
                 if (file.exists()) {
                     file.delete();
                 }
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        loadingLayout.setVisibility(View.GONE);
+                        progressBar.setProgress(0);
+                        Toast.makeText(activity, "视频下载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
         EMClient.getInstance().chatManager().downloadAttachment(message);
