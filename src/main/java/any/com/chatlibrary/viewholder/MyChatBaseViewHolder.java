@@ -39,6 +39,7 @@ public class MyChatBaseViewHolder extends BaseViewHolder {
   public TextView messageTv;
   public View yuyinV;
   public ImageView yuyinIv;
+  protected EMMessage boundMsg;
 
   public MyChatBaseViewHolder(View view, MyChatMessageAdapter adapter) {
     super(view);
@@ -57,7 +58,7 @@ public class MyChatBaseViewHolder extends BaseViewHolder {
   /**
    * Shows the bar at once and hides it only on success. Progress and errors leave it as it is.
    */
-  public void handlerMessage(EMMessage msg) {
+  public void handlerMessage(final EMMessage msg) {
     handerProgressBar(true);
     msg.setMessageStatusCallback(new EMCallBack() {
       @Override
@@ -67,7 +68,9 @@ public class MyChatBaseViewHolder extends BaseViewHolder {
         myHandler.post(new Runnable() {
           @Override
           public void run() {
-            handerProgressBar(false);
+            if(boundMsg == msg) {
+              handerProgressBar(false);
+            }
           }
         });
       }
@@ -94,10 +97,13 @@ public class MyChatBaseViewHolder extends BaseViewHolder {
   public void setData(final MyMultiItemEntity item, int position) {
     final EMMessage msg = item.emMessage;
     Log.e("msg","--->position..." + position + "-->" +item.isAddEMCallBack);
-    // Attaches the status callback once per item. Clearing the flag stops later rebinds, such as
-    // scrolling back, from attaching it again.
-    if(item.isAddEMCallBack) {
+    // Attaches the status callback on the first bind of an item, and again on later rebinds, such
+    // as scrolling back, while the send is still in progress so this holder gets the updates.
+    boundMsg = msg;
+    if(item.isAddEMCallBack || msg.status() == EMMessage.Status.INPROGRESS) {
       handlerMessage(msg);
+    } else {
+      handerProgressBar(false);
     }
     item.isAddEMCallBack=false;
     // Compares with the next row. Past the end getItem gives null, so the last row always shows
