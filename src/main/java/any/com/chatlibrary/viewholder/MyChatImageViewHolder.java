@@ -48,12 +48,13 @@ public class MyChatImageViewHolder extends MyChatBaseViewHolder implements View.
    * Does not call super, so the base progress bar is not used for images.
    */
   @Override
-  public void handlerMessage(EMMessage msg) {
+  public void handlerMessage(final EMMessage message) {
     // One runnable serves every status event. Each event overwrites its fields before posting, so
     // a queued run shows the newest values.
     final ProgressRunnable runnable = new ProgressRunnable(new ProgressCallback() {
       @Override
       public void onCallBack(String msg, int progress, boolean isComplte) {
+        if(boundMsg != message) return;
         // -1 is the failure marker set in onError, and msg then holds the error text.
         if(progress == -1) {
           pbTv.setText("上传失败"+ msg);
@@ -65,7 +66,7 @@ public class MyChatImageViewHolder extends MyChatBaseViewHolder implements View.
       }
     });
     
-    msg.setMessageStatusCallback(new EMCallBack() {
+    message.setMessageStatusCallback(new EMCallBack() {
       @Override
       public void onSuccess() {
         // Success is always shown as 100.
@@ -145,6 +146,12 @@ public class MyChatImageViewHolder extends MyChatBaseViewHolder implements View.
             @Override
             public void accept(String s) throws Exception {
               showImg(s);
+              disposable = null;
+            }
+          }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+              Log.e("msg", "download failed", throwable);
               disposable = null;
             }
           });
