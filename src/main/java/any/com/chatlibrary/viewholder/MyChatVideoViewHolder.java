@@ -60,10 +60,12 @@ public class MyChatVideoViewHolder extends MyChatImageViewHolder implements
         });
     }
     int length = videoBody.getDuration();
-    // A duration of zero or less leaves the length text unchanged.
+    // A duration of zero or less clears the length text.
     if(length > 0) {
       String time = DateUtils.toTime(videoBody.getDuration());
       videoLengthTv.setText(time);
+    } else {
+      videoLengthTv.setText("");
     }
   }
 
