@@ -166,8 +166,8 @@ public class MyChatEmotionInputDetector {
                     // the record view.
                     if (mBottomLayout.isShown()) {
                         interceptBackPress();
-                        hideSoftInput();
                     }
+                    hideSoftInput();
                     mEditText.setVisibility(View.GONE);
                     speakIv.setImageResource(R.drawable.chat_type);
                     speakV.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class MyChatEmotionInputDetector {
                     if (mAttechFragment.isAdded()) {
                         lockContentHeight();//显示软件盘时，锁定内容高度，防止跳闪。
                         hideBottomLayout(true);//隐藏布局，显示软件盘
-                        removeFragment(mEmotionFragment, true);//移除表情布局
+                        removeFragment(mAttechFragment, true);//移除附加布局
                         unlockContentHeightDelayed();//软件盘隐藏后解锁内容高度，防止跳闪。
                     } else {
                         removeFragment(mAttechFragment, false);
