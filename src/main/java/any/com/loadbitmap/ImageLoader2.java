@@ -323,6 +323,13 @@ public class ImageLoader2 {
             res = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return res;
     }
