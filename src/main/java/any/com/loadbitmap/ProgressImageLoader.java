@@ -55,10 +55,9 @@ public class ProgressImageLoader {
 
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource src, boolean isFirstResource) {
-                        // Success clears every registered listener, including those of other loads
-                        // still running. Returning false in either callback lets Glide go on with
-                        // its normal handling.
-                        ProgressRegistry.clearListeners();
+                        // Success removes only this url's listener. Returning false in either
+                        // callback lets Glide go on with its normal handling.
+                        ProgressRegistry.removeListener(url);
                         return false;
                     }
                 })
