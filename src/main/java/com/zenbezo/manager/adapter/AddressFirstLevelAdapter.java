@@ -18,7 +18,7 @@ public class AddressFirstLevelAdapter extends TextWheelAdapter {
 
     /**
      * This constructor stores only names and does not keep flag. getCount and getItemText read
-     * dataList, which only the other constructor sets.
+     * names when dataList, which only the other constructor sets, is absent.
      */
     public AddressFirstLevelAdapter(Context context, ArrayList<String> names, int currentItem, int minValue, int maxValue, int flag) {
         super(context, R.layout.items_address, 0, currentItem, minValue, maxValue);
@@ -41,12 +41,15 @@ public class AddressFirstLevelAdapter extends TextWheelAdapter {
     @Override
     public int getCount() {
         // The count is the number of top-level regions.
-        return dataList.size();
+        return dataList != null ? dataList.size() : names.size();
     }
 
     @Override
     public CharSequence getItemText(int index) {
         // Appending "" converts the region name to a string. A null name shows as "null".
+        if (dataList == null) {
+            return names.get(index) + "";
+        }
         return dataList.get(index).getRegionName() + "";
     }
 
