@@ -30,9 +30,11 @@ public class CustomerServiceAdapter extends DataListAdapter<CustomerServiceModel
             holder = (CustomerServiceHolder) convertView.getTag();
         }
          CustomerServiceModel mModel = items.get(position);
-        // An empty name skips setText, so the row keeps whatever text it already had.
+        // An empty name clears the text, so a reused row does not keep the previous name.
         if (!StringUtils.isEmpty(mModel.getName())) {
             holder.nameView.setText(mModel.getName());
+        } else {
+            holder.nameView.setText("");
         }
         // The selection mark is set as the background of chooseImage, not as its image source. It
         // is set on every call in both states.
