@@ -68,14 +68,17 @@ public class EmployeeAdapter extends ItemAdapter<EmployeeModel.ListBean> {
             }else {
                 rankView.setTextColor(context.getResources().getColor(R.color.color_999999));
             }
-          // Type 3 is shown as part-time and type 2 as full-time. Any other type sets neither the
-          // text nor the background of typeView.
+          // Type 3 is shown as part-time and type 2 as full-time. Any other type clears the
+          // text and the background of typeView.
           if (model.beauticianType == 3){
               typeView.setText("兼职");
               typeView.setBackgroundResource(R.drawable.shape_solid_8eaeeb_c5);
           }else if (model.beauticianType == 2){
               typeView.setText("全职");
               typeView.setBackgroundResource(R.drawable.shape_solid_f29225);
+          }else {
+              typeView.setText("");
+              typeView.setBackgroundResource(0);
           }
             // Position is 0-based: position 0 shows "No.1".
             rankView.setText("No."+(position+1));
