@@ -75,11 +75,12 @@ public class EmployeeControlAdapter extends ItemAdapter<EmployeeControlModel.Lis
             // The tag is refreshed on every bind, so the shared listener always reads this row's
             // current position.
             relieveView.setTag(position);
-            // Glide is called only when a URL exists. Otherwise the view just gets a gray
-            // background.
+            // Glide loads only when a URL exists. Otherwise the view's image is cleared and it
+            // gets a gray background.
             if (!TextUtils.isEmpty(model.headImgUrl)) {
                 Glide.with(context).load(model.headImgUrl).into(headImage);
             } else {
+                Glide.with(context).clear(headImage);
                 headImage.setBackgroundColor(context.getResources().getColor(R.color.color_dddddd));
             }
             nameView.setText(model.beauticianNickName);
@@ -88,6 +89,7 @@ public class EmployeeControlAdapter extends ItemAdapter<EmployeeControlModel.Lis
                 // there is no work number.
                 numView.setVisibility(View.INVISIBLE);
             } else {
+                numView.setVisibility(View.VISIBLE);
                 numView.setText("工号：" + model.workCardNo);
             }
             // For 3 years and level "高级" the text is "3年工作经验,高级". The comma and level are added
