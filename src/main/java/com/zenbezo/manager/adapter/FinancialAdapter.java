@@ -78,6 +78,7 @@ public class FinancialAdapter extends ItemAdapter<FinancialModel.ListBean> {
             switch (model.reconciliationType) {
                 case 0://0, 待结算
                     accountView.setVisibility(View.VISIBLE);
+                    accountView.setCompoundDrawables(null, null, null, null);
                     // The expected settlement day is the 18th of the statistics month: "yyyy-MM"
                     // becomes "yyyy.MM.18".
                     accountView.setText("预计结算日期 " + model.statisticsYearMonth.replace("-", ".") + ".18");
