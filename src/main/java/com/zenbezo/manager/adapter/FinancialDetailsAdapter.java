@@ -48,7 +48,7 @@ public class FinancialDetailsAdapter extends ItemAdapter<FinancialDetailsListMod
         public void bind(FinancialDetailsListModel.ListBean model, int position) {
 
             // Only trade types 1 (income) and 3 (refund) set the amount and type text. Other types
-            // leave both as they were.
+            // clear both.
             switch (model.tradeType) {
                 case 1:
                     moneyView.setTextColor(getResourceColor(R.color.color_f29225));
@@ -63,6 +63,9 @@ public class FinancialDetailsAdapter extends ItemAdapter<FinancialDetailsListMod
                     typeView.setText("退款");
                     break;
                 default:
+                    moneyView.setText("");
+                    typeView.setText("");
+                    break;
             }
             nameView.setText(model.productName);
             // createTime is passed to DateUtils3 with a day-only pattern, so the time of day is
