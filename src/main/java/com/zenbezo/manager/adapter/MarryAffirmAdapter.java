@@ -124,6 +124,10 @@ public class MarryAffirmAdapter extends ItemAdapter<MarryAffirmModel.ListBean> {
                     reasonText.setVisibility(View.GONE);
                 }
             } else {
+                statusLayout.setVisibility(View.VISIBLE);
+                agreeRefuseLayout.setVisibility(View.GONE);
+                agreeText.setVisibility(View.GONE);
+                refuseText.setVisibility(View.GONE);
                 switch (bean.auditStatus) {
                     case 0://待确认
                         statusText.setText("待确认");
