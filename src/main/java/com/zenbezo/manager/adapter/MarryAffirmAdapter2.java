@@ -95,7 +95,7 @@ public class MarryAffirmAdapter2 extends ItemAdapter<ProjectBaseModel.ListBean> 
                 agreeText.setOnClickListener(agreeClickListener);
             }
 
-            if (refuseText != null) {
+            if (refuseClickListener != null) {
                 refuseText.setOnClickListener(refuseClickListener);
             }
 
