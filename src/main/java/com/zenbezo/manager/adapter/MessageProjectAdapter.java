@@ -31,8 +31,8 @@ public class MessageProjectAdapter extends BaseQuickAdapter {
         helper.setText(R.id.it_sv_nt_time_tv, DateUtils4.formatMillis(item.getCreateTime(), "yyyy/MM/dd ,HH:mm"));
         helper.setText(R.id.it_sv_nt_title_tv, item.getPushTitle());
         MsgProjectModel msgProjectModel = parseCustom(item.getCustom());
-        // When custom can't be parsed, only the time and title are set. The product fields keep
-        // whatever the recycled row last showed.
+        // When custom can't be parsed, only the time and title are set. The product fields are
+        // cleared so the recycled row shows nothing from its previous message.
         if (msgProjectModel != null) {
             helper.setText(R.id.tv_product_name, msgProjectModel.getProductName());
             helper.setText(R.id.tv_product_category, msgProjectModel.getCategoryName());
@@ -40,6 +40,13 @@ public class MessageProjectAdapter extends BaseQuickAdapter {
             helper.setText(R.id.tv_product_price, "¥" + PriceFormatter.format(msgProjectModel.getProductPrice()));
             helper.setText(R.id.tv_commission, String.format(mContext.getString(R.string.commission), PriceFormatter.format(msgProjectModel.getCommission())));
             helper.setText(R.id.tv_project_type, msgProjectModel.getServerType());
+        } else {
+            helper.setText(R.id.tv_product_name, "");
+            helper.setText(R.id.tv_product_category, "");
+            helper.setText(R.id.tv_store_name, "");
+            helper.setText(R.id.tv_product_price, "");
+            helper.setText(R.id.tv_commission, "");
+            helper.setText(R.id.tv_project_type, "");
         }
     }
 
