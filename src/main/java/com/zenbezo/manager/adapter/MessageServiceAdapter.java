@@ -9,6 +9,7 @@ import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.MessageModel;
 import com.zenbezo.manager.model.MsgServiceModel;
 import com.zenbezo.manager.utils.DateUtils4;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -38,8 +39,7 @@ public class MessageServiceAdapter extends BaseQuickAdapter<MessageModel.ListBea
         }
         holder.setText(R.id.it_sv_nt_time_tv, DateUtils4.formatMillis(item.getCreateTime(), "yyyy/MM/dd ,HH:mm"));
         holder.setText(R.id.it_sv_nt_title_tv, item.getPushTitle());
-        // If custom fails to parse, only time and title are set, and the other views keep whatever
-        // they showed before.
+        // If custom fails to parse, only time and title are set, and the other views are cleared.
         MsgServiceModel custom = parseServiceModel(item.getCustom());
         if (custom != null) {
             // orderType 1 shows "上门"; any other value shows "到店".
@@ -50,6 +50,14 @@ public class MessageServiceAdapter extends BaseQuickAdapter<MessageModel.ListBea
             holder.setText(R.id.it_sv_nt_subscribe_time_tv, DateUtils4.formatMillis(custom.getAppointTime(), "yyyy-MM-dd HH:mm"));
             ImageView imageView = holder.getView(R.id.it_sv_nt_img_iv);
             ImageLoader2.loadImage(custom.getProductImg(), imageView);
+        } else {
+            holder.setText(R.id.it_sv_nt_tag_tv, "");
+            holder.setText(R.id.it_sv_nt_name_tv, "");
+            holder.setText(R.id.it_sv_nt_need_time_tv, "");
+            holder.setText(R.id.it_sv_nt_subscribe_time_tv, "");
+            ImageView imageView = holder.getView(R.id.it_sv_nt_img_iv);
+            Glide.with(imageView.getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
     }
