@@ -72,6 +72,8 @@ public class RecruitControlAdapter extends ItemAdapter<RecruitControlModel.ListB
                 isHomeText.setText("到店");
             } else if (model.isSupportHome) {
                 isHomeText.setText("上门");
+            } else {
+                isHomeText.setText("");
             }
         }
     }
