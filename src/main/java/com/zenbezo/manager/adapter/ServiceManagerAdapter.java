@@ -85,6 +85,8 @@ public class ServiceManagerAdapter extends DataListAdapter<ProductModel.ListBean
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         if (!StringUtils.isEmpty(bean.getServerName())) {
             holder.nameText.setText(bean.getServerName());
+        } else {
+            holder.nameText.setText("");
         }
 
         ImageLoader2.loadWithPlaceholder( bean.getCoverImg(), holder.coverImage, R.drawable.ic_default_square);
