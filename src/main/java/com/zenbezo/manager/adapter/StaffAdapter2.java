@@ -61,7 +61,7 @@ public class StaffAdapter2 extends DataListAdapter<StaffModel.ListBean> {
         ImageLoader2.loadCircleImageWithPlaceholder(data.getHeadImgUrl(), viewHolder.headImage, R.drawable.ic_head);
         // Beautician type "1" gets the ic_staff_type_dianzhang icon. Any other value, including
         // null, gets ic_staff_type_meirongshi.
-        if ("1".equals(data.getBeauticianType())) {
+        if ("1".equals(String.valueOf(data.getBeauticianType()))) {
             viewHolder.typeImage.setBackgroundResource(R.drawable.ic_staff_type_dianzhang);
         } else {
             viewHolder.typeImage.setBackgroundResource(R.drawable.ic_staff_type_meirongshi);
