@@ -79,9 +79,11 @@ public class StockOrderAdapter extends ItemAdapter<StockOrderModel.ListBean> {
         private TextView leftText;
         private TextView centerText;
         private TextView rightText;
+        private View rootView;
 
         @Override
         public void initView(final View itemView, int viewType) {
+            rootView = itemView;
             orderNoText = itemView.findViewById(R.id.item_stock_order_no_text);
             statusText = itemView.findViewById(R.id.item_stock_order_status_text);
             detailsText = itemView.findViewById(R.id.item_stock_order_details_text);
@@ -114,6 +116,7 @@ public class StockOrderAdapter extends ItemAdapter<StockOrderModel.ListBean> {
         public void bind(StockOrderModel.ListBean model, int position) {
             //传入的status为0或与model.orderGoodsBase.status一致时才绑定数据
             boolean isShow = status == 0 || status == model.orderGoodsBase.status;
+            rootView.setVisibility(isShow ? View.VISIBLE : View.GONE);
 
             if (isShow) {
                 // Position tags let the shared left, center and right listeners know which order
