@@ -13,13 +13,14 @@ import java.util.List;
 
 /**
  * RecyclerView adapter for time-slot chips. Only one chip at a time carries the highlighted style,
- * tracked through selectedView.
+ * tracked through selectedItem and selectedView.
  */
 public class TimeSlotAdapter extends RecyclerView.Adapter {
 
     private List<TimeStringBean> timeSlots;
     private ItemClickListener listener;
     private TextView selectedView;
+    private TimeStringBean selectedItem;
 
     /**
      * Replaces the list and redraws every item. A null list shows as zero items.
@@ -45,7 +46,14 @@ public class TimeSlotAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         TimeSlotViewHolder holder = (TimeSlotViewHolder) viewHolder;
         holder.timeText.setText(timeSlots.get(position).timeName);
-        setItemState(holder.timeText, timeSlots.get(position).isSelected);
+        TimeStringBean item = timeSlots.get(position);
+        setItemState(holder.timeText, item.isSelected);
+        if (item == selectedItem && !item.isSelected) {
+            setChipStyle(true, holder.timeText);
+            selectedView = holder.timeText;
+        } else if (selectedView == holder.timeText) {
+            selectedView = null;
+        }
         holder.timeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,6 +62,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter {
                     // position captured when the item was bound.
                     listener.onItemClick(position, timeSlots.get(position), view);
                 }
+                selectedItem = timeSlots.get(position);
                 selectItem((TextView) view);
             }
         });
