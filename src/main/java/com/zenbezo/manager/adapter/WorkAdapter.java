@@ -40,23 +40,26 @@ public class WorkAdapter extends DataListAdapter<WorkModel> {
         WorkModel data = items.get(position);
         // Schedule type "1" is the morning shift, "2" the middle shift and "3" the evening shift.
         // Any other value leaves the count text unchanged.
+        int staffCount = data.getBeauticianRefList() == null ? 0 : data.getBeauticianRefList().size();
         if (!StringUtils.isEmpty(data.getStoreSchedule().getScheduleType())) {
             switch (data.getStoreSchedule().getScheduleType()) {
                 case "1":
                     // Example: "1" with 3 staff shows "早班（3人）".
-                    viewHolder.countText.setText("早班（" + data.getBeauticianRefList().size() + "人）");
+                    viewHolder.countText.setText("早班（" + staffCount + "人）");
                     break;
                 case "2":
-                    viewHolder.countText.setText("中班（" + data.getBeauticianRefList().size() + "人）");
+                    viewHolder.countText.setText("中班（" + staffCount + "人）");
                     break;
                 case "3":
-                    viewHolder.countText.setText("晚班（" + data.getBeauticianRefList().size() + "人）");
+                    viewHolder.countText.setText("晚班（" + staffCount + "人）");
                     break;
             }
         }
         // Hours are shown only when both the start and end values are non-empty, as "start-end".
         if (!StringUtils.isEmpty(data.getStoreSchedule().getWorkingHours()) && !StringUtils.isEmpty(data.getStoreSchedule().getOffWorkingHours()))
             viewHolder.timeText.setText("工作时间：" + data.getStoreSchedule().getWorkingHours() + "-" + data.getStoreSchedule().getOffWorkingHours());
+        else
+            viewHolder.timeText.setText("");
         // A null or empty staff list hides the grid and shows the empty-state text instead.
         if (data.getBeauticianRefList() != null && data.getBeauticianRefList().size() > 0) {
             viewHolder.childAdapter.setItems(data.getBeauticianRefList());
