@@ -16,12 +16,24 @@ public class JsonFormatter {
 		// with "}". Whitespace already in the input is copied as is.
 		int length = json.length();
 		char previous = 0;
+		boolean inString = false;
+		boolean escaped = false;
 
 		// 遍历输入字符串。
 		for (int i = 0; i < length; i++) {
 			char key = json.charAt(i);
 
-			if (key == '{') {
+			if (inString) {
+				// 字符串内的字符原样输出。
+				result.append(key);
+				if (escaped) {
+					escaped = false;
+				} else if (key == '\\') {
+					escaped = true;
+				} else if (key == '"') {
+					inString = false;
+				}
+			} else if (key == '{') {
 				// 前花括号：缩进加一，换行并缩进。
 				number++;
 				result.append(key + "\n");
@@ -57,6 +69,9 @@ public class JsonFormatter {
 					result.append("\n" + indent(number) + key);
 				}
 			} else {
+				if (key == '"') {
+					inString = true;
+				}
 				result.append(key);
 			}
 			previous = key;
