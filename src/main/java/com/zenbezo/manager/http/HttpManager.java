@@ -373,18 +373,18 @@ public class HttpManager {
 		if(client != null) {
 			DebugLog.info(TAG, "cancel");
 			client.cancelRequests(context, true);
-			client.cancelAllRequests(true);
 		}
     }
 
 	/**
-	 * A malformed URL is only logged at debug level, and the caller gets no error back.
+	 * A malformed URL is logged at debug level and reported to the handler as a failure.
 	 */
 	public void download(String url,ResponseHandlerInterface responseHandler){
 		try {
 			client.get(url,responseHandler);
 		} catch (IllegalArgumentException e) {
 			DebugLog.debug("URL路径不正确！！");
+			responseHandler.sendFailureMessage(0, null, null, e);
 		}
 
 	}
