@@ -52,12 +52,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // If inflation throws, the error is dropped and rootView keeps its previous value, which
-        // is null on first creation.
+        // If inflation throws, the error is passed on to the caller.
         try {
             rootView = inflater.inflate(getLayoutId(),container, false);
         } catch (Exception e) {
-
+            throw e;
         }
         ButterKnife.bind(this, rootView);
         onViewInflated(rootView);
