@@ -150,6 +150,9 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(navigateRunnable);
+        }
         super.onDestroy();
     }
 
