@@ -171,6 +171,8 @@ public class HomePageFragment extends BaseFragment {
                 // another page.
                 if (articleModel != null && articleModel.isHasNextPage()) {
                     loadArticles(articleModel.getNextPage());
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -324,12 +326,16 @@ public class HomePageFragment extends BaseFragment {
                     refreshLayout.setEnableLoadmore(articleModel.isHasNextPage());
                 } else {
                     showToast(model.getMessage());
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
                 }
                 DialogUtils.dismissProgressDialog();
             }
 
             @Override
             public void onErrorMessage(String msg) {
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 DialogUtils.dismissProgressDialog();
             }
         });
