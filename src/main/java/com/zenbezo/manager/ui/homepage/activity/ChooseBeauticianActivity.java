@@ -155,6 +155,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                         rlNoData.setVisibility(View.VISIBLE);
                         rlSuccess.setVisibility(View.GONE);
                         rlNoNet.setVisibility(View.GONE);
+                        finishPull(0);
                     } else {
 
                         totalCount = response.getData().getTotal();
@@ -188,6 +189,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                         rlError.setVisibility(View.GONE);
                         rlNoData.setVisibility(View.GONE);
                         rlSuccess.setVisibility(View.VISIBLE);
+                        refreshLayout.setVisibility(View.VISIBLE);
                         rlNoNet.setVisibility(View.GONE);
                     }
                 } else {
@@ -196,6 +198,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                     rlNoData.setVisibility(View.GONE);
                     rlSuccess.setVisibility(View.GONE);
                     rlNoNet.setVisibility(View.GONE);
+                    finishPull(1);
                 }
                 DialogUtils.dismissProgressDialog();
                 refreshing = false;
@@ -213,6 +216,12 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
             @Override
             public void onErrorMessage(String message) {
                 ToastUtils.show(message);
+                if (loadingMore) {
+                    pageNo -= 1;
+                }
+                finishPull(1);
+                refreshing = false;
+                loadingMore = false;
                 DialogUtils.dismissProgressDialog();
             }
 
@@ -220,6 +229,17 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
     }
 
 
+
+    private void finishPull(int result) {
+        if (!refreshing) {
+            return;
+        }
+        if (loadingMore) {
+            refreshLayout.loadMoreFinish(result);
+        } else {
+            refreshLayout.refreshFinish(result);
+        }
+    }
 
     @Override
     @OnClick({R.id.ll_chooseall, R.id.tv_submit, R.id.tv_error, R.id.tv_nodata, R.id.tv_nonet})
@@ -271,16 +291,19 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                 exitApp();
                 break;
             case R.id.tv_error:
+                pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
                 getRomType();
                 break;
             case R.id.tv_nodata:
+                pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
                 getRomType();
                 break;
             case R.id.tv_nonet:
+                pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
                 getRomType();
@@ -316,7 +339,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
                 return;
             }
             if (pageNo * pageSize < totalCount) {
