@@ -181,6 +181,7 @@ public class CommitOrderActivity extends BaseActivity {
         if (id == null) {
             ToastUtils.show("请先登录");
             exitApp();
+            return;
         }
         try {
             jsonObject.put("memberId", id);
