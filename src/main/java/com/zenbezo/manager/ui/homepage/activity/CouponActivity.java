@@ -121,6 +121,13 @@ public class CouponActivity extends BaseActivity {
                             // An empty page switches to the no-data state regardless of which kind
                             // of load made the request.
                             if((response.getData().getList() == null) || (response.getData().getList().size() == 0)){
+                                if (isRefreshing) {
+                                    if (isLoadingMore) {
+                                        refreshLayout.loadMoreFinish(0);
+                                    } else {
+                                        refreshLayout.refreshFinish(0);
+                                    }
+                                }
 
                                 rlError.setVisibility(View.GONE);
                                 rlNoData.setVisibility(View.VISIBLE);
@@ -164,13 +171,15 @@ public class CouponActivity extends BaseActivity {
 
                     @Override
                     public void onErrorMessage(String message) {
-                        // A failed pull or load-more only ends the layout's indicator and keeps
-                        // the current list on screen. A failed plain load shows the error state.
+                        // A failed pull or load-more ends the layout's indicator, steps a failed
+                        // load-more back to its previous page and keeps the current list on
+                        // screen. A failed plain load shows the error state.
                         if (isRefreshing) {
                             if (isLoadingMore) {
+                                pageNo--;
                                 refreshLayout.loadMoreFinish(1);
                             } else {
-                                refreshLayout.refreshFinish(0);
+                                refreshLayout.refreshFinish(1);
                             }
                         } else {
                             rlError.setVisibility(View.VISIBLE);
@@ -197,17 +206,20 @@ public class CouponActivity extends BaseActivity {
                 startActivityForResultChecked(CouponAddActivity.class, 998);
                 break;
             case R.id.tv_error:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 getRomType();
 
                 break;
             case R.id.tv_nodata:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 getRomType();
                 break;
             case R.id.tv_nonet:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 getRomType();
@@ -244,7 +256,7 @@ public class CouponActivity extends BaseActivity {
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
                 return;
             }
 
@@ -282,6 +294,7 @@ public class CouponActivity extends BaseActivity {
                     // The list is reloaded only when the add screen returns "add" set to
                     // "success".
                     if (!StringUtils.isEmpty(data.getStringExtra("add")) && "success".equals(data.getStringExtra("add"))) {
+                        pageNo = 1;
                         getRomType();
                     }
                 }
