@@ -135,6 +135,9 @@ public class CouponAddActivity extends BaseActivity implements SwitchView.OnStat
                     @Override
                     public void onDateSelected(String year, String month, String day) {
                         tvStartTime.setText(year + "-" + month + "-" + day);
+                        // The end date was picked against the previous start date, so it must be picked again.
+                        tvEndTime.setText("设置时间");
+                        tvEndTime.setTextColor(ContextCompat.getColor(CouponAddActivity.this, R.color.color_999999));
                         tvStartTime.setTextColor(ContextCompat.getColor(CouponAddActivity.this, R.color.color_333333));
                     }
                 };
@@ -336,9 +339,9 @@ public class CouponAddActivity extends BaseActivity implements SwitchView.OnStat
             jsonObject1.put("couponName", couponName);
             // issuedTotal and perPersonLimit go out as strings, not numbers.
             jsonObject1.put("issuedTotal", issuedTotal);
-            // Amounts are sent in hundredths: "12.5" becomes 1250.0.
-            jsonObject1.put("meetAmount", Double.parseDouble(meetAmount) * 100);
-            jsonObject1.put("discountAmount", Double.parseDouble(discountAmount) * 100);
+            // Amounts are sent in hundredths: "12.5" becomes 1250.
+            jsonObject1.put("meetAmount", Math.round(Double.parseDouble(meetAmount) * 100));
+            jsonObject1.put("discountAmount", Math.round(Double.parseDouble(discountAmount) * 100));
             jsonObject1.put("supportServiceType", supportServiceType);
             jsonObject1.put("beginTime", beginTime);
             jsonObject1.put("endTime", endTime);

@@ -164,4 +164,30 @@ public class MarketingTest extends BackendTestCase {
         waitFor(() -> reloaded.getAdapter().getCount() == 1);
         assertTrue(((StaffModel.ListBean) reloaded.getAdapter().getItem(0)).isIsService());
     }
+
+    @Test
+    public void couponCentsAreRounded() throws Exception {
+        CouponAddActivity add = Robolectric.buildActivity(CouponAddActivity.class).setup().get();
+        type(add, R.id.et_name, "满减");
+        type(add, R.id.et_num, "5");
+        type(add, R.id.et_money_full, "100");
+        type(add, R.id.et_money_discount, "19.99");
+        click(add, R.id.rl_service);
+        inDialog(R.id.tv_all_service);
+        click(add, R.id.rl_starttime);
+        inDialog(R.id.tv_confirm);
+        pass(1000);
+        click(add, R.id.rl_endtime);
+        inDialog(R.id.tv_confirm);
+        click(add, R.id.rl_limit);
+        inDialog(R.id.tv_confirm);
+        type(add, R.id.et_explain, "说明");
+        pass(1000);
+        click(add, R.id.tv_save);
+        waitFor(() -> shadowOf(add).getResultCode() == 998);
+        CouponActivity list = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        ListView coupons = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> coupons.getAdapter().getCount() == 2);
+        assertEquals(1999, ((CouponModel.ListBean) coupons.getAdapter().getItem(0)).getDiscountAmount().intValue());
+    }
 }
