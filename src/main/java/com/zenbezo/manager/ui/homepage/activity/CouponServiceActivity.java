@@ -129,6 +129,7 @@ public class CouponServiceActivity extends BaseActivity implements TextView.OnEd
             rlError.setVisibility(View.GONE);
             scrollView.setVisibility(View.GONE);
             rlNoNet.setVisibility(View.VISIBLE);
+            rlNoData.setVisibility(View.GONE);
             return;
         }
 
