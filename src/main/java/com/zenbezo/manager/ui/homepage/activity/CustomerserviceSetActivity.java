@@ -101,7 +101,6 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                 isLoadMore = false;
                 isPullRefreshing = true;
                 pageNo = 1;
-                staffList = new ArrayList<>();
                 getRomType();
             }
         }
@@ -113,7 +112,7 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                 rlNoData.setVisibility(View.GONE);
                 rlSuccess.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
             } else {
                 // More rows exist only while the rows already requested are fewer than total. For
                 // example, pageNo 2, pageSize 10 and total 25 give 20 < 25, so page 3 is fetched.
@@ -162,7 +161,7 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                             // A pull refresh replaces the backing list and a load-more appends to
                             // it. Either way staffList holds every loaded row in the same order as
                             // the adapter.
-                            if (isPullRefreshing && !isLoadMore)
+                            if (!isLoadMore)
                                 staffList = new ArrayList<>();
                             staffList.addAll(body.getData().getList());
                             if (isPullRefreshing) {
@@ -183,12 +182,24 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                             rlSuccess.setVisibility(View.VISIBLE);
                             rlNoNet.setVisibility(View.GONE);
                         } else {
+                            if (isPullRefreshing) {
+                                if (isLoadMore)
+                                    refreshLayout.loadMoreFinish(0);
+                                else
+                                    refreshLayout.refreshFinish(0);
+                            }
                             rlError.setVisibility(View.GONE);
                             rlNoData.setVisibility(View.VISIBLE);
                             rlSuccess.setVisibility(View.GONE);
                             rlNoNet.setVisibility(View.GONE);
                         }
                     } else {
+                        if (isPullRefreshing) {
+                            if (isLoadMore)
+                                refreshLayout.loadMoreFinish(1);
+                            else
+                                refreshLayout.refreshFinish(1);
+                        }
                         showToast(body.getMessage());
                         rlError.setVisibility(View.VISIBLE);
                         rlNoData.setVisibility(View.GONE);
@@ -208,9 +219,10 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                     // indicator. Only a failed first load or retry switches to the error panel.
                     if (isPullRefreshing) {
                         if (isLoadMore) {
+                            pageNo--;
                             refreshLayout.loadMoreFinish(1);
                         } else {
-                            refreshLayout.refreshFinish(0);
+                            refreshLayout.refreshFinish(1);
                         }
                     } else {
                         rlError.setVisibility(View.VISIBLE);
@@ -232,11 +244,13 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
         switch (v.getId()) {
             case R.id.titleRight:
                 startActivityForResultChecked(StaffAddActivity.class, 998);
+                break;
             case R.id.tv_error:
             case R.id.tv_nodata:
             case R.id.tv_nonet:
                 // Retry taps clear both flags, so the request shows the progress dialog and
-                // replaces the adapter's items with the current pageNo.
+                // replaces the adapter's items with the first page.
+                pageNo = 1;
                 isPullRefreshing = false;
                 isLoadMore = false;
                 getRomType();
