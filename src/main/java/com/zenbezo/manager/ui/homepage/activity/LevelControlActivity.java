@@ -208,6 +208,7 @@ public class LevelControlActivity extends BaseActivity {
     private void refreshDisplay() {
         if (isRefreshing) {
             if (isLoadingMore) {
+                pageNo -= 1;
                 mRefreshLayout.loadMoreFinish(1);
             } else {
                 mRefreshLayout.refreshFinish(1);
@@ -451,7 +452,7 @@ public class LevelControlActivity extends BaseActivity {
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(LevelControlActivity.this)) {
                 errorRL.setVisibility(View.VISIBLE);
-                mRefreshLayout.refreshFinish(1);
+                mRefreshLayout.loadMoreFinish(1);
             } else {
                 // Another page exists while the rows loaded so far are fewer than total. E.g. with
                 // pageSize 10 and total 25, pageNo 2 gives 20 < 25 and loads page 3. At pageNo 3,
