@@ -102,7 +102,7 @@ public class ServiceManagerActivity extends BaseActivity {
         injectScroller();
         MyFmPagerAdapter adapter = new MyFmPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.setOffscreenPageLimit(mTabs.size());
         // Set to 0 here; every onPageScrolled call later sets it to -1.
         scroller.setScrollDuration(0);
         viewPager.setOnPageChangeListener(new NoPreloadViewPager.PageChangeListener() {
