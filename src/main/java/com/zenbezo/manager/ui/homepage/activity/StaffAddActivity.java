@@ -598,9 +598,7 @@ public class StaffAddActivity extends BaseActivity {
                     // Holds the camera photo's path only until cropImage replaces it with the crop
                     // output path.
                     croppedPhotoPath = imageCursor.getString(imageIndex);
-                    if (Build.VERSION.SDK_INT < 14) {
-                        imageCursor.close();
-                    }
+                    imageCursor.close();
                 }
 
                 if (croppedPhotoPath != null) {
@@ -653,8 +651,8 @@ public class StaffAddActivity extends BaseActivity {
                     submitStaff(nickName, realName, mobile, workNumber, birthday, jobTime, addressDetails, experience);
                 } else {
                     showToast(response.getMessage());
+                    DialogUtils.dismissProgressDialog();
                 }
-                DialogUtils.dismissProgressDialog();
             }
 
             @Override
