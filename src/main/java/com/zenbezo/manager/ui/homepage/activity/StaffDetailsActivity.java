@@ -159,7 +159,7 @@ public class StaffDetailsActivity extends BaseActivity {
      * Holds the server's existing image URL, or the URL returned by the upload.
      */
     private String headImgUrl;
-    private String beauticianType = "正式员工"; //个人类型，1代表店长，2代表正式员工
+    private String beauticianType = "2"; //个人类型，1代表店长，2代表正式员工
     private String beauticianStatus = "1"; //员工状态，1代表在职
     private int staffId; //员工id
     private int beauticianId; //美发师id
@@ -690,9 +690,7 @@ public class StaffDetailsActivity extends BaseActivity {
                     int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                     cursor.moveToFirst();
                     photoPath = cursor.getString(columnIndex);
-                    if (Build.VERSION.SDK_INT < 14) {
-                        cursor.close();
-                    }
+                    cursor.close();
                 }
                 if (photoPath != null) {
                     photoUri = Uri.fromFile(new File(photoPath));
@@ -724,6 +722,8 @@ public class StaffDetailsActivity extends BaseActivity {
                     }
                 }
             }
+        } else if (requestCode == REQUEST_CROP) {
+            photoPath = null;
         }
 
     }
@@ -741,8 +741,8 @@ public class StaffDetailsActivity extends BaseActivity {
                     saveStaffDetails(nickName, realName, mobile, workCardNo, birthDate, entryDate, addressDetails, years);
                 } else {
                     showToast(model.getMessage());
+                    DialogUtils.dismissProgressDialog();
                 }
-                DialogUtils.dismissProgressDialog();
             }
 
             @Override
