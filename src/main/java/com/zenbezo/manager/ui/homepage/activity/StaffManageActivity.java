@@ -116,7 +116,7 @@ public class StaffManageActivity extends BaseActivity {
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
                 return;
             } else {
                 // The next page is fetched only while pageNo * pageSize is below totalCount.
@@ -132,6 +132,16 @@ public class StaffManageActivity extends BaseActivity {
             }
         }
     };
+
+    private void finishGesture(int result) {
+        if (isRefreshing) {
+            if (isLoadingMore) {
+                refreshLayout.loadMoreFinish(result);
+            } else {
+                refreshLayout.refreshFinish(result);
+            }
+        }
+    }
 
     /**
      * Loads page pageNo of the staff list for the session's store. pageNo and pageSize go in the
@@ -168,6 +178,7 @@ public class StaffManageActivity extends BaseActivity {
                         rlNoData.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
                         rlNoNet.setVisibility(View.GONE);
+                        finishGesture(0);
                     } else {
                         // totalCount drives onLoadMore, e.g. pageNo 2, pageSize 10, total 25: 20 <
                         // 25 so page 3 is fetched; at page 3, 30 ≥ 25 stops.
@@ -195,6 +206,7 @@ public class StaffManageActivity extends BaseActivity {
                     }
                 } else {
                     showToast(response.getMessage());
+                    finishGesture(1);
                     rlError.setVisibility(View.VISIBLE);
                     rlNoData.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.GONE);
@@ -213,9 +225,10 @@ public class StaffManageActivity extends BaseActivity {
                 // plain load switches to the error panel.
                 if (isRefreshing) {
                     if (isLoadingMore) {
+                        pageNo--;
                         refreshLayout.loadMoreFinish(1);
                     } else {
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(1);
                     }
                 } else {
                     rlError.setVisibility(View.VISIBLE);
@@ -241,16 +254,19 @@ public class StaffManageActivity extends BaseActivity {
                 startActivityForResultChecked(StaffAddActivity.class, 998);
                 break;
             case R.id.tv_error:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 getRomType();
                 break;
             case R.id.tv_nodata:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 getRomType();
                 break;
             case R.id.tv_nonet:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 getRomType();
@@ -280,6 +296,7 @@ public class StaffManageActivity extends BaseActivity {
                 if(null != data && !StringUtils.isEmpty(data.getStringExtra("add"))){
                     String add = data.getStringExtra("add");
                     if("success".equals(add)){
+                        pageNo = 1;
                         getRomType();
                     }
                 }
