@@ -212,15 +212,20 @@ public class StockActivity extends BaseActivity {
     }
 
     /**
-     * A null argument means currentBean. A unit is refused once getSelectedCount reaches
-     * inventoryConsumable.
+     * A null argument means currentBean. A unit is refused once the cart's units of that bean
+     * reach inventoryConsumable.
      */
     public void addToCart(StockModel.ListBean bean) {
         if (bean == null) {
             bean = currentBean;
         }
         if (bean != null) {
-            if (getSelectedCount() == bean.inventoryConsumable) {
+            int count = 0;
+            for (StockModel.ListBean b : carBeans) {
+                if (b.id == bean.id)
+                    count++;
+            }
+            if (count == bean.inventoryConsumable) {
                 ToastUtils.show("该商品库存不足");
                 return;
             }

@@ -133,4 +133,17 @@ public class StockActivityTest extends StockTestCase {
         assertEquals("1", text(stock, R.id.fg_stock_details_count_text));
         assertEquals("¥128.0", text(stock, R.id.ac_stock_price_text));
     }
+
+    @Test
+    public void theCartPlusStopsAtThatGoodsOwnStock() {
+        for (int i = 0; i < 3; i++) {
+            add(1);
+        }
+        add(0);
+        click(stock, R.id.ac_stock_car_layout);
+        ListView cart = (ListView) stock.findViewById(R.id.ac_stock_car_details_listview);
+        clickIn(row(cart, 0), R.id.item_stock_car_add_text);
+        assertEquals("该商品库存不足", toast());
+        assertEquals("3", text(row(cart, 0), R.id.item_stock_car_count_text));
+    }
 }
