@@ -133,6 +133,7 @@ public class StockConsumeActivity extends BaseActivity {
     private void getRomType() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
+            refreshDisplay();
             errorRL.setVisibility(View.VISIBLE);
             return;
         }
@@ -203,6 +204,7 @@ public class StockConsumeActivity extends BaseActivity {
     private void replaceList(List<StockConsumeModel.ListBean> list) {
         if (list.size() == 0) {
             nodataLayout.setVisibility(View.VISIBLE);
+            adapter.setItems(list);
         } else {
             nodataLayout.setVisibility(View.GONE);
             adapter.setItems(list);
@@ -213,6 +215,7 @@ public class StockConsumeActivity extends BaseActivity {
         // A first load or a retry sets no pull state, so there is no indicator to finish.
         if (refreshing) {
             if (loadingMore) {
+                pageNo--;
                 mRefreshLayout.loadMoreFinish(1);
             } else {
                 mRefreshLayout.refreshFinish(1);
