@@ -124,7 +124,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
         int currentYear = DateUtils4.currentYear();
         int currentMonth = DateUtils4.currentMonth() + 1;  //调用的currentMonth 是从0开始， 所以要加1
         //从当前年月开始往后加12个月的月历控件展示
-        monthList = SCDateUtils.generateMonths(currentYear, currentMonth, currentYear, 12, 1);
+        monthList = SCDateUtils.generateMonths(currentYear, currentMonth, currentYear + (currentMonth + 10) / 12, (currentMonth + 10) % 12 + 1, 1);
         // Throws if monthList comes back empty; index 0 is the first month shown.
         tvMonthTitle.setText(monthList.get(0).toString());
         List<Fragment> fragments = new ArrayList<>(monthList.size());
