@@ -218,11 +218,13 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsAdap
             return;
         }
 
-        // Grouped 3-4-rest for the title. The second insert counts the first dash, so 12345678901
-        // becomes 123-4567-8901.
+        // Grouped 3-4-rest for the title when the number has at least seven characters. The second
+        // insert counts the first dash, so 12345678901 becomes 123-4567-8901.
         StringBuilder builder = new StringBuilder(phone);
-        builder.insert(3, "-");
-        builder.insert(8, "-");
+        if (phone.length() >= 7) {
+            builder.insert(3, "-");
+            builder.insert(8, "-");
+        }
         new AlertDialog.Builder(TaskDetailsActivity.this)
                 .setTitle(builder.toString()).setMessage("拨打顾客手机号码，联系顾客")
                 .setPositiveButton("拨打", new DialogInterface.OnClickListener() {//添加确定按钮
