@@ -92,7 +92,7 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
 
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
             } else if (pageNo * pageSize < totalCount) {
                 // refreshing suppresses the progress dialog, and loadingMore makes the result
                 // append instead of replace.
@@ -206,12 +206,14 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
                                 rlNoNet.setVisibility(View.GONE);
                                 refreshLayout.setVisibility(View.VISIBLE);
                             } else {
+                                finishPullIndicator();
                                 rlError.setVisibility(View.GONE);
                                 rlNoData.setVisibility(View.VISIBLE);
                                 refreshLayout.setVisibility(View.GONE);
                                 rlNoNet.setVisibility(View.GONE);
                             }
                         } else {
+                            finishPullIndicator();
                             rlError.setVisibility(View.GONE);
                             rlNoData.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
@@ -222,6 +224,7 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
                         rlNoData.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.GONE);
                         rlNoNet.setVisibility(View.GONE);
+                        finishPullIndicator();
                     }
 
                     DialogUtils.dismissProgressDialog();
@@ -237,6 +240,7 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
                     // list. A plain load switches to the error panel.
                     if (refreshing) {
                         if (loadingMore) {
+                            pageNo = pageNo - 1;
                             refreshLayout.loadMoreFinish(1);
                         } else {
                             refreshLayout.refreshFinish(0);
@@ -253,6 +257,16 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
                     DialogUtils.dismissProgressDialog();
                 }
             });
+        }
+    }
+
+    private void finishPullIndicator() {
+        if (refreshing) {
+            if (loadingMore) {
+                refreshLayout.loadMoreFinish(1);
+            } else {
+                refreshLayout.refreshFinish(0);
+            }
         }
     }
 
