@@ -153,6 +153,7 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                         refreshLayout.setVisibility(View.VISIBLE);
                         rlNoNet.setVisibility(View.GONE);
                     } else {
+                        finishGesture(0);
                         rlError.setVisibility(View.GONE);
                         rlNoData.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
@@ -160,6 +161,7 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                     }
                 } else {
                     showToast(result.getMessage());
+                    finishGesture(1);
                     rlError.setVisibility(View.VISIBLE);
                     rlNoData.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.GONE);
@@ -177,10 +179,11 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                 // A failed gesture only closes its indicator and keeps the current rows. A failed
                 // plain load shows the error view.
                 if (refreshing) {
-                    if (loadingMore)
+                    if (loadingMore) {
                         refreshLayout.loadMoreFinish(1);
-                    else
-                        refreshLayout.refreshFinish(0);
+                        pageNo--;
+                    } else
+                        refreshLayout.refreshFinish(1);
                 } else {
                     rlError.setVisibility(View.VISIBLE);
                     rlNoData.setVisibility(View.GONE);
@@ -192,6 +195,15 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                 DialogUtils.dismissProgressDialog();
             }
         });
+    }
+
+    private void finishGesture(int result) {
+        if (refreshing) {
+            if (loadingMore)
+                refreshLayout.loadMoreFinish(result);
+            else
+                refreshLayout.refreshFinish(result);
+        }
     }
 
     @OnClick({R.id.titleRight, R.id.tv_error, R.id.tv_nodata, R.id.tv_nonet})
@@ -290,14 +302,14 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
             } else {
                 // For example, with total 25 and pageSize 10, page 2 gives 20 < 25, so page 3
                 // loads. At page 3, 30 is not below 25, so loading stops.
                 if (pageNo * pageSize < totalCount) {
                     loadingMore = true;
                     refreshing = true;
-                    // pageNo is raised before the request and stays raised if the request fails.
+                    // pageNo is raised before the request and is lowered again if the request fails.
                     pageNo++;
                     loadStaffList();
                 } else {
