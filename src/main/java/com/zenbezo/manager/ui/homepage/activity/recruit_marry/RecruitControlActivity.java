@@ -147,6 +147,7 @@ public class RecruitControlActivity extends BaseActivity {
                         mErrorLayout.setVisibility(View.GONE);
                         mNoDataLayout.setVisibility(View.VISIBLE);
                         mRefreshLayout.setVisibility(View.GONE);
+                        finishFailedLoad();
                         return;
                     }
 
@@ -166,6 +167,7 @@ public class RecruitControlActivity extends BaseActivity {
 
                 } else {
                     ToastUtils.show(returnObject.getMessage());
+                    finishFailedLoad();
                 }
 
             }
@@ -174,9 +176,22 @@ public class RecruitControlActivity extends BaseActivity {
             public void onErrorMessage(String errorMessage) {
                 ToastUtils.show(errorMessage);
                 DialogUtils.dismissProgressDialog();
+                finishFailedLoad();
             }
         });
 
+    }
+
+    private void finishFailedLoad() {
+        // Ends a pull refresh or load-more that got no page, and keeps pageNo on the last loaded page.
+        if (refreshing) {
+            if (loadingMore) {
+                pageNo--;
+                mRefreshLayout.loadMoreFinish(1);
+            } else {
+                mRefreshLayout.refreshFinish(1);
+            }
+        }
     }
 
     private void appendRecruits(List<RecruitControlModel.ListBean> items) {
