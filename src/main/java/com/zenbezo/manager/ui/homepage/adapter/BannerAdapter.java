@@ -58,6 +58,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
 
     public void setImages(List<String> images) {
         this.images = images;
+        loaded = false;
         notifyDataSetChanged();
     }
 
@@ -72,9 +73,10 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
     }
 
     public void bindBanner(BannerHolder holder, int position) {
-        // The banner is set up and started only on the first bind that sees non-null images. Later
-        // setImages calls update the field and rebind, but leave the running banner as it was.
-        if (images != null && !loaded) {
+        // The banner is set up and started when a holder first sees non-null images, and again
+        // after each setImages call.
+        if (images != null && (!loaded || holder.shownImages != images)) {
+            holder.shownImages = images;
             holder.banner.setImages(images);
             holder.banner.setImageLoader(new ImageLoader() {
                 @Override
@@ -123,6 +125,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         Banner banner;
         @BindView(R.id.tv_more_article)
         TextView tvMoreArticle;
+        List<String> shownImages;
 
         public BannerHolder(View itemView) {
             super(itemView);
