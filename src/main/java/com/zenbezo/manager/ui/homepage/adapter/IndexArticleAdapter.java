@@ -79,7 +79,7 @@ public class IndexArticleAdapter extends DelegateAdapter.Adapter {
         // Holders are reused, so chips from the previously shown article are cleared before new
         // ones are added.
         holder.articleTagLayout.removeAllViews();
-        for (int i = 0; i < tags.size(); i++) {
+        for (int i = 0; tags != null && i < tags.size(); i++) {
             TextView textView = new TextView(context);
             // Each chip has 10sp text, 5dp side padding, a 16dp height and a 10dp gap on its
             // right.
@@ -87,13 +87,13 @@ public class IndexArticleAdapter extends DelegateAdapter.Adapter {
             textView.setGravity(Gravity.CENTER);
             textView.setPadding(DensityUtils.dpToPx(context, 5), 0, DensityUtils.dpToPx(context, 5), 0);
             textView.setTextColor(context.getResources().getColor(R.color.white_fff));
-            textView.setText(tags.get(i).getName());
             textView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
+            textView.setText(tags.get(i).getName());
             try {
                 // parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB". Any other value
                 // throws IllegalArgumentException, and the chip falls back to colorPrimary.
                 textView.setBackgroundColor(Color.parseColor(tags.get(i).getColor()));
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | NullPointerException e) {
                 textView.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
