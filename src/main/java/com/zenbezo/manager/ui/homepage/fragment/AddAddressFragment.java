@@ -166,6 +166,8 @@ public class AddAddressFragment extends BaseFragment {
             // are non-empty.
             if (!TextUtils.isEmpty(mAddressEt.getText().toString()) && !TextUtils.isEmpty(model.doorNumber)) {
                 mNumEt.setText(model.doorNumber);
+            } else {
+                mNumEt.setText(null);
             }
             addressId = model.id;
             cityId = model.cityId;
