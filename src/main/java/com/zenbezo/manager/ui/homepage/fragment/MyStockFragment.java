@@ -50,8 +50,8 @@ public class MyStockFragment extends BaseFragment {
 
     private MyStockAdapter stockAdapter;
     /**
-     * Holds the page to request next, starting at 1. It moves forward only when a request is
-     * actually sent.
+     * Holds the page to request next, starting at 1. It moves forward when a request is
+     * actually sent and back again if that request fails.
      */
     private int pageNo = 1;
     private final int pageSize = 10;
@@ -142,6 +142,15 @@ public class MyStockFragment extends BaseFragment {
                         } else {
                             showStockList(data.list);
                         }
+                    } else {
+                        pageNo--;
+                        if (isRefreshing) {
+                            if (isLoadingMore) {
+                                mRefreshLayout.loadMoreFinish(1);
+                            } else {
+                                mRefreshLayout.refreshFinish(1);
+                            }
+                        }
                     }
                 } else {
                     ToastUtils.show(modelResponse.getMessage());
@@ -151,6 +160,14 @@ public class MyStockFragment extends BaseFragment {
             @Override
             public void onErrorMessage(String msg) {
                 DialogUtils.dismissProgressDialog();
+                pageNo--;
+                if (isRefreshing) {
+                    if (isLoadingMore) {
+                        mRefreshLayout.loadMoreFinish(1);
+                    } else {
+                        mRefreshLayout.refreshFinish(1);
+                    }
+                }
                 ToastUtils.show(msg);
             }
         });
@@ -235,7 +252,7 @@ public class MyStockFragment extends BaseFragment {
                 mRefreshLayout.loadMoreFinish(2);
             } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
-                mRefreshLayout.refreshFinish(1);
+                mRefreshLayout.loadMoreFinish(1);
             } else {
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 // Both flags set to true route the response into the append branch.
@@ -256,6 +273,7 @@ public class MyStockFragment extends BaseFragment {
                 break;
             case R.id.tv_nodata:
                 // reload
+                pageNo = 1;
                 loadStockList();
                 break;
         }
