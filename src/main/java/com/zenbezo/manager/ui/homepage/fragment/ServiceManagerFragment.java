@@ -172,6 +172,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
 
         adapter.setActionListener(this);
         isInitialized = false;
+        pageNo = 1;
         // First load: isRefreshing is false here, so a progress dialog is shown and the list is
         // replaced.
         loadData2();
@@ -238,12 +239,14 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                             refreshLayout.setVisibility(View.VISIBLE);
                             rlNoNet.setVisibility(View.GONE);
                         } else {
+                            finishPull(0);
                             rlError.setVisibility(View.GONE);
                             rlNoData.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                             rlNoNet.setVisibility(View.GONE);
                         }
                     } else {
+                        finishPull(1);
                         rlError.setVisibility(View.VISIBLE);
                         rlNoData.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.GONE);
@@ -253,6 +256,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                     // A code other than 200 shows the server message and the error panel for every
                     // kind of load.
                     showToast(response.getMessage());
+                    finishPull(1);
                     rlError.setVisibility(View.VISIBLE);
                     rlNoData.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.GONE);
@@ -271,9 +275,10 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                 // load or retry shows the error panel instead.
                 if (isRefreshing) {
                     if (isLoadingMore) {
+                        pageNo -= 1;
                         refreshLayout.loadMoreFinish(1);
                     } else {
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(1);
                     }
                 } else {
                     rlError.setVisibility(View.VISIBLE);
@@ -286,6 +291,22 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                 DialogUtils.dismissProgressDialog();
             }
         });
+    }
+
+    /**
+     * Ends the pull layout's indicator for a pull load. A failed load-more steps pageNo back.
+     */
+    private void finishPull(int result) {
+        if (isRefreshing) {
+            if (isLoadingMore) {
+                if (result != 0) {
+                    pageNo -= 1;
+                }
+                refreshLayout.loadMoreFinish(result);
+            } else {
+                refreshLayout.refreshFinish(result);
+            }
+        }
     }
 
     /////// 刷新加载更多
@@ -315,7 +336,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
             } else if (pageNo * pageSize < totalCount) {
                 isLoadingMore = true;
                 isRefreshing = true;
@@ -362,8 +383,10 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                 // other results leave the list as it is.
                 if (data != null) {
                     if (!StringUtils.isEmpty(data.getStringExtra("add")))
-                        if ("success".equals(data.getStringExtra("add")))
+                        if ("success".equals(data.getStringExtra("add"))) {
+                            pageNo = 1;
                             loadData2();
+                        }
                 }
                 break;
             default:
@@ -470,6 +493,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
 
                         showToast("下架成功");
                         // On success the list is reloaded so the product leaves this tab's list.
+                        pageNo = 1;
                         loadData2();
                     } else {
                         showToast(response.getMessage());
