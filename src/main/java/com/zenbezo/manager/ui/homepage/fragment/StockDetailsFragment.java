@@ -167,11 +167,12 @@ public class StockDetailsFragment extends BaseFragment {
         mPlaceTv.setText("发货地："+bean.deliveryPlace);
         mCountTv.setText(""+stockActivity.getSelectedCount());
 
-        // Rich text is rendered only when a detail is present; otherwise the view keeps its
-        // earlier content.
+        // Rich text is rendered only when a detail is present; otherwise the view is cleared.
         if( bean.physicalDetail != null ){
             Log.d(getClass().toString(),"富文本 ：："+bean.physicalDetail);
             RichText.from(bean.physicalDetail).into(richTextView);
+        }else{
+            richTextView.setText("");
         }
     }
 }
