@@ -113,7 +113,7 @@ public class StockFragment extends BaseFragment {
                 mRefreshLayout.loadMoreFinish(2);
             } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
-                mRefreshLayout.refreshFinish(1);
+                mRefreshLayout.loadMoreFinish(1);
                 return;
             } else {
                 mRefreshLayout.setVisibility(View.VISIBLE);
@@ -219,8 +219,11 @@ public class StockFragment extends BaseFragment {
                 if (200 == response.getCode()) {
                     StockModel stockModel = response.getData();
                     // A null body or list leaves the shown rows as they are.
-                    if (stockModel == null || stockModel.list == null)
+                    if (stockModel == null || stockModel.list == null) {
+                        page--;
+                        finishPullGesture(1);
                         return;
+                    }
 
                     // Load-more appends or ends paging. A pull-refresh, or the first load from
                     // lazyLoad, replaces the whole list.
@@ -234,7 +237,7 @@ public class StockFragment extends BaseFragment {
                             } else {
                                 appendStockList(stockModel.list);
 
-                                mListView.setSelection(mListView.getSelectedItemPosition() + 1);
+                                mListView.setSelection(mListView.getFirstVisiblePosition() + 1);
                                 mRefreshLayout.loadMoreFinish(0);
                             }
                         } else {
@@ -250,6 +253,8 @@ public class StockFragment extends BaseFragment {
             public void onErrorMessage(String message) {
                 ToastUtils.show(message);
                 DialogUtils.dismissProgressDialog();
+                page--;
+                finishPullGesture(1);
             }
         });
     }
@@ -259,6 +264,15 @@ public class StockFragment extends BaseFragment {
         StockActivity.instance.currentBean = stockList.get(position);
 
         StockActivity.instance.refreshDisplay();
+    }
+
+    private void finishPullGesture(int result) {
+        if (!refreshing)
+            return;
+        if (loadingMore)
+            mRefreshLayout.loadMoreFinish(result);
+        else
+            mRefreshLayout.refreshFinish(result);
     }
 
     /**
