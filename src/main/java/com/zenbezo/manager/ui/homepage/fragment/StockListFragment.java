@@ -197,6 +197,8 @@ public class StockListFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     public void refreshCartCounts() {
+        if (fragments == null)
+            return;
         for (BaseFragment fragment : fragments) {
             StockFragment stockFragment = (StockFragment) fragment;
             List<StockModel.ListBean> items = stockFragment.stockList;
@@ -212,6 +214,8 @@ public class StockListFragment extends BaseFragment implements ViewPager.OnPageC
      * Clears the count of the given product id on every page that has rows.
      */
     public void updateCount(int id) {
+        if (fragments == null)
+            return;
         for (BaseFragment fragment : fragments) {
             StockFragment stockFragment = (StockFragment) fragment;
             List<StockModel.ListBean> items = stockFragment.stockList;
@@ -226,6 +230,8 @@ public class StockListFragment extends BaseFragment implements ViewPager.OnPageC
      * -1 makes resetCount clear every row on each loaded page.
      */
     public void resetAllCounts() {
+        if (fragments == null)
+            return;
         for (BaseFragment fragment : fragments) {
             StockFragment stockFragment = (StockFragment) fragment;
             List<StockModel.ListBean> items = stockFragment.stockList;
