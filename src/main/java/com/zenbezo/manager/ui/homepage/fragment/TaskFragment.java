@@ -73,7 +73,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
         }
 
         // Each time the fragment becomes visible, views are looked up again, a fresh adapter
-        // replaces the old one, and data is loaded from the current page.
+        // replaces the old one, and data is loaded again from page 1.
         date = getArguments().getString("date");
 
         errorLayout = (RelativeLayout) rootView.findViewById(R.id.rl_error);
@@ -93,6 +93,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
 
         // Despite its name, dispatchVisibility is the loader: it requests a page and sets the
         // panels from the result.
+        currentPage = 1;
         dispatchVisibility();
     }
 
@@ -157,23 +158,50 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                                     showList(response.getData().getList());
                                 }
 
-                                errorLayout.setVisibility(View.GONE);
-                                noDataLayout.setVisibility(View.GONE);
-                                noNetLayout.setVisibility(View.GONE);
-                                refreshLayout.setVisibility(View.VISIBLE);
+                                if(response.getData().getList().size() != 0) {
+                                    errorLayout.setVisibility(View.GONE);
+                                    noDataLayout.setVisibility(View.GONE);
+                                    noNetLayout.setVisibility(View.GONE);
+                                    refreshLayout.setVisibility(View.VISIBLE);
+                                }
                             } else {
-                                errorLayout.setVisibility(View.GONE);
-                                noDataLayout.setVisibility(View.VISIBLE);
-                                refreshLayout.setVisibility(View.GONE);
-                                noNetLayout.setVisibility(View.GONE);
+                                if(isRefresh) {
+                                    if(isLoadMore) {
+                                        refreshLayout.loadMoreFinish(0);
+                                    } else {
+                                        refreshLayout.refreshFinish(0);
+                                    }
+                                }
+                                if(!isLoadMore) {
+                                    errorLayout.setVisibility(View.GONE);
+                                    noDataLayout.setVisibility(View.VISIBLE);
+                                    refreshLayout.setVisibility(View.GONE);
+                                    noNetLayout.setVisibility(View.GONE);
+                                }
                             }
                         } else {
+                            if(isRefresh) {
+                                if(isLoadMore) {
+                                    currentPage --;
+                                    refreshLayout.loadMoreFinish(1);
+                                } else {
+                                    refreshLayout.refreshFinish(1);
+                                }
+                            }
                             errorLayout.setVisibility(View.GONE);
                             noDataLayout.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                             noNetLayout.setVisibility(View.GONE);
                         }
                     } else {
+                        if(isRefresh) {
+                            if(isLoadMore) {
+                                currentPage --;
+                                refreshLayout.loadMoreFinish(1);
+                            } else {
+                                refreshLayout.refreshFinish(1);
+                            }
+                        }
                         errorLayout.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.GONE);
@@ -191,9 +219,10 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                     // failed first load shows the error panel.
                     if(isRefresh) {
                         if(isLoadMore) {
+                            currentPage --;
                             refreshLayout.loadMoreFinish(1);
                         } else {
-                            refreshLayout.refreshFinish(0);
+                            refreshLayout.refreshFinish(1);
                         }
                     } else {
                         errorLayout.setVisibility(View.VISIBLE);
@@ -279,7 +308,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                 noDataLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 noNetLayout.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
             } else {
                 // With page 1, size 10 and total 15, 10 < 15 fetches page 2. With page 2, 20 ≥ 15
                 // stops.
