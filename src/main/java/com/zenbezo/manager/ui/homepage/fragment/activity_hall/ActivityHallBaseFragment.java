@@ -159,9 +159,12 @@ public class ActivityHallBaseFragment extends BaseFragment {
                                 } else {
                                     showActivities(eventData.list);
                                 }
+                            } else {
+                                finishFailedRequest();
                             }
                         } else {
                             ToastUtils.show(response.getMessage());
+                            finishFailedRequest();
                         }
                     }
 
@@ -169,8 +172,21 @@ public class ActivityHallBaseFragment extends BaseFragment {
                     public void onErrorMessage(String msg) {
                         ToastUtils.show(msg);
                         DialogUtils.dismissProgressDialog();
+                        finishFailedRequest();
                     }
                 });
+    }
+
+    private void finishFailedRequest() {
+        if (!refreshing) {
+            return;
+        }
+        if (loadingMore) {
+            pageNo--;
+            mRefreshLayout.loadMoreFinish(1);
+        } else {
+            mRefreshLayout.refreshFinish(1);
+        }
     }
 
     /**
@@ -257,7 +273,7 @@ public class ActivityHallBaseFragment extends BaseFragment {
                 mNoDataLayout.setVisibility(View.GONE);
                 mListView.setVisibility(View.GONE);
                 mErrorLayout.setVisibility(View.VISIBLE);
-                mRefreshLayout.refreshFinish(1);
+                mRefreshLayout.loadMoreFinish(1);
             } else if (pageNo * pageSize < totalCount) {
                 loadingMore = true;
                 refreshing = true;
@@ -286,8 +302,10 @@ public class ActivityHallBaseFragment extends BaseFragment {
     @Override
     @OnClick(R.id.tv_error)
     public void onClick(View view) {
-        // The retry button restarts from page 1 without touching the refreshing or loadingMore
-        // flags.
+        // The retry button restarts from page 1 as a first load, clearing the refreshing and
+        // loadingMore flags.
+        refreshing = false;
+        loadingMore = false;
         pageNo = 1;
         loadActivities();
     }
