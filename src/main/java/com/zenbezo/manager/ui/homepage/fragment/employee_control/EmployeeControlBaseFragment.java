@@ -165,6 +165,9 @@ public class EmployeeControlBaseFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<EmployeeControlModel> result) {
                 DialogUtils.dismissProgressDialog();
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 // A non-200 code, like a network error, ends in a toast plus showLoadError.
                 if (result.getCode() == 200) {
                     EmployeeControlModel model = result.getData();
@@ -196,6 +199,9 @@ public class EmployeeControlBaseFragment extends BaseFragment {
             public void onErrorMessage(String msg) {
                 DialogUtils.dismissProgressDialog();
                 ToastUtils.show(msg);
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 showLoadError();
             }
         });
@@ -225,9 +231,10 @@ public class EmployeeControlBaseFragment extends BaseFragment {
     private void showLoadError() {
         // Only pull gestures have an indicator to close. A plain load shows nothing here.
         if (refreshing) {
-            if (loadingMore)
+            if (loadingMore) {
+                pageNo -= 1;
                 mRefreshLayout.loadMoreFinish(1);
-            else
+            } else
                 mRefreshLayout.refreshFinish(1);
         }
     }
@@ -289,6 +296,8 @@ public class EmployeeControlBaseFragment extends BaseFragment {
                     } else if (employeeType == 2) {
                         ToastUtils.show("已解除与" + rowsBean.beauticianNickName + "的挂靠关系");
                     }
+                    refreshing = false;
+                    loadingMore = false;
                     pageNo = 1;
                     requestEmployees();
                 } else {
@@ -326,7 +335,7 @@ public class EmployeeControlBaseFragment extends BaseFragment {
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 errorRL.setVisibility(View.VISIBLE);
-                mRefreshLayout.refreshFinish(1);
+                mRefreshLayout.loadMoreFinish(1);
             } else if (pageNo * pageSize < total) {
                 loadingMore = true;
                 refreshing = true;
