@@ -451,6 +451,7 @@ public class MarryInviteFragment extends BaseFragment{
         public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 ToastUtils.show("网络错误");
+                pullToRefreshLayout.refreshFinish(1);
             } else {
                 mNoDataLayout.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.VISIBLE);
@@ -466,6 +467,7 @@ public class MarryInviteFragment extends BaseFragment{
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 ToastUtils.show("网络错误");
+                pullToRefreshLayout.loadMoreFinish(1);
             } else {
                 // This requests another page only while the loaded pages cannot cover totalCount.
                 // With pageSize 10 and a total of 25, pageNo 2 gives 20 < 25 and loads page 3. At
@@ -524,6 +526,14 @@ public class MarryInviteFragment extends BaseFragment{
                     e.printStackTrace();
                 }
 
+                // Only the pull handlers set these flags; any other call starts again from page 1.
+                final boolean refreshing=isRefreshing;
+                final boolean loadingMore=isLoadingMore;
+                isRefreshing=false;
+                isLoadingMore=false;
+                if(!refreshing){
+                    pageNo=1;
+                }
                 // Paging goes in the query string and the filters in the JSON body. Page 3 gives
                 // listUrl + "?pageNo=3&pageSize=10".
                 String url=listUrl+"?pageNo="+pageNo+"&pageSize="+pageSize;
@@ -537,6 +547,9 @@ public class MarryInviteFragment extends BaseFragment{
                         if(showLoading){
                             DialogUtils.dismissProgressDialog();
                         }
+                        if(mRefreshLayout==null){
+                            return;
+                        }
                         if(response.getCode()==200){
                             MarryInviteModel inviteModel=response.getData();
                             // A null list is shown as no data, and totalCount keeps the value from
@@ -544,13 +557,14 @@ public class MarryInviteFragment extends BaseFragment{
                             if(inviteModel==null||inviteModel.list==null){
                                 mNoDataLayout.setVisibility(View.VISIBLE);
                                 mRefreshLayout.setVisibility(View.GONE);
+                                finishFailedPull(refreshing,loadingMore);
                             }else{
                                 totalCount=inviteModel.total;
-                                // Only the pull handlers set these flags. While isLoadingMore is
-                                // true the page is appended to the list; otherwise it replaces the
-                                // list.
-                                if(isRefreshing){
-                                    if(isLoadingMore){
+                                // Only the pull handlers set these flags, copied when the request
+                                // started. While loadingMore is true the page is appended to the
+                                // list; otherwise it replaces the list.
+                                if(refreshing){
+                                    if(loadingMore){
                                         appendInvites(inviteModel.list);
                                     }else{
                                         showInvites(inviteModel.list);
@@ -562,6 +576,7 @@ public class MarryInviteFragment extends BaseFragment{
                             }
                         }else{
                             ToastUtils.show(response.getMessage());
+                            finishFailedPull(refreshing,loadingMore);
                         }
                     }
 
@@ -571,8 +586,22 @@ public class MarryInviteFragment extends BaseFragment{
                             DialogUtils.dismissProgressDialog();
                         }
                         ToastUtils.show(error);
+                        if(mRefreshLayout!=null){
+                            finishFailedPull(refreshing,loadingMore);
+                        }
                     }
                 });
+            }
+        }
+    }
+
+    private void finishFailedPull(boolean refreshing, boolean loadingMore){
+        if(refreshing){
+            if(loadingMore){
+                pageNo--;
+                mRefreshLayout.loadMoreFinish(1);
+            }else{
+                mRefreshLayout.refreshFinish(1);
             }
         }
     }
@@ -802,6 +831,7 @@ public class MarryInviteFragment extends BaseFragment{
     private void sendInvite(final int id){
         if(!NetworkUtils.isNetworkAvailable(getActivity())){
             ToastUtils.show("网络错误");
+            return;
         }
         String url=inviteUrl+id;
         DialogUtils.showProgress(getActivity());
