@@ -133,6 +133,7 @@ public class ProjectBaseFragment extends BaseFragment {
 							ProjectBaseModel model = response.getData();
 							// A missing model or list leaves the current items untouched.
 							if (model == null || model.list == null) {
+								finishFailedRequest();
 								return;
 							}
 							total = model.total;
@@ -147,6 +148,7 @@ public class ProjectBaseFragment extends BaseFragment {
 								replaceItems(model.list);
 							}
 						} else {
+							finishFailedRequest();
 							ToastUtils.show(response.getMessage());
 						}
 					}
@@ -154,6 +156,7 @@ public class ProjectBaseFragment extends BaseFragment {
 					@Override
 					public void onErrorMessage(String errorMessage) {
 						DialogUtils.dismissProgressDialog();
+						finishFailedRequest();
 						ToastUtils.show(errorMessage);
 					}
 				});
@@ -165,6 +168,7 @@ public class ProjectBaseFragment extends BaseFragment {
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 				ToastUtils.show("网络错误");
+				mRefreshLayout.refreshFinish(1);
 			} else {
 				// Hides the empty state so refreshed results can show.
 				mNoDataLayout.setVisibility(View.GONE);
@@ -181,6 +185,7 @@ public class ProjectBaseFragment extends BaseFragment {
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 				ToastUtils.show("网络错误");
+				mRefreshLayout.loadMoreFinish(1);
 			} else {
 				// Only request another page while the server still has more items.
 				if (pageNo * pageSize < total) {
@@ -194,6 +199,17 @@ public class ProjectBaseFragment extends BaseFragment {
 			}
 		}
 	};
+
+	private void finishFailedRequest() {
+		if (refreshing) {
+			if (loadingMore) {
+				pageNo--;
+				mRefreshLayout.loadMoreFinish(1);
+			} else {
+				mRefreshLayout.refreshFinish(1);
+			}
+		}
+	}
 
 	private void appendItems(List<ProjectBaseModel.ListBean> items) {
 		// An empty page ends load-more the same way as having no further pages.
