@@ -185,7 +185,6 @@ public class LoginByCodeActivity extends BaseActivity {
                     showToast("请输入正确的手机号");
                     break;
                 }
-                countDownTimer.start();
                 sendVerifyCode(mobile);
                 break;
             //登录
@@ -251,6 +250,9 @@ public class LoginByCodeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         ApiUrls.getInstance().clear();
     }
@@ -297,6 +299,7 @@ public class LoginByCodeActivity extends BaseActivity {
                         public void onSuccess(Response<StaffModel> response) {
                             if (200 == response.getCode()) {
                                 tvGetCode.setEnabled(false);
+                                countDownTimer.start();
                                 showToast("验证码已发送");
                             } else {
                                 showToast(response.getMessage());
