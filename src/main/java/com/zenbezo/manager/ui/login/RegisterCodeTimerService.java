@@ -21,6 +21,15 @@ public class RegisterCodeTimerService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Counts down 60 s in 1 s ticks. Each tick broadcasts the remaining whole seconds as a
         // string, so 59500 ms gives "59".
