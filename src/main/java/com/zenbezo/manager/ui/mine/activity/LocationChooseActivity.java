@@ -77,6 +77,9 @@ public class LocationChooseActivity extends BaseActivity implements OnGetPoiSear
     @Override
     public void onGetPoiResult(PoiResult result) {
         List<PoiInfo> found = result.getAllPoi();
+        if (found == null) {
+            found = new ArrayList<PoiInfo>();
+        }
         adapter.setPoiList(found, found.isEmpty() ? -1 : 0);
     }
 
