@@ -103,6 +103,12 @@ public class StockOrderActivity extends BaseActivity {
         BaseFragmentAdapter fragmentAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(fragmentAdapter);
         mViewPager.setOffscreenPageLimit(fragments.size());
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
         selectTab(0);
     }
 
