@@ -191,13 +191,20 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
         // Set before the status switch so fetchLogistics and the copy action use the number of the
         // order now shown.
         orderNo = order.orderGoodsBase.orderNo;
+        mNewPostTv.setVisibility(View.VISIBLE);
+        mPostLayout.setVisibility(View.VISIBLE);
+        mPayTimeLayout.setVisibility(View.VISIBLE);
+        mSendTimeLayout.setVisibility(View.VISIBLE);
+        mReceiveTimeLayout.setVisibility(View.VISIBLE);
+        mPayTypeLayout.setVisibility(View.VISIBLE);
+        mRightTv.setVisibility(View.VISIBLE);
         // Statuses 0–3 are handled; any other value leaves the status text and buttons as they
         // were.
         switch (order.orderGoodsBase.status) {
             case 0: //待付款
                 mStatusTv.setText("待付款");
-                // These branches only hide layouts. Nothing here makes them visible again, so a
-                // repeat call keeps whatever an earlier status hid.
+                // These branches only hide layouts; the rows are made visible again above the
+                // switch, so a repeat call does not keep what an earlier status hid.
                 mPostLayout.setVisibility(View.GONE);
                 mPayTimeLayout.setVisibility(View.GONE);
                 mSendTimeLayout.setVisibility(View.GONE);
@@ -349,6 +356,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
     public void onClick(View v) {
         // Reads the current order's status so each button's action matches the label refreshDisplay
         // gave it.
+        if (order == null) return;
         int status = order.orderGoodsBase.status;
         switch (v.getId()) {
             case R.id.ac_stock_order_details_post_layout: //物流详情
@@ -410,8 +418,10 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
 
     @Override
     public void onTradeClosed(int requestCode) {
-        // Only the status text changes; the buttons keep their previous labels and actions.
+        // The status text changes and the pay and cancel buttons are hidden.
         mStatusTv.setText("交易关闭");
+        mCenterTv.setVisibility(View.GONE);
+        mRightTv.setVisibility(View.GONE);
     }
 
     @Override
