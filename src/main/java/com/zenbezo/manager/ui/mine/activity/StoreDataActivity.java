@@ -426,7 +426,8 @@ public class StoreDataActivity extends BaseActivity implements
                             submitStoreData();
                         }
                     } catch (Exception e) {
-
+                        DialogUtils.dismissProgressDialog();
+                        showToast("图片上传失败");
                     }
                 } else {
                     showToast("网络未连接");
@@ -694,9 +695,7 @@ public class StoreDataActivity extends BaseActivity implements
                     int column = cursor.getColumnIndexOrThrow(proj[0]);
                     cursor.moveToFirst();
                     imagePath = cursor.getString(column);
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                        cursor.close();
-                    }
+                    cursor.close();
                 }
                 if (null != imagePath) {
                     // Cropping is fed a file URI built from the resolved path, not the content URI
@@ -837,6 +836,7 @@ public class StoreDataActivity extends BaseActivity implements
                             urls.add(photo);
                         }
                     }
+                    doorPhotoUrl = cashierPhotoUrl = inPhotoUrl = "";
                     for (int i = 0; i < urls.size(); i++) {
                         if (i == 0) {
                             doorPhotoUrl = urls.get(i);
@@ -853,6 +853,7 @@ public class StoreDataActivity extends BaseActivity implements
                             submitStoreData();
                         }
                     } catch (Exception e) {
+                        showToast("图片上传失败");
                     }
                 } else {
                     showToast(model.getMessage());
@@ -886,6 +887,8 @@ public class StoreDataActivity extends BaseActivity implements
                     for (Object id : model.getData()) {
                         honorPhotoList.add((String) id);
                     }
+                    newHonorPaths.clear();
+                    refreshHonorPhotos();
                     submitStoreData();
                 } else {
                     showToast(model.getMessage());
@@ -940,8 +943,15 @@ public class StoreDataActivity extends BaseActivity implements
 
             storeExtend.put("id", storeExtendId);
             storeExtend.put("storeArea", etStoreArea.getText().toString().trim());
-            // With Android's org.json, putting a null value removes the key. If no store photos
-            // were uploaded this session, these three fields are left out of the request entirely.
+            // With no upload in this submit, the three fields follow the photos kept in the grid,
+            // and an empty slot is sent as "".
+            if (uploadPaths.isEmpty() && null != photoList) {
+                List<String> kept = new ArrayList<>(photoList);
+                kept.remove("1");
+                doorPhotoUrl = kept.size() > 0 ? kept.get(0) : "";
+                cashierPhotoUrl = kept.size() > 1 ? kept.get(1) : "";
+                inPhotoUrl = kept.size() > 2 ? kept.get(2) : "";
+            }
             storeExtend.put("storeDoorPhoto", doorPhotoUrl);
             storeExtend.put("storeCashierPhoto", cashierPhotoUrl);
             storeExtend.put("storeInPhoto", inPhotoUrl);

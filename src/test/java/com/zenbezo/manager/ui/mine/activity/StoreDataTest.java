@@ -135,4 +135,17 @@ public class StoreDataTest extends BackendTestCase {
         assertEquals(2, photos(last));
         assertEquals(door, ((GridView) last.findViewById(R.id.gv_photo)).getAdapter().getItem(0));
     }
+
+    @Test
+    public void aDeletedPhotoIsGoneAfterSaving() throws Exception {
+        StoreDataActivity data = open();
+        addPhoto(data, 1);
+        save(data);
+        StoreDataActivity again = open();
+        assertEquals(1, photos(again));
+        pass(1000);
+        cell(again, R.id.gv_photo, 0).findViewById(R.id.rl_del).performClick();
+        save(again);
+        assertEquals(0, photos(open()));
+    }
 }
