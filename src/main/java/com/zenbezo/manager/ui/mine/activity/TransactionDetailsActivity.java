@@ -128,7 +128,7 @@ public class TransactionDetailsActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Web history is used first; the back key exits the app only when there is no page to
         // return to.
-        if (goBackIfPossible()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && goBackIfPossible()) {
             return true;
         } else if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             exitApp();
