@@ -43,7 +43,7 @@ public class AccountMessageActivity extends BaseActivity {
                 if (charNum.length == 16) {
                     newCharNum = new char[charNum.length + 3];
                 } else {
-                    newCharNum = new char[charNum.length + 4];
+                    newCharNum = new char[charNum.length + (charNum.length - 1) / 4];
                 }
 
                 int i = 0;
