@@ -82,13 +82,15 @@ public class FinancialCheckActivity extends BaseActivity {
         setStatusBarStyle(0, true);
         applyStatusBarPadding(toolbar);
 
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        boolean online = NetworkUtils.isNetworkAvailable(this);
+        if (!online) {
             mErrorLayout.setVisibility(View.VISIBLE);
             mListView.setVisibility(View.GONE);
             ToastUtils.show("网络错误");
-        } else {
-            // The adapter, the refresh listener and the notices are only set up when the network
-            // is up at start.
+        }
+        {
+            // The adapter, the refresh listener and the notices are always set up; the data is
+            // only loaded when the network is up at start.
             financialAdapter = new FinancialAdapter(this, new View.OnClickListener() {  //同意
                 @Override
                 public void onClick(View v) {
@@ -121,7 +123,7 @@ public class FinancialCheckActivity extends BaseActivity {
             });
             mListView.setAdapter(financialAdapter);
 
-            loadFinancialList();
+            if (online) loadFinancialList();
             mRefreshLayout.setOnRefreshListener(refreshListener);
 
             notices = new ArrayList<>();
@@ -143,7 +145,7 @@ public class FinancialCheckActivity extends BaseActivity {
                     mNoticesVf.stopFlipping();
                 }
             };
-            loadNotices();
+            if (online) loadNotices();
         }
     }
 
@@ -190,6 +192,7 @@ public class FinancialCheckActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.show(response.getMessage());
+                    finishFailedLoad();
                 }
             }
 
@@ -197,9 +200,21 @@ public class FinancialCheckActivity extends BaseActivity {
             public void onErrorMessage(String msg) {
                 DialogUtils.dismissProgressDialog();
                 ToastUtils.show(msg);
+                finishFailedLoad();
             }
         });
 
+    }
+
+    private void finishFailedLoad() {
+        if (refreshing) {
+            if (loadingMore) {
+                pageNo--;
+                mRefreshLayout.loadMoreFinish(1);
+            } else {
+                mRefreshLayout.refreshFinish(1);
+            }
+        }
     }
 
     private void loadUncheckInfo() {

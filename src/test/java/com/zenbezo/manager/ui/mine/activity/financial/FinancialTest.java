@@ -139,4 +139,17 @@ public class FinancialTest extends BackendTestCase {
         Robolectric.buildActivity(WithdrawDetilasActivity.class, new Intent().putExtra("id", 2)).setup();
         waitFor(() -> "提现记录不存在".equals(toast()));
     }
+
+    @Test
+    public void aRetryAfterStartingOfflineShowsTheMonths() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity check = Robolectric.buildActivity(FinancialCheckActivity.class).setup().get();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        pass(1000);
+        click(check, R.id.tv_error);
+        waitFor(() -> text(check, R.id.mMoneyTv).length() > 0 && !progressShowing());
+        assertEquals("2026年11月", text(row(check, 0), R.id.month_tv));
+    }
 }
