@@ -240,6 +240,7 @@ public class FinancialDetailsListActivity extends BaseActivity {
     private void finishRefresh() {
         if (refreshing) {
             if (loadingMore) {
+                --pageNo;
                 mRefreshLayout.loadMoreFinish(1);
             } else {
                 mRefreshLayout.refreshFinish(1);
