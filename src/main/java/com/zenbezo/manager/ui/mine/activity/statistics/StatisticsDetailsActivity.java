@@ -193,8 +193,8 @@ public class StatisticsDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<ProjectModel> response) {
                 DialogUtils.dismissProgressDialog();
-                // A non-200 code only shows a toast. It leaves the list and any running refresh or
-                // load-more indicator as they are.
+                // A non-200 code shows a toast and finishes any running refresh or load-more
+                // indicator. It leaves the list as it is.
                 if (response.getCode() == 200) {
                     ProjectModel projectModel = response.getData();
                     if (projectModel != null && projectModel.list != null) {
@@ -220,18 +220,24 @@ public class StatisticsDetailsActivity extends BaseActivity {
                         }
 
                     } else {
-                        // Null data or a null list shows the no-data view.
-                        mListView.setVisibility(View.GONE);
-                        nodataLayout.setVisibility(View.VISIBLE);
+                        // Null data or a null list shows the no-data view, except on load more.
+                        if (!isLoadingMore) {
+                            mListView.setVisibility(View.GONE);
+                            nodataLayout.setVisibility(View.VISIBLE);
+                        }
+                        finishPullOnFailure();
                     }
-                } else
+                } else {
                     ToastUtils.show(response.getMessage());
+                    finishPullOnFailure();
+                }
             }
 
             @Override
             public void onErrorMessage(String errorMsg) {
                 ToastUtils.show(errorMsg);
                 DialogUtils.dismissProgressDialog();
+                finishPullOnFailure();
             }
         });
     }
@@ -267,12 +273,16 @@ public class StatisticsDetailsActivity extends BaseActivity {
                         }
 
                     } else {
-                        mListView.setVisibility(View.GONE);
-                        nodataLayout.setVisibility(View.VISIBLE);
+                        if (!isLoadingMore) {
+                            mListView.setVisibility(View.GONE);
+                            nodataLayout.setVisibility(View.VISIBLE);
+                        }
+                        finishPullOnFailure();
                     }
 
                 } else {
                     ToastUtils.show(response.getMessage());
+                    finishPullOnFailure();
                 }
             }
 
@@ -280,6 +290,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
             public void onErrorMessage(String errorMsg) {
                 ToastUtils.show(errorMsg);
                 DialogUtils.dismissProgressDialog();
+                finishPullOnFailure();
             }
         });
     }
@@ -323,6 +334,17 @@ public class StatisticsDetailsActivity extends BaseActivity {
         } else {
             employeeAdapter.addItems(dataList);
             mRefreshLayout.loadMoreFinish(0);
+        }
+    }
+
+    private void finishPullOnFailure() {
+        if (isRefreshing) {
+            if (isLoadingMore) {
+                pageNo--;
+                mRefreshLayout.loadMoreFinish(1);
+            } else {
+                mRefreshLayout.refreshFinish(1);
+            }
         }
     }
 
