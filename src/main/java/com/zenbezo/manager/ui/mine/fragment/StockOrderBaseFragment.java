@@ -135,7 +135,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
             }
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 mRefreshLayout.setVisibility(View.GONE);
-                mRefreshLayout.refreshFinish(1);
+                mRefreshLayout.loadMoreFinish(1);
                 return;
             } else {
                 mRefreshLayout.setVisibility(View.VISIBLE);
@@ -194,6 +194,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
                 // With no beautician id stored, the method returns before building the URL, so
                 // pageNo is not advanced.
                 if (beauticianId == null) {
+                    DialogUtils.dismissProgressDialog();
                     return;
                 }
                 object.put("beauticianId", beauticianId);
@@ -270,7 +271,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
                                         mRefreshLayout.loadMoreFinish(2);
                                     } else {
                                         adapter.addItems(stockOrderModel.list);
-                                        mListView.setSelection(mListView.getSelectedItemPosition() + 2);
+                                        mListView.setSelection(mListView.getFirstVisiblePosition() + 2);
                                         mRefreshLayout.loadMoreFinish(0);
                                     }
                                 } else {
@@ -283,6 +284,8 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
                             }
                         }
                         DialogUtils.dismissProgressDialog();
+                    } else {
+                        onErrorMessage("加载失败");
                     }
                 }
 
@@ -290,6 +293,12 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
                 public void onErrorMessage(String msg) {
                     ToastUtils.show(msg);
                     DialogUtils.dismissProgressDialog();
+                    if (loadingMore) {
+                        pageNo--;
+                        mRefreshLayout.loadMoreFinish(1);
+                    } else if (refreshing) {
+                        mRefreshLayout.refreshFinish(1);
+                    }
                 }
             });
         } else {
