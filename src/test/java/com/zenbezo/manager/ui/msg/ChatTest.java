@@ -124,4 +124,17 @@ public class ChatTest extends AppTestCase {
         assertEquals("[文件]", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.chat_it_message_tv)).getText().toString());
         assertEquals(0, EMClient.getInstance().chatManager().getConversation("customer3").getUnreadMsgCount());
     }
+
+    @Test
+    public void aLinkWithoutAPriceOpensTheChatWithNoCard() {
+        any.com.chatlibrary.hxapp.HxMainApp.getInstance().setIOpenShopView(null); // left by another test's chat
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("open_manager://chat_manager?myChat=zb_13800000000&toChat=customer1&shopName=" + Uri.encode("补水护理") + "&shopUrl=files/a.png"));
+        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, link).setup().get();
+        pass(100);
+        chat.findViewById(R.id.ft_message_chat_media_iv).performClick();
+        pass(100);
+        chat.findViewById(R.id.ft_message_chat_bottom_shop).performClick();
+        pass(100);
+        assertEquals("无商品", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

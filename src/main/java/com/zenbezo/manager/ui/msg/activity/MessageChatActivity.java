@@ -44,8 +44,14 @@ public class MessageChatActivity extends AppCompatActivity implements IOpenShopV
             if (data.getQueryParameter("shopName") != null) {
                 shopData = new ShopDataBean();
                 shopData.setShopName(data.getQueryParameter("shopName"));
-                shopData.setShopPrice(Integer.parseInt(data.getQueryParameter("shopPrice")));
                 shopData.setShopUrl(data.getQueryParameter("shopUrl"));
+                try {
+                    shopData.setShopPrice(Integer.parseInt(data.getQueryParameter("shopPrice")));
+                } catch (NumberFormatException e) {
+                    // no card rather than one priced 0
+                    Log.e("msg", "shopPrice--->" + data.getQueryParameter("shopPrice"));
+                    shopData = null;
+                }
             }
         } else {
             myChatId = bundle.getString("myChat");
@@ -95,10 +101,14 @@ public class MessageChatActivity extends AppCompatActivity implements IOpenShopV
     }
 
     private void initChatFragment() {
-        chatFragment = MyChatMessageFragment.getInstance();
+        // A recreated activity gets its fragment back from the fragment manager, without the ids.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.message_chat_main_fl);
+        chatFragment = restored != null ? (MyChatMessageFragment) restored : MyChatMessageFragment.getInstance();
         DebugLog.info("myChat-->" + myChatId + "   toChat==>" + toChatId);
         chatFragment.setUserInfo(myChatId, toChatId);
-        addFragment(chatFragment, R.id.message_chat_main_fl);
+        if (restored == null) {
+            addFragment(chatFragment, R.id.message_chat_main_fl);
+        }
         if (shopData != null) {
             HxMainApp.getInstance().setIOpenShopView(this);
         }
