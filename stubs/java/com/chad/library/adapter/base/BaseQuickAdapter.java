@@ -102,6 +102,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Ends the current load after a failure; the footer asks again when it is next bound. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** Ends the current load; a footer still shown may then ask for the next page. */
     public void loadMoreComplete() {
         mLoading = false;

@@ -273,6 +273,7 @@ public class MessageSvAtActivity extends BaseActivity {
                             serviceAdapter.setNewData(messageModel.getList());
                         } else {
                             serviceAdapter.addData(messageModel.getList());
+                            serviceAdapter.loadMoreComplete();
                         }
                         serviceAdapter.setEnableLoadMore(messageModel.isHasNextPage());
                     } else if (msgCode.equalsIgnoreCase("system")) {
@@ -280,6 +281,7 @@ public class MessageSvAtActivity extends BaseActivity {
                             systemAdapter.setNewData(messageModel.getList());
                         } else {
                             systemAdapter.addData(messageModel.getList());
+                            systemAdapter.loadMoreComplete();
                         }
                         systemAdapter.setEnableLoadMore(messageModel.isHasNextPage());
                     } else if (msgCode.equalsIgnoreCase("project")) {
@@ -287,6 +289,7 @@ public class MessageSvAtActivity extends BaseActivity {
                             projectAdapter.setNewData(messageModel.getList());
                         } else {
                             projectAdapter.addData(messageModel.getList());
+                            projectAdapter.loadMoreComplete();
                         }
                         projectAdapter.setEnableLoadMore(messageModel.isHasNextPage());
                     }
@@ -296,6 +299,9 @@ public class MessageSvAtActivity extends BaseActivity {
             @Override
             public void onErrorMessage(String statusMessage) {
                 DialogUtils.dismissProgressDialog();
+                BaseQuickAdapter currentAdapter = (BaseQuickAdapter) myRecyclerview.getAdapter();
+                if (currentAdapter != null)
+                    currentAdapter.loadMoreFail();
                 ToastUtils.show(statusMessage);
             }
         });
