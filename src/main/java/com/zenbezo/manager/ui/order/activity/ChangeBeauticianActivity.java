@@ -106,7 +106,7 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
                 rlSuccess.setVisibility(View.GONE);
 
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
             } else {
                 // Another page exists only while the rows requested so far fall short of the
                 // total. Example: pageNo 2, pageSize 10, totalCount 25 gives 20 < 25, so page 3 is
@@ -181,14 +181,18 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
                 @Override
                 public void onSuccess(Response<StaffModel> visitRecordModelResponse) {
                     if (200 == visitRecordModelResponse.getCode()) {
-                        // An empty page shows the no-data panel and leaves staffList and
-                        // totalCount unchanged.
-                        if (visitRecordModelResponse.getData().getList() == null || visitRecordModelResponse.getData().getList().size() == 0) {
+                        // An empty page shows the no-data panel, except on a load-more, and leaves
+                        // staffList and totalCount unchanged.
+                        boolean empty = visitRecordModelResponse.getData().getList() == null || visitRecordModelResponse.getData().getList().size() == 0;
+                        if (empty && isLoadingMore) {
+                            refreshLayout.loadMoreFinish(2);
+                        } else if (empty) {
                             rlError.setVisibility(View.GONE);
                             rlNoData.setVisibility(View.VISIBLE);
                             rlSuccess.setVisibility(View.GONE);
 
                             rlNoNet.setVisibility(View.GONE);
+                            finishPull(0);
                         } else {
                             totalCount = visitRecordModelResponse.getData().getTotal();
                             List<StaffModel.ListBean> tempList = visitRecordModelResponse.getData().getList();
@@ -218,6 +222,10 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
                         }
                     } else {
                         showToast(visitRecordModelResponse.getMessage());
+                        finishPull(1);
+                        if (isLoadingMore) {
+                            pageNo--;
+                        }
                         rlError.setVisibility(View.VISIBLE);
                         rlNoData.setVisibility(View.GONE);
                         rlSuccess.setVisibility(View.GONE);
@@ -236,9 +244,10 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
                     // error panel appears only for loads that were not started by a pull.
                     if (isRefreshing) {
                         if (isLoadingMore) {
+                            pageNo--;
                             refreshLayout.loadMoreFinish(1);
                         } else {
-                            refreshLayout.refreshFinish(0);
+                            refreshLayout.refreshFinish(1);
                         }
                     } else {
                         rlError.setVisibility(View.VISIBLE);
@@ -254,6 +263,16 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
         }
     }
 
+    private void finishPull(int state) {
+        if (isRefreshing) {
+            if (isLoadingMore) {
+                refreshLayout.loadMoreFinish(state);
+            } else {
+                refreshLayout.refreshFinish(state);
+            }
+        }
+    }
+
     /**
      * 添加，保存
      */
@@ -263,6 +282,7 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
         switch (v.getId()) {
             case R.id.titleRight:
                 startActivityForResultChecked(StaffAddActivity.class, 998);
+                break;
             case R.id.tv_error:
                 isRefreshing = false;
                 isLoadingMore = false;
@@ -320,8 +340,9 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
                         setResult(998, intent);
                         exitApp();
                         showToast(productModel.getMessage());
+                    } else {
+                        showToast(productModel.getMessage());
                     }
-                    showToast(productModel.getMessage());
                     DialogUtils.dismissProgressDialog();
                 }
 
