@@ -135,7 +135,7 @@ public class ConsultHistoryActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first steps through WebView history and closes the screen only when there is none.
-        if (!goBackIfPossible()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !goBackIfPossible()) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                 exitApp();
                 return true;
