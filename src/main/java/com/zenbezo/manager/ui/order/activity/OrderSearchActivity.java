@@ -187,7 +187,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
             } else {
                 // Another page is requested only while the pages already fetched cover fewer than
                 // totalCount. Example with pageSize 10 and totalCount 25: pageNo 1 gives 10 < 25
@@ -197,7 +197,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                 if ((pageNo * pageSize) < totalCount) {
                     isLoadingMore = true;
                     isRefreshing = true;
-                    // pageNo is advanced before the request and stays advanced if the request
+                    // pageNo is advanced before the request and is stepped back if the request
                     // fails.
                     pageNo += 1;
                     refreshDisplay();
@@ -244,7 +244,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                 if (200 == response.getCode()) {
                     if (response.getData() != null) {
                         // A missing or empty list shows the no-data panel in place of the list,
-                        // even on a load-more. totalCount then keeps its previous value.
+                        // except on a load-more. totalCount then keeps its previous value.
                         if (response.getData().getList() != null && response.getData().getList().size() != 0) {
                             totalCount = response.getData().getTotal();
                             if (isRefreshing) {
@@ -268,13 +268,17 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                             refreshLayout.setVisibility(View.VISIBLE);
                             rlNoNet.setVisibility(View.GONE);
 
+                        } else if (isLoadingMore) {
+                            refreshLayout.loadMoreFinish(2);
                         } else {
+                            finishPull(0);
                             rlError.setVisibility(View.GONE);
                             rlNoData.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                             rlNoNet.setVisibility(View.GONE);
                         }
                     } else {
+                        finishPull(1);
                         rlError.setVisibility(View.VISIBLE);
                         rlNoData.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.GONE);
@@ -283,6 +287,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                 } else {
                     // Any code other than 200 shows the server's message and the error panel.
                     showToast(response.getMessage());
+                    finishPull(1);
                     rlError.setVisibility(View.VISIBLE);
                     rlNoData.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.GONE);
@@ -302,9 +307,10 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                 // set.
                 if (isRefreshing) {
                     if (isLoadingMore) {
+                        pageNo -= 1;
                         refreshLayout.loadMoreFinish(1);
                     } else {
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(1);
                     }
                 } else {
                     rlError.setVisibility(View.VISIBLE);
@@ -317,6 +323,16 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                 DialogUtils.dismissProgressDialog();
             }
         });
+    }
+
+    private void finishPull(int result) {
+        if (isRefreshing) {
+            if (isLoadingMore) {
+                refreshLayout.loadMoreFinish(result);
+            } else {
+                refreshLayout.refreshFinish(result);
+            }
+        }
     }
 
     /**
