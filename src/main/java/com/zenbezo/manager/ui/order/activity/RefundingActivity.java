@@ -284,6 +284,15 @@ public class RefundingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 48 × 3600 × 1000 = 172,800,000 ms. The int product 172,800 is widened by the 1000L factor.
      */
