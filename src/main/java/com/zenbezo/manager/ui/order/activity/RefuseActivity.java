@@ -188,14 +188,14 @@ public class RefuseActivity extends BaseActivity {
                             if (200 == response.getCode()) {
                                 App.getInstance().setNeedRefresh(true);
                                 showToast("已拒绝退款");
+                                if ("refundingActivity".equals(sourceType)) {
+                                    exitApp();
+                                    exitApp();
+                                } else {
+                                    exitApp();
+                                }
                             } else {
                                 showToast(response.getMessage());
-                            }
-                            if ("refundingActivity".equals(sourceType)) {
-                                exitApp();
-                                exitApp();
-                            } else {
-                                exitApp();
                             }
 
                             DialogUtils.dismissProgressDialog();
@@ -371,9 +371,7 @@ public class RefuseActivity extends BaseActivity {
                     int column_index = cursor.getColumnIndexOrThrow(project[0]);
                     cursor.moveToFirst();
                     photoPath = cursor.getString(column_index);
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                        cursor.close();
-                    }
+                    cursor.close();
                 }
                 if (photoPath != null) {
                     photoUri = Uri.fromFile(new File(photoPath));
@@ -403,22 +401,23 @@ public class RefuseActivity extends BaseActivity {
         File file = new File(photoPath);
         RequestParams params = new RequestParams();
         params.put("file", file);
+        final int uploadIndex = photoIndex;
         HttpManager.getInstance().post(ApiUrls.getInstance().uploadImageUrl, params,
                 new ResponseHandler<Response<String>>() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (200 == response.getCode()) {
-                            if (photoIndex == 0) {
+                            if (uploadIndex == 0) {
                                 ImageLoader2.loadWithPlaceholder(response
                                         .getData(),ivPhoto1, R.drawable.ic_add_photo);
                                 photoUrl1 = response.getData();
                                 ivPhoto2.setVisibility(View.VISIBLE);
-                            } else if (photoIndex == 1) {
+                            } else if (uploadIndex == 1) {
                                 ImageLoader2.loadWithPlaceholder(response
                                         .getData(), ivPhoto2 ,R.drawable.ic_add_photo);
                                 photoUrl2 = response.getData();
                                 ivPhoto3.setVisibility(View.VISIBLE);
-                            } else if (photoIndex == 2) {
+                            } else if (uploadIndex == 2) {
                                 ImageLoader2.loadWithPlaceholder(response
                                         .getData(), ivPhoto3 ,R.drawable.ic_add_photo);
                                 photoUrl3 = response.getData();
