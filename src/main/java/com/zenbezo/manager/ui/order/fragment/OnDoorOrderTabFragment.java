@@ -128,7 +128,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
             } else {
                 // Loads more only while pages remain. With pageSize 10 and totalCount 25: page 1
                 // (10<25) and page 2 (20<25) request more, and page 3 (30) stops.
@@ -290,15 +290,29 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                                             replaceOrders(response.getData().getList());
                                             listView.setSelection(0);
                                         }
-                                        rlError.setVisibility(View.GONE);
-                                        rlNoData.setVisibility(View.GONE);
-                                        refreshLayout.setVisibility(View.VISIBLE);
-                                        rlNoNet.setVisibility(View.GONE);
+                                        if (orderAdapter.getCount() != 0) {
+                                            rlError.setVisibility(View.GONE);
+                                            rlNoData.setVisibility(View.GONE);
+                                            refreshLayout.setVisibility(View.VISIBLE);
+                                            rlNoNet.setVisibility(View.GONE);
+                                        }
+                                    } else if (loadingMore) {
+                                        refreshLayout.loadMoreFinish(2);
                                     } else {
+                                        if (refreshing) {
+                                            refreshLayout.refreshFinish(0);
+                                        }
                                         rlError.setVisibility(View.GONE);
                                         rlNoData.setVisibility(View.VISIBLE);
                                         refreshLayout.setVisibility(View.GONE);
                                         rlNoNet.setVisibility(View.GONE);
+                                    }
+                                } else if (refreshing) {
+                                    if (loadingMore) {
+                                        pageNo--;
+                                        refreshLayout.loadMoreFinish(1);
+                                    } else {
+                                        refreshLayout.refreshFinish(1);
                                     }
                                 } else {
                                     rlError.setVisibility(View.VISIBLE);
@@ -308,10 +322,19 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                                 }
                             } else {
                                 showToast(response.getMessage());
-                                rlError.setVisibility(View.VISIBLE);
-                                rlNoData.setVisibility(View.GONE);
-                                refreshLayout.setVisibility(View.GONE);
-                                rlNoNet.setVisibility(View.GONE);
+                                if (refreshing) {
+                                    if (loadingMore) {
+                                        pageNo--;
+                                        refreshLayout.loadMoreFinish(1);
+                                    } else {
+                                        refreshLayout.refreshFinish(1);
+                                    }
+                                } else {
+                                    rlError.setVisibility(View.VISIBLE);
+                                    rlNoData.setVisibility(View.GONE);
+                                    refreshLayout.setVisibility(View.GONE);
+                                    rlNoNet.setVisibility(View.GONE);
+                                }
                             }
                             // The flags are reset after every response, so the next load from a
                             // button or onResume shows the dialog again.
@@ -326,9 +349,10 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                             // ends the gesture. Outside one, the error panel replaces the list.
                             if (refreshing) {
                                 if (loadingMore) {
+                                    pageNo--;
                                     refreshLayout.loadMoreFinish(1);
                                 } else {
-                                    refreshLayout.refreshFinish(0);
+                                    refreshLayout.refreshFinish(1);
                                 }
                             } else {
                                 rlError.setVisibility(View.VISIBLE);
@@ -612,9 +636,10 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume after setup reloads the current page, so changes made on the screens opened
+        // Every resume after setup reloads from the first page, so changes made on the screens opened
         // from this list appear here.
         if (!initialLoadPending) {
+            pageNo = 1;
             loadOrders();
         }
     }
