@@ -248,13 +248,13 @@ public class StringUtils {
     }
 
     /**
-     * 比较两个 yyyy-MM-dd hh:mm 格式的时间：前者大返回1，前者小返回-1，否则返回0
+     * 比较两个 yyyy-MM-dd HH:mm 格式的时间：前者大返回1，前者小返回-1，否则返回0
      */
     public static int compareDateTime(String str1, String str2) {
         // Returns 0 both for equal times and when either string fails to parse.
         int num = 0;
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date dt1 = sdf.parse(str1);
             Date dt2 = sdf.parse(str2);
             if (dt1.getTime() > dt2.getTime()) {
