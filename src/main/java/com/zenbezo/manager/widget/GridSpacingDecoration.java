@@ -97,11 +97,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
             int count = parent.getAdapter().getItemCount();
 
-            // When the item count is even, the second-to-last item also gets lastBottomSpacing.
-            // When it is odd, only the last item does.
-            if (count % 2 == 0 && position == count - 2) {
-                outRect.bottom = lastBottomSpacing;
-            } else if (position == count - 1) {
+            // Every item in the last row gets lastBottomSpacing.
+            if (position / spanCount == (count - 1) / spanCount) {
                 outRect.bottom = lastBottomSpacing;
             } else {
                 outRect.bottom = verticalSpacing; // item bottom
