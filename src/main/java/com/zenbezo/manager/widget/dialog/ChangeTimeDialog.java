@@ -123,12 +123,13 @@ public class ChangeTimeDialog extends Dialog implements
             public void onPageSelected(int position) {
                 dateLayout.setSelectedPosition(position);
 
-                if (selectedView != null) {
+                if (selectedView != null && selectedView.isEnabled()) {
                     TimeSlotAdapter.setChipStyle(false, selectedView);
                 }
                 selectedDate = pagerAdapter.getDateAt(position);
                 loadBusyTimes(selectedDate);
                 selectedView = null;
+                selectedTimeName = null;
             }
 
             @Override
@@ -177,6 +178,10 @@ public class ChangeTimeDialog extends Dialog implements
         dateLayout.setDateTime(dateTime);
         pagerAdapter.resetDates(dateTime);
         tabStrip.notifyDataSetChanged();
+        selectedTimeName = null;
+        if (viewPager.getCurrentItem() == 0) {
+            loadBusyTimes(selectedDate);
+        }
         viewPager.setCurrentItem(0);
     }
 
@@ -205,7 +210,7 @@ public class ChangeTimeDialog extends Dialog implements
             if (!isShowing()) {
                 show();
                 int currentItemIndex = viewPager.getCurrentItem();
-                // Recorded so the busy-times callback can check which date it belongs to.
+                // Recorded as the date of the page shown first.
                 currentDate = pagerAdapter.getDateAt(currentItemIndex);
                 loadBusyTimes(currentDate);
             }
@@ -331,7 +336,7 @@ public class ChangeTimeDialog extends Dialog implements
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(pageViews.get(position));
+            container.removeView((View) object);
         }
 
 
@@ -357,7 +362,7 @@ public class ChangeTimeDialog extends Dialog implements
     }
 
 
-    private void loadBusyTimes(DateTime date) {
+    private void loadBusyTimes(final DateTime date) {
         // The request body carries the formatted date and a one-element beauticianIdList.
         // Exceptions from the JSON puts are ignored.
         JSONObject json = new JSONObject();
@@ -374,7 +379,7 @@ public class ChangeTimeDialog extends Dialog implements
                 if (200 == response.getCode()) {
                     if(response.getData()!=null) {
                         int currentItemIndex = viewPager.getCurrentItem();
-                        if (DateUtils2.formatDate(currentDate).equals(selectedDate)) {
+                        if (DateUtils2.formatDate(date).equals(DateUtils2.formatDate(selectedDate))) {
                             pagerAdapter.getTimeAdapter(currentItemIndex).setTimes(response.getData().getTbeans());
                         }
                     }
