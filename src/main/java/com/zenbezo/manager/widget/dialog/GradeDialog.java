@@ -65,6 +65,7 @@ public class GradeDialog extends Dialog implements View.OnClickListener{
 				String lv = editText.getText().toString().trim();
 				if(StringUtils.isEmpty(lv)){
 					ToastUtils.show("请输入员工等级");
+					return;
 				}else{
 					listener.onConfirm(lv);
 				}
