@@ -54,13 +54,13 @@ public class NavigateChooseDialog extends Dialog implements View.OnClickListener
 			// A tap that ToastHelper.isFastClick() flags is dropped, and the dialog stays open.
 			// Otherwise tv_baidu sends "1" and tv_gaode sends "2".
 			if(!ToastHelper.isFastClick()){
-				listener.onNavigateChosen("1");
+				if(listener != null) listener.onNavigateChosen("1");
 				dismiss();
 			}
 			break;
 		case R.id.tv_gaode:
 			if(!ToastHelper.isFastClick()){
-				listener.onNavigateChosen("2");
+				if(listener != null) listener.onNavigateChosen("2");
 				dismiss();
 			}
 			break;
