@@ -387,7 +387,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         try {
             Properties properties = new Properties();
             File file = new File(Environment.getRootDirectory(), "build.prop");
-            properties.load(new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                properties.load(in);
+            }
             if ((properties.getProperty(MIUI_VERSION_CODE_KEY, null) != null)
                     || (properties.getProperty(MIUI_VERSION_NAME_KEY, null) != null)
                     || (properties.getProperty(MIUI_STORAGE_KEY, null) != null)) {
