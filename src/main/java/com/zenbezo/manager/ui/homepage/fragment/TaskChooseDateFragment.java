@@ -193,9 +193,10 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
                     // failed first load shows the error panel instead.
                     if (isRefresh) {
                         if (isLoadMore) {
+                            currentPage--;
                             refreshLayout.loadMoreFinish(1);
                         } else {
-                            refreshLayout.refreshFinish(0);
+                            refreshLayout.refreshFinish(1);
                         }
                     } else {
                         rlError.setVisibility(View.VISIBLE);
@@ -238,7 +239,7 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
             } else {
                 // Another page is fetched only while the rows already requested fall short of the
                 // total. With page 2, size 10 and total 25, 20 < 25 loads page 3. With total 20
