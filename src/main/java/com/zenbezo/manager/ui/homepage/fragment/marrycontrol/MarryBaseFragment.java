@@ -135,8 +135,11 @@ public class MarryBaseFragment extends BaseFragment {
                         } else {
                             showList(model.list);
                         }
+                    } else {
+                        finishFailedRequest();
                     }
                 } else {
+                    finishFailedRequest();
                     ToastUtils.show(response.getMessage());
                 }
             }
@@ -144,9 +147,21 @@ public class MarryBaseFragment extends BaseFragment {
             @Override
             public void onErrorMessage(String message) {
                 DialogUtils.dismissProgressDialog();
+                finishFailedRequest();
                 ToastUtils.show(message);
             }
         });
+    }
+
+    private void finishFailedRequest() {
+        if (isPagingRequest) {
+            if (isLoadMore) {
+                pageNo--;
+                mRefreshLayout.loadMoreFinish(1);
+            } else {
+                mRefreshLayout.refreshFinish(1);
+            }
+        }
     }
 
     private void appendList(List<MarryAffirmModel.ListBean> moreList) {
@@ -188,6 +203,7 @@ public class MarryBaseFragment extends BaseFragment {
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 ToastUtils.show("网络错误");
+                mRefreshLayout.refreshFinish(1);
                 return;
             }
             // The list is shown again before the response, which may hide it once more.
@@ -203,6 +219,7 @@ public class MarryBaseFragment extends BaseFragment {
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 ToastUtils.show("网络错误");
+                mRefreshLayout.loadMoreFinish(1);
                 return;
             }
             // Pages remain while the loaded rows are fewer than the total. With pageNo 2, size 10
@@ -210,7 +227,7 @@ public class MarryBaseFragment extends BaseFragment {
             if (pageNo * pageSize < totalCount) {
                 isLoadMore = true;
                 isPagingRequest = true;
-                // pageNo is advanced before the request and stays advanced whatever the response.
+                // pageNo is advanced before the request and is stepped back if the request fails.
                 pageNo++;
                 requestList();
             } else {
