@@ -58,6 +58,12 @@ public class OrderListTest extends OrderTestCase {
         // the tapped row's order
         assertEquals(String.valueOf(((com.zenbezo.manager.model.OrderModel.ListBean) list.getAdapter().getItem(position)).getId()),
                 details.getStringExtra("id"));
+
+        // back on the tab, the list starts again at the newest order
+        int newest = ((com.zenbezo.manager.model.OrderModel.ListBean) list.getAdapter().getItem(0)).getId();
+        hostController.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        assertEquals(newest, ((com.zenbezo.manager.model.OrderModel.ListBean) list.getAdapter().getItem(0)).getId());
     }
 
     @Test

@@ -205,7 +205,7 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 rlNoNet.setVisibility(View.VISIBLE);
-                refreshLayout.refreshFinish(1);
+                refreshLayout.loadMoreFinish(1);
             } else {
                 // Example with pageSize 10 and totalCount 25. On page 2, 20 < 25, so page 3 is
                 // requested. On page 3, 30 >= 25, so the layout is told there is nothing more.
@@ -265,7 +265,7 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
                     if (200 == response.getCode()) {
                         if (response.getData() != null) {
                             // totalCount is updated only when the page has items. An empty page
-                            // shows the no-data view instead of the list.
+                            // shows the no-data view instead of the list, except on a load-more.
                             if (response.getData().getList() != null && 0 != response.getData().getList().size()) {
                                 totalCount = response.getData().getTotal();
                                 if (isPullRefresh) {//下拉刷新
@@ -286,6 +286,8 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
                                 rlNoData.setVisibility(View.GONE);
                                 refreshLayout.setVisibility(View.VISIBLE);
                                 rlNoNet.setVisibility(View.GONE);
+                            } else if (isLoadingMore) {
+                                refreshLayout.loadMoreFinish(2);
                             } else {
                                 rlError.setVisibility(View.GONE);
                                 rlNoData.setVisibility(View.VISIBLE);
@@ -318,9 +320,10 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
                     // failed plain load shows the error view.
                     if (isPullRefresh) {
                         if (isLoadingMore) {
+                            pageNo -= 1;
                             refreshLayout.loadMoreFinish(1);
                         } else {
-                            refreshLayout.refreshFinish(0);
+                            refreshLayout.refreshFinish(1);
                         }
                     } else {
                         rlError.setVisibility(View.VISIBLE);
@@ -585,7 +588,9 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
         super.onResume();
         // Reloads when returning from the detail, reply, refund or scan screens. It is skipped
         // until initContent has run.
-        if (!isInitialLoad)
+        if (!isInitialLoad) {
+            pageNo = 1;
             loadOrders();
+        }
     }
 }
