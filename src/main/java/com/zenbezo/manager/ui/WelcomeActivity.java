@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity {
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 10);
             return;
         }
-        getRomType();
+        scheduleNavigation();
     }
 
     /**
@@ -143,8 +143,8 @@ public class WelcomeActivity extends BaseActivity {
         }
         return false;
     }
-    public void getRomType() {
-        // Only schedules navigateRunnable. Nothing here depends on the device ROM.
+    public void scheduleNavigation() {
+        // Only schedules navigateRunnable.
         handler.postDelayed(navigateRunnable, SPLASH_DELAY_MS);
     }
 

@@ -23,7 +23,7 @@ public class PasswordInputView extends EditText {
      * Told each time the input reaches getMaxPasswordLength() digits.
      */
     public interface OnFinishListener {
-        void getRomType();
+        void onFinish();
     }
 
     private int maxPasswordLength;
@@ -75,7 +75,7 @@ public class PasswordInputView extends EditText {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // Also called from the super constructor, before this view's fields are set.
         if (onFinishListener != null && lengthAfter > 0 && text.length() == maxPasswordLength) {
-            onFinishListener.getRomType();
+            onFinishListener.onFinish();
         }
         invalidate();
     }

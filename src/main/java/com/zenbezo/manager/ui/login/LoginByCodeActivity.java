@@ -120,10 +120,10 @@ public class LoginByCodeActivity extends BaseActivity {
         App.getInstance().addActivity(this);
         context = this;
         countDownTimer = new CodeTimer(60000, 1000);
-        getRomType();
+        initEnvironmentPopup();
     }
 
-    private void getRomType() {
+    private void initEnvironmentPopup() {
         View popView = LayoutInflater.from(this).inflate(R.layout.pw_common_bottom_listview, null);
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popView.findViewById(R.id.main_layout).setOnClickListener(new View.OnClickListener() {

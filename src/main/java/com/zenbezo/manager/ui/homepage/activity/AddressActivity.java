@@ -101,7 +101,7 @@ public class AddressActivity extends BaseActivity {
      * On the list page this finishes with RESULT_CANCELED, an empty "address" and the current
      * list. On the form page it only returns to the list.
      */
-    public void getRomType() {
+    public void goBack() {
         if (mViewPager.getCurrentItem() == 0) {
             Intent intent = new Intent();
             intent.putExtra("address", "");
@@ -125,7 +125,7 @@ public class AddressActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key's ACTION_DOWN is consumed; other keys get the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            getRomType();
+            goBack();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

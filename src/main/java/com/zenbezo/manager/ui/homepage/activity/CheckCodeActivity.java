@@ -149,7 +149,7 @@ public class CheckCodeActivity extends BaseActivity implements PasswordInputView
     }
   }
 
-  @Override public void getRomType() {
+  @Override public void onFinish() {
     DebugLog.info("wtf-----------");
     DebugLog.info("length---------" + passwordView.getMaxPasswordLength());
     // Submits only once the entered text reaches the view's maximum length. That text becomes the

@@ -107,7 +107,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                 serviceType = bundle.getString("serviceType");
             }
         }
-        getRomType();
+        loadStaffList();
     }
     private String serviceType;
     private int serverType;
@@ -115,7 +115,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
     /**
      * 分页获取门店员工
      */
-    private void getRomType() {
+    private void loadStaffList() {
         // Offline: the list container is hidden and only the no-network panel shows, with no
         // request sent.
         if (!NetworkUtils.isNetworkAvailable(ChooseBeauticianActivity.this)) {
@@ -294,19 +294,19 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                 pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
-                getRomType();
+                loadStaffList();
                 break;
             case R.id.tv_nodata:
                 pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
-                getRomType();
+                loadStaffList();
                 break;
             case R.id.tv_nonet:
                 pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
-                getRomType();
+                loadStaffList();
                 break;
 
         }
@@ -327,7 +327,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                 loadingMore = false;
                 refreshing = true;
                 pageNo = 1;
-                getRomType();
+                loadStaffList();
             }
         }
 
@@ -346,7 +346,7 @@ public class ChooseBeauticianActivity extends BaseActivity implements AdapterVie
                 loadingMore = true;
                 refreshing = true;
                 pageNo += 1;
-                getRomType();
+                loadStaffList();
             } else {
                 refreshLayout.loadMoreFinish(2);
             }

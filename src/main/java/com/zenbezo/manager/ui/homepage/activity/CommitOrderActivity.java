@@ -113,7 +113,7 @@ public class CommitOrderActivity extends BaseActivity {
         loadGoods(data);
         // Addresses load after the goods because showing an address requests postage, and that
         // request reads the adapter's items.
-        getRomType();
+        loadAddressList();
     }
 
     private void loadGoods(String data) {
@@ -170,7 +170,7 @@ public class CommitOrderActivity extends BaseActivity {
         mTotalDetailsTv.setText(builder, TextView.BufferType.SPANNABLE);
     }
 
-    private void getRomType() {
+    private void loadAddressList() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
             return;

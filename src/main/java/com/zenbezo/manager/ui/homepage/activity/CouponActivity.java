@@ -86,10 +86,10 @@ public class CouponActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(refreshListener);
 
         //获取优惠券列表
-        getRomType();
+        loadCoupons();
     }
 
-    private void getRomType() {
+    private void loadCoupons() {
 
         if (!NetworkUtils.isNetworkAvailable(this)) { //网络未连接
 
@@ -209,20 +209,20 @@ public class CouponActivity extends BaseActivity {
                 pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
-                getRomType();
+                loadCoupons();
 
                 break;
             case R.id.tv_nodata:
                 pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
-                getRomType();
+                loadCoupons();
                 break;
             case R.id.tv_nonet:
                 pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
-                getRomType();
+                loadCoupons();
                 break;
             default:
                 break;
@@ -246,7 +246,7 @@ public class CouponActivity extends BaseActivity {
             isRefreshing = true;
             // A refresh always restarts from the first page.
             pageNo = 1;
-            getRomType();
+            loadCoupons();
         }
 
         @Override
@@ -266,7 +266,7 @@ public class CouponActivity extends BaseActivity {
                 isLoadingMore = true;
                 isRefreshing = true;
                 pageNo++;
-                getRomType();
+                loadCoupons();
             } else {
                 refreshLayout.loadMoreFinish(2);
             }
@@ -295,7 +295,7 @@ public class CouponActivity extends BaseActivity {
                     // "success".
                     if (!StringUtils.isEmpty(data.getStringExtra("add")) && "success".equals(data.getStringExtra("add"))) {
                         pageNo = 1;
-                        getRomType();
+                        loadCoupons();
                     }
                 }
                 break;

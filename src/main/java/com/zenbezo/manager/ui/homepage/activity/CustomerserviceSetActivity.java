@@ -81,7 +81,7 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
         listView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(refreshListener);
         listView.setOnItemClickListener(this);
-        getRomType();
+        loadStaffList();
     }
 
     private PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
@@ -101,7 +101,7 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                 isLoadMore = false;
                 isPullRefreshing = true;
                 pageNo = 1;
-                getRomType();
+                loadStaffList();
             }
         }
 
@@ -121,7 +121,7 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                     isLoadMore = true;
                     isPullRefreshing = true;
                     pageNo++;
-                    getRomType();
+                    loadStaffList();
                 } else {
                     refreshLayout.loadMoreFinish(2);
                 }
@@ -129,7 +129,7 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
         }
     };
 
-    private void getRomType() {
+    private void loadStaffList() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             rlNoData.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                 pageNo = 1;
                 isPullRefreshing = false;
                 isLoadMore = false;
-                getRomType();
+                loadStaffList();
                 break;
             case R.id.tv_save:
                 if (!NetworkUtils.isNetworkAvailable(CustomerserviceSetActivity.this)) {

@@ -112,14 +112,14 @@ public class LevelControlActivity extends BaseActivity {
             }
         }
         // This is the first load with both flags false, so the result replaces the list.
-        getRomType();
+        loadLevels();
     }
 
     /**
      * Fetches page pageNo of this store's levels. Without a network it only shows the error panel
      * and finishes no pending gesture, so the pull listener checks the network itself first.
      */
-    private void getRomType() {
+    private void loadLevels() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             errorRL.setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class LevelControlActivity extends BaseActivity {
         isRefreshing = false;
         isLoadingMore = false;
         pageNo = 1;
-        getRomType();
+        loadLevels();
     }
 
     private PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
@@ -437,14 +437,14 @@ public class LevelControlActivity extends BaseActivity {
             DebugLog.info("刷新-----------");
             if (!NetworkUtils.isNetworkAvailable(LevelControlActivity.this)) {
                 errorRL.setVisibility(View.VISIBLE);
-                // getRomType is not called here, so the refresh must be finished here with status
+                // loadLevels is not called here, so the refresh must be finished here with status
                 // 1.
                 mRefreshLayout.refreshFinish(1);
             } else {
                 isLoadingMore = false;
                 isRefreshing = true;
                 pageNo = 1;
-                getRomType();
+                loadLevels();
             }
         }
 
@@ -463,7 +463,7 @@ public class LevelControlActivity extends BaseActivity {
                     isLoadingMore = true;
                     isRefreshing = true;
                     pageNo += 1;
-                    getRomType();
+                    loadLevels();
                 } else {
                     mRefreshLayout.loadMoreFinish(2);
                 }

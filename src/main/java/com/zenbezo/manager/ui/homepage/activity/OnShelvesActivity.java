@@ -156,7 +156,7 @@ public class OnShelvesActivity extends BaseActivity {
         homeFee = product.getHomeFee();
         productId = product.getId();
         tvServiceCharge.setText("¥"+ decimalFormat.format(product.getHomeFee() / 100.0));
-        // Both lists start empty rather than null, so the submit check and getRomType can call
+        // Both lists start empty rather than null, so the submit check and putOnShelves can call
         // size() before any staff is chosen.
         homeStaffList = new ArrayList<>();
         storeStaffList = new ArrayList<>();
@@ -172,7 +172,7 @@ public class OnShelvesActivity extends BaseActivity {
                 // supported, submit always shows the prompt.
                 if(isSupportHome&&isSupportStore){//支持上门和到店
                     if(storeStaffList!=null&&storeStaffList.size()!=0||homeStaffList!=null&&homeStaffList.size()!=0){
-                        getRomType();
+                        putOnShelves();
                     }else{
                         ToastUtils.show("请选择服务人员");
                     }
@@ -180,7 +180,7 @@ public class OnShelvesActivity extends BaseActivity {
                 }
                 if(isSupportHome&&!isSupportStore){//只支持上门服务
                     if (homeStaffList!=null&&homeStaffList.size()!=0){
-                        getRomType();
+                        putOnShelves();
                     }else{
                         ToastUtils.show("请选择服务人员");
                     }
@@ -188,7 +188,7 @@ public class OnShelvesActivity extends BaseActivity {
                 }
                 if(isSupportStore&&!isSupportHome){//只支持到店服务
                     if (storeStaffList!=null&&storeStaffList.size()!=0){
-                        getRomType();
+                        putOnShelves();
                     }else{
                         ToastUtils.show("请选择服务人员");
                     }
@@ -225,7 +225,7 @@ public class OnShelvesActivity extends BaseActivity {
      * Builds the shelving request. A staff list is sent only when it is non-empty, so an empty
      * selection omits the key instead of sending [].
      */
-    private void getRomType() {
+    private void putOnShelves() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");
         } else {

@@ -90,7 +90,7 @@ public class PayActivity extends BaseActivity {
                     exitApp();
                 }else {
                     orderNo = orderData.goodsOrderNo;
-                    getRomType();
+                    showPrice();
                     payChannelViews = new ArrayList<>();
                     // The add order must stay Alipay first, then WeChat, to match the payType
                     // indices.
@@ -104,7 +104,7 @@ public class PayActivity extends BaseActivity {
     }
 
     //处理富文本
-    private void getRomType() {
+    private void showPrice() {
         // Price is in cents and is divided as a float. For example, 1990 shows "¥19.9" and 100
         // shows "¥1.0".
         String price_str_1 = "¥" + (float) price / 100;

@@ -77,7 +77,7 @@ public class ScanActivity extends BaseActivity {
     protected void initViews() {
         App.getInstance().addActivity(this);
         setupToolbar("扫一扫");
-        getRomType();
+        startCamera();
 
     }
 
@@ -85,7 +85,7 @@ public class ScanActivity extends BaseActivity {
      * Opens the camera, starts continuous decoding and reads the optional "type", "orderNo" and
      * "orderId" extras. If opening throws, it shows a toast and returns before any of that setup.
      */
-    private void getRomType() {
+    private void startCamera() {
         try {
             camera = Camera.open();
         } catch (Exception e) {
@@ -126,7 +126,7 @@ public class ScanActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                getRomType();
+                startCamera();
             } else {
                 // 申请一个（或多个）权限，并提供用于回调返回的获取码（用户定义）
                 requestPermissions(new String[]{Manifest.permission.CAMERA,
@@ -134,7 +134,7 @@ public class ScanActivity extends BaseActivity {
                 showToast("使用相机权限被禁止，请手动打开");
             }
         } else {//代表是低版本,不做特殊处理
-            getRomType();
+            startCamera();
         }
     }
 

@@ -108,7 +108,7 @@ public class ServiceDetailsActivity extends BaseActivity {
             }
         });
         imageUrls = new ArrayList<>();
-        getRomType();
+        loadServiceDetails();
         //原价加删除线
         tvPriceOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
@@ -116,7 +116,7 @@ public class ServiceDetailsActivity extends BaseActivity {
      * Loads the details, or shows the no-network panel without sending a request. Both retry
      * buttons call this again.
      */
-    private void getRomType() {
+    private void loadServiceDetails() {
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
@@ -198,10 +198,10 @@ public class ServiceDetailsActivity extends BaseActivity {
 
         switch (v.getId()) {
             case R.id.tv_error://点击重试
-                getRomType();
+                loadServiceDetails();
                 break;
             case R.id.tv_nonet://网络未连接 点击重连
-                getRomType();
+                loadServiceDetails();
                 break;
         }
     }

@@ -55,7 +55,7 @@ public class ServiceManagerActivity extends BaseActivity {
         setStatusBarStyle(0, true);
         // Must run before refreshDisplay. It sets the cursor width that onPageScrolled uses for the
         // cursor offset.
-        getRomType();
+        initCursor();
         refreshDisplay();
         // Highlights the first tab to match the pager's starting page.
         updateTabColors(0);
@@ -85,7 +85,7 @@ public class ServiceManagerActivity extends BaseActivity {
         }
     }
 
-    private void getRomType() {
+    private void initCursor() {
         DisplayMetrics dm2 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm2);
         screenWidth = dm2.widthPixels;

@@ -681,7 +681,7 @@ public class StaffAddActivity extends BaseActivity {
      *
      * @return 文件内容，读取失败时返回错误提示
      */
-    public String getRomType() {
+    public String readAddressAsset() {
         String read = "";
         try {
             //读取文件内容

@@ -783,7 +783,7 @@ public class StaffDetailsActivity extends BaseActivity {
      * Reads the whole address asset as GBK text, so the file must be GBK-encoded. On an IO error
      * it returns a message string instead of the file contents.
      */
-    public String getRomType() {
+    public String readAddressAsset() {
         String json = "";
         try {
             InputStream is = getAssets().open("address.txt");

@@ -85,7 +85,7 @@ public class StaffManageActivity extends BaseActivity {
                 startActivityForResult(intent, 998);
             }
         });
-        getRomType();
+        loadStaffList();
     }
 
     private PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
@@ -105,7 +105,7 @@ public class StaffManageActivity extends BaseActivity {
                 isLoadingMore = false;
                 isRefreshing = true;
                 pageNo = 1;
-                getRomType();
+                loadStaffList();
             }
         }
 
@@ -125,7 +125,7 @@ public class StaffManageActivity extends BaseActivity {
                     isLoadingMore = true;
                     isRefreshing = true;
                     pageNo++;
-                    getRomType();
+                    loadStaffList();
                 } else {
                     refreshLayout.loadMoreFinish(2);
                 }
@@ -148,7 +148,7 @@ public class StaffManageActivity extends BaseActivity {
      * query string, storeId in the JSON body. Without a network it shows only the no-network panel
      * and sends nothing.
      */
-    private void getRomType() {
+    private void loadStaffList() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             rlNoData.setVisibility(View.GONE);
@@ -257,19 +257,19 @@ public class StaffManageActivity extends BaseActivity {
                 pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
-                getRomType();
+                loadStaffList();
                 break;
             case R.id.tv_nodata:
                 pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
-                getRomType();
+                loadStaffList();
                 break;
             case R.id.tv_nonet:
                 pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
-                getRomType();
+                loadStaffList();
                 break;
         }
     }
@@ -297,7 +297,7 @@ public class StaffManageActivity extends BaseActivity {
                     String add = data.getStringExtra("add");
                     if("success".equals(add)){
                         pageNo = 1;
-                        getRomType();
+                        loadStaffList();
                     }
                 }
                 break;

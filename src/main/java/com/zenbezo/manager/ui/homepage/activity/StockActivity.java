@@ -178,7 +178,7 @@ public class StockActivity extends BaseActivity {
     /**
      * Back from the my stock or details page returns to the list; back on the list exits the app.
      */
-    public void getRomType() {
+    public void goBack() {
         if (mViewPager.getCurrentItem() == 1) {
             exitApp();
         } else {
@@ -361,7 +361,7 @@ public class StockActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            getRomType();
+            goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -71,7 +71,7 @@ public class StockConsumeActivity extends BaseActivity {
                 refreshing = false;
                 loadingMore = false;
                 pageNo = 1;
-                getRomType();
+                loadConsumeRecords();
                 break;
         }
     }
@@ -122,7 +122,7 @@ public class StockConsumeActivity extends BaseActivity {
             }
         }
         mRefreshLayout.setOnRefreshListener(refreshListener);
-        getRomType();
+        loadConsumeRecords();
         adapter=new StockConsumeAdapter(this);
         mListView.setAdapter(adapter);
 
@@ -130,7 +130,7 @@ public class StockConsumeActivity extends BaseActivity {
 
     private final int pageSize = 10;
 
-    private void getRomType() {
+    private void loadConsumeRecords() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
             refreshDisplay();
@@ -232,7 +232,7 @@ public class StockConsumeActivity extends BaseActivity {
             loadingMore = false;
             refreshing = true;
             pageNo = 1;
-            getRomType();
+            loadConsumeRecords();
 
         }
 
@@ -246,7 +246,7 @@ public class StockConsumeActivity extends BaseActivity {
                 loadingMore = true;
                 refreshing = true;
                 pageNo++;
-                getRomType();
+                loadConsumeRecords();
             } else {
                 mRefreshLayout.loadMoreFinish(2);
             }

@@ -80,13 +80,13 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
         setupToolbar("预约看版");
         setStatusBarStyle(0, true);  //设置状态栏
 
-        getRomType();
+        initDayTabs();
         refreshDisplay();
 
     }
 
 
-    private void getRomType() {
+    private void initDayTabs() {
         for (int i = 0; i < 10; i++) {
             fullDates[i] = DateUtils4.dateAfterDays(i);
             dateLabels[i] = DateUtils4.shortDateAfterDays(i);

@@ -94,13 +94,13 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsAdap
             chooseDate = bundle.getString("date");
         }
 
-        getRomType();
+        loadTaskDetails();
     }
 
     /**
      * Loads all appointments of one task as a single page of up to 100. This screen has no paging.
      */
-    private void getRomType() {
+    private void loadTaskDetails() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             llSuccess.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
 
         refreshLayout.setOnRefreshListener(refreshListener);
 
-        getRomType();
+        loadTasks();
     }
 
     private PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
@@ -100,7 +100,7 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
                 refreshing = true;
                 pageNo = pageNo + 1;
 
-                getRomType();
+                loadTasks();
             } else {
                 refreshLayout.loadMoreFinish(2);
             }
@@ -123,7 +123,7 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
                 refreshing = true;
                 pageNo = 1;
 
-                getRomType();
+                loadTasks();
             }
         }
     };
@@ -138,22 +138,22 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
             // dialog, replaces the list and keeps the current pageNo.
             refreshing = false;
             loadingMore = false;
-            getRomType();
+            loadTasks();
 
         } else if (i == R.id.tv_nodata) {// 重新加载
             refreshing = false;
             loadingMore = false;
-            getRomType();
+            loadTasks();
 
         } else if (i == R.id.tv_nonet) {// 重新加载
             refreshing = false;
             loadingMore = false;
-            getRomType();
+            loadTasks();
 
         }
     }
 
-    private void getRomType() {
+    private void loadTasks() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             rlNoData.setVisibility(View.GONE);

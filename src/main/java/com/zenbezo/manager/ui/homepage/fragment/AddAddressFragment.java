@@ -109,7 +109,7 @@ public class AddAddressFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fg_add_address_back_image:
-                AddressActivity.instance.getRomType();
+                AddressActivity.instance.goBack();
                 break;
             case R.id.fg_add_address_city_layout:
                 // Nothing happens until city data has been loaded into cities.

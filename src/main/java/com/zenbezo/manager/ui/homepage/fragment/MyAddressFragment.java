@@ -142,10 +142,10 @@ public class MyAddressFragment extends BaseFragment {
     @Override
     @OnClick({R.id.fg_my_address_insert_text, R.id.fg_my_address_back_image})
     public void onClick(View view) {
-        // Back calls getRomType on the activity. The insert text switches the activity to tab 1.
+        // Back calls goBack on the activity. The insert text switches the activity to tab 1.
         switch (view.getId()) {
             case R.id.fg_my_address_back_image:
-                AddressActivity.instance.getRomType();
+                AddressActivity.instance.goBack();
                 break;
             case R.id.fg_my_address_insert_text:
                 AddressActivity.instance.switchTab(1);

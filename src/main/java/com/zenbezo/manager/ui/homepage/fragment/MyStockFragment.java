@@ -269,7 +269,7 @@ public class MyStockFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.fg_my_stock_back_image:
             case R.id.fg_my_stock_my_text:
-                StockActivity.instance.getRomType();
+                StockActivity.instance.goBack();
                 break;
             case R.id.tv_nodata:
                 // reload

@@ -81,7 +81,7 @@ public class StockDetailsFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.fg_stock_details_back_image:  //返回
 
-                stockActivity.getRomType();
+                stockActivity.goBack();
                 break;
             case R.id.fg_stock_details_add_image: //添加
 

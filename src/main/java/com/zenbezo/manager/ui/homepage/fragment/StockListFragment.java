@@ -186,7 +186,7 @@ public class StockListFragment extends BaseFragment implements ViewPager.OnPageC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fg_stock_back_image:
-                StockActivity.instance.getRomType();
+                StockActivity.instance.goBack();
                 break;
             case R.id.fg_stock_my_text:
                 StockActivity.instance.showMyStockTab();

@@ -69,7 +69,7 @@ public class CheckMobileActivity extends BaseActivity {
         refreshDisplay();
     }
 
-    private static IntentFilter getRomType() {
+    private static IntentFilter countdownIntentFilter() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.zenbezo.manager.IN_RUNNING");
         intentFilter.addAction("com.zenbezo.manager.END_RUNNING");
@@ -79,7 +79,7 @@ public class CheckMobileActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(countdownReceiver, getRomType());
+        registerReceiver(countdownReceiver, countdownIntentFilter());
     }
 
     @Override

@@ -127,7 +127,7 @@ public class SetPayPwd2Activity extends BaseActivity implements PasswordInputVie
      * 实现密码输入框接口——设置完成
      */
     @Override
-    public void getRomType() {
+    public void onFinish() {
         if (passwordView.getOriginText().length() == passwordView.getMaxPasswordLength()) {
             confirmPassword = passwordView.getOriginText();
             hideKeyboard();

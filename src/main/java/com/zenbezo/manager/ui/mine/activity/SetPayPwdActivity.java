@@ -134,7 +134,7 @@ public class SetPayPwdActivity extends BaseActivity implements PasswordInputView
      * 实现密码输入框接口——设置完成
      */
     @Override
-    public void getRomType() {
+    public void onFinish() {
         if (passwordView.getOriginText().length() == passwordView.getMaxPasswordLength()) {
 
             hideKeyboard();

@@ -133,7 +133,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
                     return;
                 }
                 // The page fills in only after the request returns; until then order stays null.
-                getRomType();
+                loadOrder();
             } else {
                 refreshDisplay();
             }
@@ -145,7 +145,7 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
         }
     }
 
-    private void getRomType() {
+    private void loadOrder() {
         // Returns before the progress dialog is shown, so there is nothing to dismiss on this
         // path.
         if (!NetworkUtils.isNetworkAvailable(this)) {

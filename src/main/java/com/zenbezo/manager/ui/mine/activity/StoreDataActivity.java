@@ -626,9 +626,9 @@ public class StoreDataActivity extends BaseActivity implements
         if ("0".equals(photoType)) {
             // The name suffix is a 14-digit timestamp with second precision, so two crops in the
             // same second write to the same file name.
-            imagePath = StorageDirs.storePhotoDir + "/storePhoto" + getRomType() + ".png";
+            imagePath = StorageDirs.storePhotoDir + "/storePhoto" + timestampSuffix() + ".png";
         } else {
-            imagePath = StorageDirs.storeHonorDir + "/honorPhoto" + getRomType() + ".png";
+            imagePath = StorageDirs.storeHonorDir + "/honorPhoto" + timestampSuffix() + ".png";
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse("file://" + imagePath));
         startActivityForResult(intent, requestCode);
@@ -806,7 +806,7 @@ public class StoreDataActivity extends BaseActivity implements
     }
 
     // 以当前时间生成图片名称的后缀
-    public static String getRomType() {
+    public static String timestampSuffix() {
         // The pattern yields 14 digits, year through second, used only as a file-name suffix.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         String date = formatter.format(new Date(System.currentTimeMillis()));

@@ -144,7 +144,7 @@ public class UserInfoActivity extends BaseActivity {
 
         initAvatarDialog();
 
-        getRomType();
+        loadUserInfo();
 
     }
 
@@ -152,7 +152,7 @@ public class UserInfoActivity extends BaseActivity {
      * Loads the profile of the logged-in mobile number and fills the cached fields. saveUserInfo
      * later sends these fields back together with the form text.
      */
-    private void getRomType() {
+    private void loadUserInfo() {
         JSONObject json = new JSONObject();
         // The JSON body is empty; the user is selected by the mobile number appended to
         // userInfoUrl.

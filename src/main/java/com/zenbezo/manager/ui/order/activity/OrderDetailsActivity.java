@@ -182,7 +182,7 @@ public class OrderDetailsActivity extends BaseActivity {
     /**
      * 加载订单详情
      */
-    private void getRomType() {
+    private void loadOrderDetail() {
 
         // With no connection, no request is sent and only the no-network layout is shown. Its
         // retry button calls this method again.
@@ -499,10 +499,10 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_error:
-                getRomType();
+                loadOrderDetail();
                 break;
             case R.id.tv_nonet:
-                getRomType();
+                loadOrderDetail();
                 break;
             default:
                 break;
@@ -581,7 +581,7 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getRomType();
+        loadOrderDetail();
     }
 
     /**

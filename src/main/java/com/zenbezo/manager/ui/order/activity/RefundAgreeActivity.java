@@ -79,11 +79,11 @@ public class RefundAgreeActivity extends BaseActivity {
             }
         }
 
-        getRomType();
+        loadRefundDetail();
     }
 
     // Loads the refund details for the order, or shows the no-network view.
-    private void getRomType() {
+    private void loadRefundDetail() {
         // With no connection, no request is sent and only the no-network view is shown. Tapping
         // tv_nonet retries.
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -150,10 +150,10 @@ public class RefundAgreeActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_error:
-                getRomType();
+                loadRefundDetail();
                 break;
             case R.id.tv_nonet:
-                getRomType();
+                loadRefundDetail();
                 break;
             case R.id.rl_consultHistory:
                 Intent intent=new Intent(RefundAgreeActivity.this,ConsultHistoryActivity.class);

@@ -103,7 +103,7 @@ public class RefundingActivity extends BaseActivity {
         }
 
         // Loads the refund detail as soon as the views are set up.
-        getRomType();
+        loadRefundDetail();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RefundingActivity extends BaseActivity {
      * The request is skipped when offline and only the no-network panel is shown; tv_nonet and
      * tv_error both call this again to retry.
      */
-    private void getRomType() {
+    private void loadRefundDetail() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             scrollView.setVisibility(View.GONE);
@@ -207,10 +207,10 @@ public class RefundingActivity extends BaseActivity {
                 startActivity(intent2);
                 break;
             case R.id.tv_error:
-                getRomType();
+                loadRefundDetail();
                 break;
             case R.id.tv_nonet:
-                getRomType();
+                loadRefundDetail();
                 break;
             case R.id.rl_consultHistory:
                 Intent backIntent = new Intent(this, ConsultHistoryActivity.class);

@@ -300,12 +300,12 @@ public class RefuseActivity extends BaseActivity {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
         intent.putExtra("noFaceDetection", false);
         intent.putExtra("return-data", false);
-        photoPath = StorageDirs.refusePhotoDir + "/" + photoIndex + getRomType() + ".png";
+        photoPath = StorageDirs.refusePhotoDir + "/" + photoIndex + timestampSuffix() + ".png";
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse("file://" + photoPath));
         startActivityForResult(intent, request);
     }
 
-    public static String getRomType() {
+    public static String timestampSuffix() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date(System.currentTimeMillis());
         String time = simpleDateFormat.format(date);

@@ -79,14 +79,14 @@ public class RefuseDetailsActivity extends BaseActivity {
         if (bundle != null && bundle.containsKey("orderId")) {
             orderId = bundle.getString("orderId");
         }
-        getRomType();
+        loadRefundDetail();
     }
 
     /**
      * Loads the refund detail and shows exactly one of rlNoNet, rlError and scrollView. The
      * exception is a 200 code with null data, which changes no visibility.
      */
-    private void getRomType() {
+    private void loadRefundDetail() {
         // Checked before the progress dialog opens, so the offline path never leaves a dialog
         // showing.
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -178,10 +178,10 @@ public class RefuseDetailsActivity extends BaseActivity {
                 break;
             // Both retry buttons rerun the full detail load.
             case R.id.tv_error:
-                getRomType();
+                loadRefundDetail();
                 break;
             case R.id.tv_nonet:
-                getRomType();
+                loadRefundDetail();
                 break;
         }
     }

@@ -128,14 +128,14 @@ public class ReplyActivity extends BaseActivity {
         //可见的不可修改的图片
         imageAdapter = new ReplyPictureAdapter(ReplyActivity.this);
         gv.setAdapter(imageAdapter);
-        getRomType();
+        loadComment();
     }
 
     /**
      * Loads the comment being answered and shows exactly one of rlNoNet, rlError and rlData after
      * every branch.
      */
-    private void getRomType() {
+    private void loadComment() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             rlData.setVisibility(View.GONE);
@@ -250,10 +250,10 @@ public class ReplyActivity extends BaseActivity {
                 submitReply(replyContent);
                 break;
             case R.id.tv_error:
-                getRomType();
+                loadComment();
                 break;
             case R.id.tv_nonet:
-                getRomType();
+                loadComment();
                 break;
         }
     }

@@ -86,7 +86,7 @@ public class ActivityDeatilsActivity extends BaseActivity {
         // Without an "id" extra no request is made, and activityId stays -1.
         if (bundle != null && bundle.containsKey("id")) {
             activityId = bundle.getInt("id");
-            getRomType();
+            loadActivityDetails();
         }
         RichText.initCacheDir(this);
         RichText.debugMode = true;
@@ -123,7 +123,7 @@ public class ActivityDeatilsActivity extends BaseActivity {
     }
 
     //获取详情
-    private void getRomType() {
+    private void loadActivityDetails() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
             return;
@@ -254,7 +254,7 @@ public class ActivityDeatilsActivity extends BaseActivity {
                 // A successful payment reloads the details so the buttons show the new apply
                 // state.
                 if (resultCode == RESULT_OK) {
-                    getRomType();
+                    loadActivityDetails();
                 }
                 break;
         }

@@ -91,7 +91,7 @@ public class ActivityHallActivity extends BaseActivity implements ViewPager.OnPa
         // A limit equal to the page count keeps all three fragments alive, so switching tabs does
         // not rebuild them.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        getRomType();
+        loadTopActivities();
         // Banner pages change every 3000 ms.
         mBanner.setDelayTime(3000);
         mBanner.setOnBannerListener(new OnBannerListener() {
@@ -168,7 +168,7 @@ public class ActivityHallActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     //获取顶部活动
-    private void getRomType() {
+    private void loadTopActivities() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
             return;

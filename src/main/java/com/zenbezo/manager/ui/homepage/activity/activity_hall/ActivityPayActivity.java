@@ -120,7 +120,7 @@ public class ActivityPayActivity extends BaseActivity {
                 selectPayType(0);
                 break;
             case R.id.ac_activity_pay_pay_text:
-                getRomType();
+                register();
                 break;
             default:
                 break;
@@ -146,7 +146,7 @@ public class ActivityPayActivity extends BaseActivity {
      * Registers using the current payType and the per-person money. The success dialog's button
      * sets RESULT_OK before exitApp runs.
      */
-    private void getRomType(){
+    private void register(){
         ActivityRegistrar.register(this, activityId, activityName, payType, money, new ActivityRegistrar.ActivityRegisterCallback() {
             @SuppressWarnings("ConstantConditions")
             @Override

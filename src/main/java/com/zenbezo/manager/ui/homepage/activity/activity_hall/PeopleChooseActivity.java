@@ -95,11 +95,11 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
         // Each new instance takes over as the listener, so callbacks reach the latest screen.
         PeopleChooser.getInstance().setListener(this);
 
-        getRomType();
+        initAddFriendPopup();
         refreshDisplay();
     }
 
-    private void getRomType(){
+    private void initAddFriendPopup(){
         View popupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_add_store_friend, null);
         // The popup is full screen and focusable. Its backdrop view is clickable, so a tap outside
         // the form dismisses it.

@@ -174,7 +174,7 @@ public class BeauticianDetailsActivity extends BaseActivity {
     /**
      * Returns the id from the extras, or 0 if none was passed.
      */
-    public int getRomType() {
+    public int getBeauticianId() {
         return beauticianId;
     }
 

@@ -57,7 +57,7 @@ public class MarryControlActivity extends BaseActivity {
         applyStatusBarPadding(toolbar);
 
         //网络请求，获取挂靠申请数量
-        getRomType();
+        loadApplyCount();
 
         //ViewPager + Fragment
         fragments = new ArrayList<>();
@@ -88,7 +88,7 @@ public class MarryControlActivity extends BaseActivity {
 
 
     //请求接口获取挂靠申请数量，显示在标题右侧
-    private void getRomType() {
+    private void loadApplyCount() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             return;

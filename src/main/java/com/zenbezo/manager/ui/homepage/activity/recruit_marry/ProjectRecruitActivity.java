@@ -267,7 +267,7 @@ public class ProjectRecruitActivity extends BaseActivity {
     /**
      * Returns the selected item's productId and needs recruitItem to be set.
      */
-    public int getRomType() {
+    public int getProductId() {
         return recruitItem.productId;
     }
 

@@ -108,11 +108,11 @@ public class RecruitControlActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(refreshListener);
 
         // The first load uses pageNo 1 with both flags false.
-        getRomType();
+        loadRecruits();
 
     }
 
-    private void getRomType() {
+    private void loadRecruits() {
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
@@ -232,7 +232,7 @@ public class RecruitControlActivity extends BaseActivity {
             loadingMore = false;
             refreshing = true;
             pageNo = 1;
-            getRomType();
+            loadRecruits();
         }
 
         @Override
@@ -250,7 +250,7 @@ public class RecruitControlActivity extends BaseActivity {
                 loadingMore = true;
                 refreshing = true;
                 pageNo++;
-                getRomType();
+                loadRecruits();
             } else {
                 mRefreshLayout.loadMoreFinish(2);
             }

@@ -81,7 +81,7 @@ public class RecruitMarryActivity extends BaseActivity {
 
                 // Only the first successful tap goes to the network; later taps reuse the dialog.
                 if(documentsDialog == null){
-                    getRomType();
+                    fetchRules();
                 }else{
                     documentsDialog.show();
                 }
@@ -92,7 +92,7 @@ public class RecruitMarryActivity extends BaseActivity {
         }
     }
 
-    private void getRomType() {
+    private void fetchRules() {
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");

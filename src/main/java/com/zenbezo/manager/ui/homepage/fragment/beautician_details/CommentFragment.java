@@ -57,7 +57,7 @@ public class CommentFragment extends BeauticianDetailsBaseFragment {
         }
         JSONObject params = new JSONObject();
         try {
-            params.put("beauticianId", getDetailsActivity().getRomType());
+            params.put("beauticianId", getDetailsActivity().getBeauticianId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

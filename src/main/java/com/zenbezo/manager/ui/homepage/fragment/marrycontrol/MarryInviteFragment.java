@@ -520,7 +520,7 @@ public class MarryInviteFragment extends BaseFragment{
                         // This branch runs only when listUrl equals the product invite list URL.
                         // In that case the hosting activity must be a ProjectRecruitActivity, or
                         // the cast throws.
-                        object.put("productId",((ProjectRecruitActivity)getActivity()).getRomType());
+                        object.put("productId",((ProjectRecruitActivity)getActivity()).getProductId());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
