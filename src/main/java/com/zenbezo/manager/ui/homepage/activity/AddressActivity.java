@@ -147,11 +147,11 @@ public class AddressActivity extends BaseActivity {
         if (position == 0) {
             loadAddressList();
         } else if (position == 1) {
-            refreshDisplay();
+            loadCitiesIfNeeded();
         }
     }
 
-    public void refreshDisplay() {
+    public void loadCitiesIfNeeded() {
         // cityDataLoaded guards against loading the city data more than once.
         if (!((AddAddressFragment) fragments.get(1)).cityDataLoaded) {
             ((AddAddressFragment) fragments.get(1)).loadCities();
@@ -313,6 +313,6 @@ public class AddressActivity extends BaseActivity {
         addMode = false;
         ((AddAddressFragment) fragments.get(1)).fillForm(addressList.get(position));
         mViewPager.setCurrentItem(1);
-        refreshDisplay();
+        loadCitiesIfNeeded();
     }
 }

@@ -253,7 +253,7 @@ public class CommitOrderActivity extends BaseActivity {
             mAddressTv.setText(ssb, TextView.BufferType.SPANNABLE);
             // Postage depends on the address's city, so it is fetched again each time an address
             // is selected.
-            refreshDisplay();
+            loadPostage();
         }
     }
 
@@ -261,7 +261,7 @@ public class CommitOrderActivity extends BaseActivity {
      * Posts the selected city plus each item's id and count, and receives the postage in cents.
      * selectedAddress and adapter must already be set.
      */
-    private void refreshDisplay() {
+    private void loadPostage() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
             return;

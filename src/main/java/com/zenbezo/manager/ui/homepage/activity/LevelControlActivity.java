@@ -158,11 +158,11 @@ public class LevelControlActivity extends BaseActivity {
                                 setLevels(data.list);
                             }
                         } else {
-                            refreshDisplay();
+                            finishFailedLoad();
                         }
                     } else {
                         ToastUtils.show(response.getMessage());
-                        refreshDisplay();
+                        finishFailedLoad();
                     }
                 }
 
@@ -170,7 +170,7 @@ public class LevelControlActivity extends BaseActivity {
                 public void onErrorMessage(String errorMessage) {
                     DialogUtils.dismissProgressDialog();
                     ToastUtils.show(errorMessage);
-                    refreshDisplay();
+                    finishFailedLoad();
                 }
             });
         }
@@ -205,7 +205,7 @@ public class LevelControlActivity extends BaseActivity {
     /**
      * Finishes whichever gesture is pending with status 1. It does nothing for a plain reload.
      */
-    private void refreshDisplay() {
+    private void finishFailedLoad() {
         if (isRefreshing) {
             if (isLoadingMore) {
                 pageNo -= 1;

@@ -121,7 +121,7 @@ public class ScanActivity extends BaseActivity {
         }
     }
 
-    private void refreshDisplay() {
+    private void checkCameraPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,

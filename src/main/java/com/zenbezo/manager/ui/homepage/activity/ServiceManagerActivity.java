@@ -53,10 +53,10 @@ public class ServiceManagerActivity extends BaseActivity {
         App.getInstance().addActivity(this);
         setupToolbar("项目管理");
         setStatusBarStyle(0, true);
-        // Must run before refreshDisplay. It sets the cursor width that onPageScrolled uses for the
+        // Must run before initViewPager. It sets the cursor width that onPageScrolled uses for the
         // cursor offset.
         initCursor();
-        refreshDisplay();
+        initViewPager();
         // Highlights the first tab to match the pager's starting page.
         updateTabColors(0);
 
@@ -97,7 +97,7 @@ public class ServiceManagerActivity extends BaseActivity {
         ivCursor.setLayoutParams(cursorParams);
     }
 
-    private void refreshDisplay() {
+    private void initViewPager() {
         viewPager.setOffscreenPageLimit(1);
         injectScroller();
         MyFmPagerAdapter adapter = new MyFmPagerAdapter(getSupportFragmentManager(), fragments);

@@ -242,12 +242,12 @@ public class StaffDetailsActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");
         } else {
-            refreshDisplay();
+            loadStaffDetails();
         }
     }
 
     //员工详情（查询）
-    private void refreshDisplay() {
+    private void loadStaffDetails() {
         DialogUtils.showProgress(this);
         JSONObject params = new JSONObject();
         // The staff id is appended directly to the detail URL.

@@ -186,7 +186,7 @@ public class StockActivity extends BaseActivity {
         }
     }
 
-    public void refreshDisplay() {
+    public void showStockDetailPage() {
         mViewPager.setCurrentItem(2);
         ((StockDetailsFragment) fragments.get(2)).showStockDetail();
     }

@@ -133,7 +133,7 @@ public class StockConsumeActivity extends BaseActivity {
     private void loadConsumeRecords() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络未连接");
-            refreshDisplay();
+            finishFailedLoad();
             errorRL.setVisibility(View.VISIBLE);
             return;
         }
@@ -155,7 +155,7 @@ public class StockConsumeActivity extends BaseActivity {
                     // A null body or list is handled like a failed request, except that no toast
                     // is shown.
                     if ((mData == null) || (mData.list == null)) {
-                        refreshDisplay();
+                        finishFailedLoad();
                         errorRL.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -172,7 +172,7 @@ public class StockConsumeActivity extends BaseActivity {
                         replaceList(mData.list);
                     }
                 } else {
-                    refreshDisplay();
+                    finishFailedLoad();
                     errorRL.setVisibility(View.VISIBLE);
                     ToastUtils.show(response.getMessage());
                 }
@@ -180,7 +180,7 @@ public class StockConsumeActivity extends BaseActivity {
 
             @Override
             public void onErrorMessage(String errorMsg) {
-                refreshDisplay();
+                finishFailedLoad();
                 errorRL.setVisibility(View.VISIBLE);
                 ToastUtils.show(errorMsg);
                 DialogUtils.dismissProgressDialog();
@@ -211,7 +211,7 @@ public class StockConsumeActivity extends BaseActivity {
         }
     }
 
-    private void refreshDisplay() {
+    private void finishFailedLoad() {
         // A first load or a retry sets no pull state, so there is no indicator to finish.
         if (refreshing) {
             if (loadingMore) {

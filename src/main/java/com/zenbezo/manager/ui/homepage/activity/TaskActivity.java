@@ -81,7 +81,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
         setStatusBarStyle(0, true);  //设置状态栏
 
         initDayTabs();
-        refreshDisplay();
+        initMonthPages();
 
     }
 
@@ -119,7 +119,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
     }
 
 
-    private void refreshDisplay() {
+    private void initMonthPages() {
 
         int currentYear = DateUtils4.currentYear();
         int currentMonth = DateUtils4.currentMonth() + 1;  //调用的currentMonth 是从0开始， 所以要加1

@@ -185,7 +185,7 @@ public class WorkAddActivity extends BaseActivity {
                 }
 
                 // Reached only after every check above has passed.
-                refreshDisplay();
+                submitSchedule();
                 break;
             }
 
@@ -194,7 +194,7 @@ public class WorkAddActivity extends BaseActivity {
     /**
      * 生成排班
      */
-    private void refreshDisplay() {
+    private void submitSchedule() {
         // This progress dialog is dismissed in both the success and the error callbacks.
         DialogUtils.showProgress(this);
         JSONObject jsonObject = new JSONObject();

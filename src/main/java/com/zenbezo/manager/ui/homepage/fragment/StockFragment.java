@@ -263,7 +263,7 @@ public class StockFragment extends BaseFragment {
     public void onItemClick(int position) {
         StockActivity.instance.currentBean = stockList.get(position);
 
-        StockActivity.instance.refreshDisplay();
+        StockActivity.instance.showStockDetailPage();
     }
 
     private void finishPullGesture(int result) {

@@ -419,7 +419,7 @@ public class StoreDataActivity extends BaseActivity implements
                     // before the upload ids exist.
                     try {
                         if (uploadPaths.size() > 0) {
-                            refreshDisplay();
+                            uploadStorePhotos();
                         } else if (newHonorPaths.size() > 0) {
                             uploadHonorPhotos();
                         } else {
@@ -814,7 +814,7 @@ public class StoreDataActivity extends BaseActivity implements
     }
 
     // 批量文件上传，获取图片id用于提交
-    public void refreshDisplay() throws Exception {
+    public void uploadStorePhotos() throws Exception {
         DialogUtils.showProgress(this);
         RequestParams params = new RequestParams();
         File[] files = new File[uploadPaths.size()];

@@ -255,7 +255,7 @@ public class UserInfoActivity extends BaseActivity {
                     return;
                 } else {
                     // With a pending local image, the upload runs first and its callback calls
-                    // saveUserInfo. On this path refreshDisplay is not consulted.
+                    // saveUserInfo. On this path validateInput is not consulted.
                     if (hasLocalImage) {
                         try {
                             uploadHeadImage(localImagePath);
@@ -264,7 +264,7 @@ public class UserInfoActivity extends BaseActivity {
                             showToast("图片选择失败");
                         }
                     } else {
-                        if (refreshDisplay()) {
+                        if (validateInput()) {
                             saveUserInfo();
                         }
                     }
@@ -351,7 +351,7 @@ public class UserInfoActivity extends BaseActivity {
      * Returns false and shows a toast for the first field that fails. A field made of exactly one
      * space counts as empty.
      */
-    private boolean refreshDisplay() {
+    private boolean validateInput() {
         if (TextUtils.isEmpty(etNickName.getText().toString()) || TextUtils.equals(etNickName.getText().toString(), " ")) {
             ToastUtils.show("请输入昵称");
             return false;

@@ -107,23 +107,23 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                     return;
                 }
                 pageNo = 1;
-                refreshDisplay();
+                loadOrders();
                 break;
             case R.id.iv_del://清除
                 etSearch.setText("");
                 break;
-            // A retry from the error panel clears both flags, so refreshDisplay shows the progress
+            // A retry from the error panel clears both flags, so loadOrders shows the progress
             // dialog and the result replaces the list. pageNo is left as it was, so the page of
             // the last request is fetched again.
             case R.id.tv_error:
                 isRefreshing = false;
                 isLoadingMore = false;
-                refreshDisplay();
+                loadOrders();
                 break;
             case R.id.tv_nonet:
                 isRefreshing = false;
                 isLoadingMore = false;
-                refreshDisplay();
+                loadOrders();
                 break;
         }
     }
@@ -176,7 +176,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                 // Pull-to-refresh restarts at page 1. isRefreshing suppresses the progress dialog,
                 // and isLoadingMore false makes the result replace the list.
                 pageNo = 1;
-                refreshDisplay();
+                loadOrders();
             }
         }
 
@@ -200,7 +200,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                     // pageNo is advanced before the request and is stepped back if the request
                     // fails.
                     pageNo += 1;
-                    refreshDisplay();
+                    loadOrders();
                 } else {
                     //没有更多数据
                     refreshLayout.loadMoreFinish(2);
@@ -215,7 +215,7 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
      * behind a progress dialog. With isRefreshing only, the list is replaced and the pull is
      * ended. With both set, the rows are appended and load-more is ended.
      */
-    private void refreshDisplay() {
+    private void loadOrders() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             rlError.setVisibility(View.GONE);
             rlNoData.setVisibility(View.GONE);

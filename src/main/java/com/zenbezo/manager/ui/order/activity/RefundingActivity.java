@@ -185,7 +185,7 @@ public class RefundingActivity extends BaseActivity {
                 RefundConfirmDialog.RefundConfirmListener refundConfirmListener = new RefundConfirmDialog.RefundConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        refreshDisplay();
+                        agreeRefund();
                     }
                 };
                 // Not cancelable, so the dialog can only close through its own buttons. The
@@ -225,7 +225,7 @@ public class RefundingActivity extends BaseActivity {
     /**
      * Sends the approval. "agree" is posted as the string "true", not as a JSON boolean.
      */
-    private void refreshDisplay() {
+    private void agreeRefund() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");
         } else {

@@ -165,7 +165,7 @@ public class RefuseDetailsActivity extends BaseActivity {
 
                         @Override
                         public void onConfirm() {
-                            refreshDisplay();
+                            agreeRefund();
                         }
                     };
                     // refundAmount is still null if the detail never loaded.
@@ -187,7 +187,7 @@ public class RefuseDetailsActivity extends BaseActivity {
     }
 
     //退款
-    private void refreshDisplay() {
+    private void agreeRefund() {
         // Offline here only shows a toast, and the detail screen keeps its current state.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络未连接");

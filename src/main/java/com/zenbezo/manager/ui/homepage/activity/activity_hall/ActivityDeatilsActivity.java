@@ -108,11 +108,11 @@ public class ActivityDeatilsActivity extends BaseActivity {
             case R.id.ac_activity_details_button_text:
                 // Only the "can apply" state starts the eligibility check. Other states ignore
                 // taps on the top button.
-                if (applyStatus == 0) refreshDisplay();
+                if (applyStatus == 0) checkEligibility();
                 break;
             case R.id.ac_activity_details_bottom_button_text:
                 if (applyStatus == 0) {
-                    refreshDisplay();
+                    checkEligibility();
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", activityId);
@@ -171,7 +171,7 @@ public class ActivityDeatilsActivity extends BaseActivity {
     }
 
     //查看是否可报名
-    private void refreshDisplay() {
+    private void checkEligibility() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show("网络错误");
             return;

@@ -136,7 +136,7 @@ public class BeauticianDetailsActivity extends BaseActivity {
                     BeauticianModel beauticianModel = response.getData();
                     // Null data closes the dialog but shows nothing and gives no toast.
                     if (beauticianModel != null) {
-                        // Stored before MessageFragment.refreshData runs below, so refreshDisplay
+                        // Stored before MessageFragment.refreshData runs below, so getBeautician
                         // already returns this model by then.
                         beautician = beauticianModel;
                         //头像
@@ -181,7 +181,7 @@ public class BeauticianDetailsActivity extends BaseActivity {
     /**
      * Returns the loaded model, or null before the first successful response.
      */
-    public BeauticianModel refreshDisplay() {
+    public BeauticianModel getBeautician() {
         return beautician;
     }
 

@@ -24,10 +24,10 @@ public class MessageFragment extends BeauticianDetailsBaseFragment {
 
     @Override
     public void refreshData() {
-        if (rootView == null || getDetailsActivity() == null || getDetailsActivity().refreshDisplay() == null) {
+        if (rootView == null || getDetailsActivity() == null || getDetailsActivity().getBeautician() == null) {
             return;
         }
-        BeauticianModel.BeauticianBean beautician = getDetailsActivity().refreshDisplay().beautician;
+        BeauticianModel.BeauticianBean beautician = getDetailsActivity().getBeautician().beautician;
         setText(R.id.fg_beautician_message_label_text, "标签：" + text(beautician.label));
         setText(R.id.fg_beautician_message_years_text, "从业年限：" + beautician.years + "年");
         setText(R.id.fg_beautician_message_area_text, "服务区域：" + text(beautician.serviceCityName) + text(beautician.serviceAreaName));
