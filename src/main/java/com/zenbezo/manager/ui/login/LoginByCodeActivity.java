@@ -198,7 +198,7 @@ public class LoginByCodeActivity extends BaseActivity {
                     showToast("请输入验证码");
                     break;
                 }
-                getSystemProperty(etMobile.getText().toString().trim(), code);
+                loginWithCode(etMobile.getText().toString().trim(), code);
                 break;
         }
     }
@@ -319,15 +319,15 @@ public class LoginByCodeActivity extends BaseActivity {
     /**
      * 登录
      */
-    private void getSystemProperty(String userName, String password) {
+    private void loginWithCode(String mobile, String code) {
         JSONObject params = new JSONObject();
         try {
             params.put("ip", App.getInstance().getIpAddress());
             params.put("loginCustomer", 2);
             params.put("source", 2);
             params.put("loginType", 0);
-            params.put("mobile", userName);
-            params.put("verifyCode", password);
+            params.put("mobile", mobile);
+            params.put("verifyCode", code);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -63,7 +63,7 @@ public class LoginByPwdActivity extends BaseActivity {
                     showToast("请输入密码");
                     break;
                 }
-                getSystemProperty(etUserName.getText().toString().trim(), etPwd.getText().toString().trim());
+                loginWithPassword(etUserName.getText().toString().trim(), etPwd.getText().toString().trim());
                 break;
         }
     }
@@ -71,7 +71,7 @@ public class LoginByPwdActivity extends BaseActivity {
     /**
      * 登录
      */
-    private void getSystemProperty(String userName, String password) {
+    private void loginWithPassword(String userName, String password) {
         JSONObject params = new JSONObject();
         try {
             params.put("ip", App.getInstance().getIpAddress());

@@ -163,7 +163,7 @@ public class ScanActivity extends BaseActivity {
                         String scannedOrderNo = split2[1];
                         String[] split3 = split[2].split(":");
                         String scannedVerCode = split3[1];
-                        getSystemProperty(scannedOrderNo, scannedVerCode);
+                        verifyOrderCode(scannedOrderNo, scannedVerCode);
                     }else {
                         Intent intent = new Intent(ScanActivity.this, CaptureResultActivity.class);
                         Bundle bundle = new Bundle();
@@ -286,7 +286,7 @@ public class ScanActivity extends BaseActivity {
      * Sends the scanned order number and verification code for checking. The progress dialog is
      * dismissed on both success and error.
      */
-    private void getSystemProperty(String orderNo, String verCode) {
+    private void verifyOrderCode(String orderNo, String verCode) {
 
         DialogUtils.showProgress(this);
         RequestParams params = new RequestParams();
