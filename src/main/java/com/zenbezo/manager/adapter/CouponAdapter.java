@@ -20,14 +20,8 @@ import java.text.DecimalFormat;
  * 优惠券
  */
 public class CouponAdapter extends DataListAdapter<CouponModel.ListBean> {
-    /**
-     * Kept only for the price span in buildPriceText; getView uses the inherited context instead.
-     */
-    private Context context3;
-
     public CouponAdapter(Context context) {
         super(context);
-        this.context3 = context;
     }
 
     @Override
@@ -112,7 +106,7 @@ public class CouponAdapter extends DataListAdapter<CouponModel.ListBean> {
         // price would make the span start at -1. The only caller always appends "元", so the string
         // is never empty.
         SpannableString priceText = new SpannableString(price);
-        TextAppearanceSpan span = new TextAppearanceSpan(context3, R.style.TextSize_13);
+        TextAppearanceSpan span = new TextAppearanceSpan(context, R.style.TextSize_13);
         priceText.setSpan(span, price.length() - 1, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return priceText;
     }

@@ -47,11 +47,11 @@ public class PostAdapter extends ItemAdapter<PostModel.LinkedListBean> {
             // highlight.
             if (position== 0) {
                 // 第一条高亮显示
-                contentText.setTextColor(getColor4(R.color.color_f29225));
-                timeText.setTextColor(getColor4(R.color.color_f29225));
+                contentText.setTextColor(resolveColor(R.color.color_f29225));
+                timeText.setTextColor(resolveColor(R.color.color_f29225));
             } else {
-                contentText.setTextColor(getColor4(R.color.dark_gray_999));
-                timeText.setTextColor(getColor4(R.color.dark_gray_999));
+                contentText.setTextColor(resolveColor(R.color.dark_gray_999));
+                timeText.setTextColor(resolveColor(R.color.dark_gray_999));
             }
             // context and ftime are shown as delivered.
             contentText.setText(data.context);
@@ -62,7 +62,7 @@ public class PostAdapter extends ItemAdapter<PostModel.LinkedListBean> {
     /**
      * Resolves a color resource id to its ARGB value through the context's resources.
      */
-    private int getColor4(int color4) {
-        return context.getResources().getColor(color4);
+    private int resolveColor(int colorResId) {
+        return context.getResources().getColor(colorResId);
     }
 }

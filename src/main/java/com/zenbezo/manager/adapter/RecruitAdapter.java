@@ -83,20 +83,20 @@ public class RecruitAdapter extends ItemAdapter<RecruitModel.ListBean> {
             if (listBean.agreeStatus == 1) {
                 if (listBean.authStatus == 0) {//平台待审核
                     statusText.setText("待平台审核");
-                    statusText.setTextColor(getColor3(R.color.color_999999));
+                    statusText.setTextColor(resolveColor(R.color.color_999999));
                 } else if (listBean.authStatus == 1) {
                     statusText.setText("招募成功");
-                    statusText.setTextColor(getColor3(R.color.color_f29225));
+                    statusText.setTextColor(resolveColor(R.color.color_f29225));
                 } else if (listBean.authStatus == 2) {
                     statusText.setText("审核不通过");
-                    statusText.setTextColor(getColor3(R.color.color_ee443d));
+                    statusText.setTextColor(resolveColor(R.color.color_ee443d));
                 }
             } else if (listBean.agreeStatus == 2) {
                 statusText.setText("招募失败");
-                statusText.setTextColor(getColor3(R.color.color_ee443d));
+                statusText.setTextColor(resolveColor(R.color.color_ee443d));
             } else {
                 statusText.setText("待处理");
-                statusText.setTextColor(getColor3(R.color.color_999999));
+                statusText.setTextColor(resolveColor(R.color.color_999999));
             }
 
 
@@ -108,7 +108,7 @@ public class RecruitAdapter extends ItemAdapter<RecruitModel.ListBean> {
         }
     }
 
-    private int getColor3(int colorResId) {
+    private int resolveColor(int colorResId) {
         return context.getResources().getColor(colorResId);
     }
 

@@ -34,12 +34,10 @@ public class ServiceManagerAdapter extends DataListAdapter<ProductModel.ListBean
     public interface OnActionListener {
         void onAction(String action, ProductModel.ListBean bean);
     }
-    private Context context2;
 
     public ServiceManagerAdapter(Context context, int type) {
         super(context);
         this.type = type;
-        context2=context;
     }
 
     @Override
@@ -160,13 +158,13 @@ public class ServiceManagerAdapter extends DataListAdapter<ProductModel.ListBean
             case 2:
                 holder.actionText.setVisibility(View.GONE);
                 holder.reasonText.setVisibility(View.VISIBLE);
-                holder.reasonText.setTextColor(context2.getResources().getColor(R.color.color_f29225));
+                holder.reasonText.setTextColor(context.getResources().getColor(R.color.color_f29225));
                 holder.reasonText.setText("待审核");
                 break;
             case 3:
                 holder.actionText.setVisibility(View.GONE);
                 holder.reasonText.setVisibility(View.VISIBLE);
-                holder.reasonText.setTextColor(context2.getResources().getColor(R.color.color_ee443d));
+                holder.reasonText.setTextColor(context.getResources().getColor(R.color.color_ee443d));
                 holder.reasonText.setText(bean.getAuditReason());
                 break;
         }

@@ -62,27 +62,27 @@ public class StockConsumeAdapter extends ItemAdapter<StockConsumeModel.ListBean>
             {
                 case 0:
                     statusText.setText("待付款");
-                    statusText.setTextColor(getColor2(R.color.color_f29225));
+                    statusText.setTextColor(getColorRes(R.color.color_f29225));
                     break;
                 case 1:
                     statusText.setText("交易关闭");
-                    statusText.setTextColor(getColor2(R.color.color_ee443d));
+                    statusText.setTextColor(getColorRes(R.color.color_ee443d));
                     break;
                 case 2:
                     statusText.setText("待服务");
-                    statusText.setTextColor(getColor2(R.color.color_f29225));
+                    statusText.setTextColor(getColorRes(R.color.color_f29225));
                     break;
                 case 3:
                     statusText.setText("服务中");
-                    statusText.setTextColor(getColor2(R.color.color_f29225));
+                    statusText.setTextColor(getColorRes(R.color.color_f29225));
                     break;
                 case 4:
                     statusText.setText("待评价");
-                    statusText.setTextColor(getColor2(R.color.color_333333));
+                    statusText.setTextColor(getColorRes(R.color.color_333333));
                     break;
                 case 5:
                     statusText.setText("已完成");
-                    statusText.setTextColor(getColor2(R.color.color_333333));
+                    statusText.setTextColor(getColorRes(R.color.color_333333));
                     break;
                 default:
                     break;

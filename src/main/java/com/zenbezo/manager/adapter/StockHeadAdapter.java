@@ -42,7 +42,7 @@ public class StockHeadAdapter extends ItemAdapter<StockHeadModel.ListBean> {
         return new StockHeadHolder();
     }
 
-    private int getColor5(int resId) {
+    private int resolveColor(int resId) {
         return context.getResources().getColor(resId);
     }
 
@@ -75,12 +75,12 @@ public class StockHeadAdapter extends ItemAdapter<StockHeadModel.ListBean> {
         public void onBind(StockHeadModel.ListBean model, int position, boolean isSelected) {
             if (isSelected)
             {
-                titleText.setTextColor(getColor5(R.color.color_f29225));
+                titleText.setTextColor(resolveColor(R.color.color_f29225));
                 iconImage.setVisibility(View.VISIBLE);
             }
             else
             {
-                titleText.setTextColor(getColor5(R.color.color_333333));
+                titleText.setTextColor(resolveColor(R.color.color_333333));
                 iconImage.setVisibility(View.GONE);
             }
             titleText.setText(model.categoryName);

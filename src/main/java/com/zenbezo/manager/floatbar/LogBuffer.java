@@ -37,7 +37,7 @@ public class LogBuffer {
 		buffer = null;
 	}
 
-	public void append2(String string) {
+	public void append(String string) {
 		if (buffer == null) {
 			buffer = new StringBuilder();
 		}

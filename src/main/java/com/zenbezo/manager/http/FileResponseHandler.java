@@ -48,7 +48,7 @@ public abstract class FileResponseHandler<T> extends BaseJsonResponseHandler<T> 
     @Override
     protected T parseResponse(String rawJsonData) throws Throwable {
         DebugLog.info("returnData----"+rawJsonData);
-        LogBuffer.getInstance().append2("json : "+ JsonFormatter.format(rawJsonData));
+        LogBuffer.getInstance().append("json : "+ JsonFormatter.format(rawJsonData));
 
         T data = new Gson().fromJson(rawJsonData, getSuperclassTypeArgument(this.getClass()));
         ResponseFile result = new Gson().fromJson(rawJsonData, getSuperclassTypeArgument(this.getClass()));

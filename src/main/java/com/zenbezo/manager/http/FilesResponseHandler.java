@@ -48,7 +48,7 @@ public class FilesResponseHandler<T> extends BaseJsonResponseHandler<T> {
     @Override
     protected T parseResponse(String rawJsonData) throws Throwable {
         DebugLog.info("returnData----"+rawJsonData);
-        LogBuffer.getInstance().append2("json : "+ JsonFormatter.format(rawJsonData));
+        LogBuffer.getInstance().append("json : "+ JsonFormatter.format(rawJsonData));
 
         T data = new Gson().fromJson(rawJsonData, getSuperclassTypeArgument(this.getClass()));
         // Assigning to ResponseFiles requires T to be ResponseFiles or a subtype. Its code and

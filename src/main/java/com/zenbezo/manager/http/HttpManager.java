@@ -81,8 +81,8 @@ public class HttpManager {
 	 */
 	public RequestHandle get(String url, RequestParams params, ResponseHandler responseHandler) {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+ JsonFormatter.format(params.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+ JsonFormatter.format(params.toString()));
 		return client.get(url, params, responseHandler);
 
 	}
@@ -108,8 +108,8 @@ public class HttpManager {
 	 */
 	public RequestHandle getWithAmHandler(String url, RequestParams params, AMResponseHandler responseHandler) {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+ JsonFormatter.format(params.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+ JsonFormatter.format(params.toString()));
 
 		return client.get(url, params, responseHandler);
 
@@ -121,7 +121,7 @@ public class HttpManager {
 	public RequestHandle getWithoutParams(String url, ResponseHandler responseHandler){
 		RequestHandle handler=null;
 		handler=client.get(url, responseHandler);
-		LogBuffer.getInstance().append2("url : "+url);
+		LogBuffer.getInstance().append("url : "+url);
 		return handler;
 	}
 
@@ -130,8 +130,8 @@ public class HttpManager {
 	 */
 	public RequestHandle post(String url, RequestParams params, ResponseHandler responseHandler) {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(params.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(params.toString()));
 		return client.post(url, params, responseHandler);
 	}
 	
@@ -141,22 +141,22 @@ public class HttpManager {
 	 */
 	public RequestHandle postFile(String url, RequestParams params, FileResponseHandler responseHandler) {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(params.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(params.toString()));
 		return client.post(url, params, responseHandler);
 	}
 
 	public RequestHandle postFileList(String url, RequestParams params, FileListResponseHandler responseHandler) {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(params.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(params.toString()));
 		return client.post(url, params, responseHandler);
 	}
 
 	public RequestHandle postFiles(String url, RequestParams params, FilesResponseHandler responseHandler) {
 		DebugLog.info(client.getUrlWithQueryString(true, url, params));
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(params.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(params.toString()));
 		return client.post(url, params, responseHandler);
 	}
 
@@ -172,8 +172,8 @@ public class HttpManager {
 	 * returned for cancelling. jsonObject must not be null.
 	 */
 	public void postJsonLogged(Context context, String url, JSONObject jsonObject) {
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(jsonObject.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(jsonObject.toString()));
 		ByteArrayEntity entity = null;
 		// Every Java platform must support UTF-8, so this catch does not run in practice. If it
 		// did, the request would still go out with a null entity.
@@ -202,8 +202,8 @@ public class HttpManager {
 	public RequestHandle postJson(Context context, String url, JSONObject jsonObject, ResponseHandler responseHandler) {
 		DebugLog.info("post—url----------"+url);
 		DebugLog.info("json---------"+jsonObject.toString());
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(jsonObject.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(jsonObject.toString()));
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
@@ -223,8 +223,8 @@ public class HttpManager {
 	 */
 	public RequestHandle postJsonRawString(Context context, String url, JSONObject jsonObject, RawJsonStringHandler responseHandler) {
 		DebugLog.info("json---------"+jsonObject.toString());
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(jsonObject.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(jsonObject.toString()));
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
@@ -239,8 +239,8 @@ public class HttpManager {
 
 	public RequestHandle postJsonRaw(Context context, String url, JSONObject jsonObject, RawJsonHandler responseHandler) {
 		DebugLog.info("json---------"+jsonObject.toString());
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(jsonObject.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(jsonObject.toString()));
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
@@ -255,8 +255,8 @@ public class HttpManager {
 
 	public RequestHandle postJsonWithContext(Context context, String url, JSONObject jsonObject, ResponseHandler responseHandler) {
 		DebugLog.info("json---------"+jsonObject.toString());
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(jsonObject.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(jsonObject.toString()));
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
@@ -275,8 +275,8 @@ public class HttpManager {
 	 */
 	public RequestHandle putJson(Context context, String url, JSONObject jsonObject, ResponseHandler responseHandler) {
 		DebugLog.info("http---put------"+jsonObject.toString());
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(jsonObject.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(jsonObject.toString()));
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
@@ -296,8 +296,8 @@ public class HttpManager {
 	public RequestHandle getJson(Context context, String url, JSONObject jsonObject, ResponseHandler responseHandler) {
 		DebugLog.info("get—url----------"+url);
 		DebugLog.info("json---------"+jsonObject.toString());
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(jsonObject.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(jsonObject.toString()));
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
@@ -313,8 +313,8 @@ public class HttpManager {
 
 	public RequestHandle getJsonList(Context context, String url, JSONObject jsonObject, ListResponseHandler responseHandler) {
 		DebugLog.info("json---------"+jsonObject.toString());
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(jsonObject.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(jsonObject.toString()));
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));
@@ -329,8 +329,8 @@ public class HttpManager {
 
 	public RequestHandle postJsonList(Context context, String url, JSONObject jsonObject, ListResponseHandler responseHandler) {
 		DebugLog.info("json---------"+jsonObject.toString());
-		LogBuffer.getInstance().append2("url : "+url);
-		LogBuffer.getInstance().append2("params : "+JsonFormatter.format(jsonObject.toString()));
+		LogBuffer.getInstance().append("url : "+url);
+		LogBuffer.getInstance().append("params : "+JsonFormatter.format(jsonObject.toString()));
 		ByteArrayEntity entity = null;
 		try {
 			entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF-8"));

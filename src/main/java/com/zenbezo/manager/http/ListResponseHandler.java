@@ -45,7 +45,7 @@ public abstract class ListResponseHandler<T> extends BaseJsonResponseHandler<T> 
     @Override
     protected T parseResponse(String rawJsonData) throws Throwable {
         DebugLog.info("rawJsonData----"+rawJsonData);
-        LogBuffer.getInstance().append2("json : "+ JsonFormatter.format(rawJsonData));
+        LogBuffer.getInstance().append("json : "+ JsonFormatter.format(rawJsonData));
 
         T data = new Gson().fromJson(rawJsonData, getSuperclassTypeArgument(this.getClass()));
         ResponseList result = new Gson().fromJson(rawJsonData, getSuperclassTypeArgument(this.getClass()));

@@ -44,7 +44,7 @@ public abstract class RawJsonHandler<T> extends BaseJsonResponseHandler<T> {
     @Override
     protected T parseResponse(String rawJsonData) throws Throwable {
         DebugLog.info("rawJsonData----"+rawJsonData);
-        LogBuffer.getInstance().append2("json : "+ JsonFormatter.format(rawJsonData));
+        LogBuffer.getInstance().append("json : "+ JsonFormatter.format(rawJsonData));
 
         // An empty body makes Gson return null, so null is passed on as the data.
         T data = new Gson().fromJson(rawJsonData, getSuperclassTypeArgument(this.getClass()));

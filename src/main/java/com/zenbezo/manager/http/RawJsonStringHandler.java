@@ -48,7 +48,7 @@ public class RawJsonStringHandler<T> extends BaseJsonResponseHandler<T> {
     @Override
     protected T parseResponse(String rawJsonData) throws Throwable {
         DebugLog.info("rawJsonData1----"+rawJsonData);
-        LogBuffer.getInstance().append2("json : "+JsonFormatter.format(rawJsonData));
+        LogBuffer.getInstance().append("json : "+JsonFormatter.format(rawJsonData));
         // An empty body makes Gson return null, which is returned unchanged.
         T data = new Gson().fromJson(rawJsonData, getSuperclassTypeArgument(this.getClass()));
 

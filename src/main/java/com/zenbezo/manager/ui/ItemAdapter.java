@@ -259,7 +259,7 @@ public abstract class ItemAdapter<T> extends BaseAdapter {
 		}
 		return convertView;
 	}
-	protected int getColor2(int resId) {
+	protected int getColorRes(int resId) {
 		// Without a context this returns 0 for colours and null for strings.
 		return context == null ? 0 : context.getResources().getColor(resId);
 	}

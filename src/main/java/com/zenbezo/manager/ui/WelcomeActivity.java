@@ -72,7 +72,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     Runnable navigateRunnable = new Runnable() {
         public void run() {
-            if (!SessionStore.getBoolean2("isFirstInstall")) {// 没有进行引导提示
+            if (!SessionStore.getBoolean("isFirstInstall")) {// 没有进行引导提示
                 ActivityUtils.startActivity(WelcomeActivity.this, GuideActivity.class);
                 // Set only after the guide has been started, so the next launch skips straight to
                 // the login check.

@@ -43,18 +43,13 @@ public class DateUtils2 {
      */
     public static List<DateTime> getDateList(DateTime dateTime) {
         List<DateTime> dates = new ArrayList<DateTime>();
-        DateTime date5 = dateTime;
-        // The given date itself comes first, followed by date5.d(1) through d(4) in that order,
-        // five entries in all.
-        dates.add(date5);
-        DateTime date6 = date5.plusDays(1);
-        dates.add(date6);
-        DateTime date7 = date5.plusDays(2);
-        dates.add(date7);
-        DateTime date8 = date5.plusDays(3);
-        dates.add(date8);
-        DateTime date9 = date5.plusDays(4);
-        dates.add(date9);
+        // The given date itself comes first, followed by plusDays(1) through plusDays(4) in that
+        // order, five entries in all.
+        dates.add(dateTime);
+        dates.add(dateTime.plusDays(1));
+        dates.add(dateTime.plusDays(2));
+        dates.add(dateTime.plusDays(3));
+        dates.add(dateTime.plusDays(4));
         return dates;
     }
 

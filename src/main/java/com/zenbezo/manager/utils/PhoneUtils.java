@@ -15,7 +15,7 @@ public class PhoneUtils {
     /**
      * 震动一次
      */
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         // 获取系统震动服务
         Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 

@@ -24,7 +24,7 @@ public class SessionStore {
 
     /**
      * Mode 0 is MODE_PRIVATE. Every value here shares this one file, so keys written through
-     * putString2, putBoolean or putObject must not reuse the names below.
+     * putString, putBoolean or putObject must not reuse the names below.
      */
     private static String PREFS_NAME = "aimei_zenbezo_manager";
     private static String userKeyName = "userkey";
@@ -207,7 +207,7 @@ public class SessionStore {
         return (T) retobj;
     }
 
-    public static void putString2(String key, String content) {
+    public static void putString(String key, String content) {
         SharedPreferences sp = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, content);
@@ -225,7 +225,7 @@ public class SessionStore {
     /**
      * Returns "" when the key is absent, unlike getToken and getUrl, which return null.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences sp = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         return sp.getString(key, "");
     }
@@ -233,7 +233,7 @@ public class SessionStore {
     /**
      * Returns false when the key is absent.
      */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         SharedPreferences sp = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         return sp.getBoolean(key, false);
     }

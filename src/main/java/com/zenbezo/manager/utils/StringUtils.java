@@ -81,11 +81,11 @@ public class StringUtils {
             char str[] = new char[encryption.length * 2];
             int k = 0;
             for (int i = 0; i < encryption.length; i++) {
-                byte byte0 = encryption[i];
+                byte digestByte = encryption[i];
                 // The shift keeps the sign, and the 0x0f mask then takes the high nibble: byte -1
                 // gives index 15, which is 'f'.
-                str[k++] = hex[byte0 >> 4 & 0x0f];
-                str[k++] = hex[byte0 & 0x0f];
+                str[k++] = hex[digestByte >> 4 & 0x0f];
+                str[k++] = hex[digestByte & 0x0f];
             }
             result = new String(str); //返回加密数据（16进制）
         } catch (Exception e) {
@@ -250,16 +250,16 @@ public class StringUtils {
     /**
      * 比较两个 yyyy-MM-dd HH:mm 格式的时间：前者大返回1，前者小返回-1，否则返回0
      */
-    public static int compareDateTime(String str1, String str2) {
+    public static int compareDateTime(String first, String second) {
         // Returns 0 both for equal times and when either string fails to parse.
         int num = 0;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date dt1 = sdf.parse(str1);
-            Date dt2 = sdf.parse(str2);
-            if (dt1.getTime() > dt2.getTime()) {
+            Date firstDate = sdf.parse(first);
+            Date secondDate = sdf.parse(second);
+            if (firstDate.getTime() > secondDate.getTime()) {
                 num = 1;
-            } else if (dt1.getTime() < dt2.getTime()) {
+            } else if (firstDate.getTime() < secondDate.getTime()) {
                 num = -1;
             }
         } catch (Exception exception) {

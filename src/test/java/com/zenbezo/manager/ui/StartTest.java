@@ -30,7 +30,7 @@ public class StartTest extends AppTestCase {
         pass(200);
         assertEquals(GuideActivity.class.getName(), startedClass(welcome));
         assertTrue(welcome.isFinishing());
-        assertTrue(SessionStore.getBoolean2("isFirstInstall"));
+        assertTrue(SessionStore.getBoolean("isFirstInstall"));
     }
 
     @Test

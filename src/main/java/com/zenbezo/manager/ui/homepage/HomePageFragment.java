@@ -585,13 +585,13 @@ public class HomePageFragment extends BaseFragment {
     };
 
     /**
-     * Keeps the RGB of color1 and replaces its alpha. Callers here always pass a value from 0 to
+     * Keeps the RGB of color and replaces its alpha. Callers here always pass a value from 0 to
      * 255.
      */
-    public static int blendColor(int color1, int alpha) {
-        return Color.argb(alpha, Color.red(color1),
-                Color.green(color1),
-                Color.blue(color1));
+    public static int blendColor(int color, int alpha) {
+        return Color.argb(alpha, Color.red(color),
+                Color.green(color),
+                Color.blue(color));
     }
 
     private void updateToolbarStyle(float fraction) {

@@ -126,9 +126,9 @@ public class StoreAuthActivity extends BaseActivity {
                 // Item 0 is the album and item 1 the camera, matching the order of the array
                 // above.
                 if (which == 0) {
-                    openGallery2();
+                    openGallery();
                 } else if (which == 1) {
-                    openCamera2();
+                    openCamera();
                 }
             }
         });
@@ -137,7 +137,7 @@ public class StoreAuthActivity extends BaseActivity {
     /**
      * 打开相册
      */
-    private void openGallery2() {
+    private void openGallery() {
         // Single pick, cropped to 16:9 by default with free-style crop allowed, and compressed.
         // Request code 188 must match the case in onActivityResult.
         PictureSelector.create(StoreAuthActivity.this)
@@ -180,7 +180,7 @@ public class StoreAuthActivity extends BaseActivity {
     /**
      * 打开相机
      */
-    private void openCamera2() {
+    private void openCamera() {
         // Same crop and compression settings and the same request code 188 as the gallery, so both
         // paths share one result branch.
         PictureSelector.create(StoreAuthActivity.this)

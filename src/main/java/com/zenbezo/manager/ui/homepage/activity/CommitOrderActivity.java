@@ -276,8 +276,8 @@ public class CommitOrderActivity extends BaseActivity {
                 postageModel.physicalNumber = model.count;
                 postageModel.productPhysicalId = model.id;
                 String temp = gson.toJson(postageModel);
-                JSONObject jsonObject1 = new JSONObject(temp);
-                inventoryListArray.put(jsonObject1);
+                JSONObject item = new JSONObject(temp);
+                inventoryListArray.put(item);
             }
             jsonObject.put("inventoryList", inventoryListArray);
         } catch (JSONException e) {
@@ -347,8 +347,8 @@ public class CommitOrderActivity extends BaseActivity {
                 submitOrderModel.physicalNumber = model.count;
                 submitOrderModel.productPhysicalId = model.id;
                 String temp = new Gson().toJson(submitOrderModel);
-                JSONObject jsonObject1 = new JSONObject(temp);
-                jsonArray.put(jsonObject1);
+                JSONObject item = new JSONObject(temp);
+                jsonArray.put(item);
             }
             jsonObject.put("physicalInventoryList", jsonArray);
             jsonObject.put("postage", postage);

@@ -333,35 +333,35 @@ public class CouponAddActivity extends BaseActivity implements SwitchView.OnStat
     private void submitCoupon(String couponName, String issuedTotal, String meetAmount, String discountAmount, String beginTime, String endTime, String instructions) {
         DialogUtils.showProgress(this);
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject coupon = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         try {
-            jsonObject1.put("couponName", couponName);
+            coupon.put("couponName", couponName);
             // issuedTotal and perPersonLimit go out as strings, not numbers.
-            jsonObject1.put("issuedTotal", issuedTotal);
+            coupon.put("issuedTotal", issuedTotal);
             // Amounts are sent in hundredths: "12.5" becomes 1250.
-            jsonObject1.put("meetAmount", Math.round(Double.parseDouble(meetAmount) * 100));
-            jsonObject1.put("discountAmount", Math.round(Double.parseDouble(discountAmount) * 100));
-            jsonObject1.put("supportServiceType", supportServiceType);
-            jsonObject1.put("beginTime", beginTime);
-            jsonObject1.put("endTime", endTime);
-            jsonObject1.put("perPersonLimit", perPersonLimit);
-            jsonObject1.put("expiredRemindSwitch", expiredRemindSwitch);
-            jsonObject1.put("instructions", instructions);
-            jsonObject1.put("storeId", SessionStore.getLoginModel().getStoreId());
-            jsonObject1.put("storeName", SessionStore.getUserInfo().getStoreName());
+            coupon.put("meetAmount", Math.round(Double.parseDouble(meetAmount) * 100));
+            coupon.put("discountAmount", Math.round(Double.parseDouble(discountAmount) * 100));
+            coupon.put("supportServiceType", supportServiceType);
+            coupon.put("beginTime", beginTime);
+            coupon.put("endTime", endTime);
+            coupon.put("perPersonLimit", perPersonLimit);
+            coupon.put("expiredRemindSwitch", expiredRemindSwitch);
+            coupon.put("instructions", instructions);
+            coupon.put("storeId", SessionStore.getLoginModel().getStoreId());
+            coupon.put("storeName", SessionStore.getUserInfo().getStoreName());
             // With no partial selection the product array is sent empty.
             if (selectedProducts != null) {
                 for (int i = 0; i < selectedProducts.size(); i++) {
-                    JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("productId", selectedProducts.get(i).getId());
-                    jsonObject2.put("productName", selectedProducts.get(i).getProductName());
-                    jsonObject2.put("storeId", selectedProducts.get(i).getStoreId());
-                    jsonObject2.put("storeName", "string");
-                    jsonArray.put(jsonObject2);
+                    JSONObject product = new JSONObject();
+                    product.put("productId", selectedProducts.get(i).getId());
+                    product.put("productName", selectedProducts.get(i).getProductName());
+                    product.put("storeId", selectedProducts.get(i).getStoreId());
+                    product.put("storeName", "string");
+                    jsonArray.put(product);
                 }
             }
-            jsonObject.put("storeCoupons", jsonObject1);
+            jsonObject.put("storeCoupons", coupon);
             jsonObject.put("storeCouponsProductList", jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();

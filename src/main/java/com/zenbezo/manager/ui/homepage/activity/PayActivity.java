@@ -107,16 +107,16 @@ public class PayActivity extends BaseActivity {
     private void showPrice() {
         // Price is in cents and is divided as a float. For example, 1990 shows "¥19.9" and 100
         // shows "¥1.0".
-        String price_str_1 = "¥" + (float) price / 100;
-        SpannableString spannable_price = new SpannableString(price_str_1);
+        String priceText = "¥" + (float) price / 100;
+        SpannableString spannable_price = new SpannableString(priceText);
         // Only the first character, the ¥ sign, gets the smaller text style.
         spannable_price.setSpan(new TextAppearanceSpan(this, R.style.TextSize_14), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mPriceTv.setText(spannable_price, TextView.BufferType.SPANNABLE);
 
-        String price_str_2 = "确认支付  " + price_str_1;
+        String submitText = "确认支付  " + priceText;
         // The prefix "确认支付  " is 6 characters long, so the ¥ sign is at index 6.
-        int temp = price_str_2.indexOf("¥");
-        SpannableString spannable_submit_total_price = new SpannableString(price_str_2);
+        int temp = submitText.indexOf("¥");
+        SpannableString spannable_submit_total_price = new SpannableString(submitText);
 
         spannable_submit_total_price.setSpan(new TextAppearanceSpan(this, R.style.TextSize_13), temp, temp + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mSubmitTv.setText(spannable_submit_total_price, TextView.BufferType.SPANNABLE);

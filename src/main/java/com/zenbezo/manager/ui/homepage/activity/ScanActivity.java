@@ -156,13 +156,13 @@ public class ScanActivity extends BaseActivity {
                     // The check looks for both words anywhere in the text, not at fixed positions.
                     if (lastScanResult.contains("orderNo") && lastScanResult.contains("verCode")){
                         // 二维码内容以 ; 分段，每段以 : 分隔键和值
-                        String[] split = lastScanResult.split(";");
-                        String[] split1 = split[0].split(":");
-                        String leadingValue = split1[1];
-                        String[] split2 = split[1].split(":");
-                        String scannedOrderNo = split2[1];
-                        String[] split3 = split[2].split(":");
-                        String scannedVerCode = split3[1];
+                        String[] segments = lastScanResult.split(";");
+                        String[] firstField = segments[0].split(":");
+                        String leadingValue = firstField[1];
+                        String[] orderNoField = segments[1].split(":");
+                        String scannedOrderNo = orderNoField[1];
+                        String[] verCodeField = segments[2].split(":");
+                        String scannedVerCode = verCodeField[1];
                         verifyOrderCode(scannedOrderNo, scannedVerCode);
                     }else {
                         Intent intent = new Intent(ScanActivity.this, CaptureResultActivity.class);

@@ -86,9 +86,9 @@ public class ServiceManagerActivity extends BaseActivity {
     }
 
     private void initCursor() {
-        DisplayMetrics dm2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm2);
-        screenWidth = dm2.widthPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        screenWidth = metrics.widthPixels;
         cursorParams = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
         // The cursor spans one of the four tabs. For example, a 1080 px screen gives a 270 px
         // cursor.

@@ -198,33 +198,33 @@ public class WorkAddActivity extends BaseActivity {
         // This progress dialog is dismissed in both the success and the error callbacks.
         DialogUtils.showProgress(this);
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject2 = new JSONObject();
+        JSONObject schedule = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         // A JSONException is only printed; the request is still posted with whatever was built so
         // far.
         try {
 
 
-                jsonObject2.put("workingHours", startTime);
-                jsonObject2.put("offWorkingHours", endTime);
-                jsonObject2.put("scheduleType", workNameId);
-                jsonObject2.put("storeId", SessionStore.getLoginModel().getStoreId());
-                jsonObject2.put("storeName", SessionStore.getLoginModel().getStoreName());
+                schedule.put("workingHours", startTime);
+                schedule.put("offWorkingHours", endTime);
+                schedule.put("scheduleType", workNameId);
+                schedule.put("storeId", SessionStore.getLoginModel().getStoreId());
+                schedule.put("storeName", SessionStore.getLoginModel().getStoreName());
 
             // One entry per selected staff member, in list order.
             for (int i = 0; i < staffList.size(); i++) {
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("beauticianId", staffList.get(i).getId());
-                jsonObject1.put("storeId", SessionStore.getLoginModel().getStoreId());
-                jsonObject1.put("beauticianName", staffList.get(i).getBeauticianName());
-                jsonObject1.put("storeName", SessionStore.getLoginModel().getStoreName());
-                jsonArray.put(jsonObject1);
+                JSONObject staffRef = new JSONObject();
+                staffRef.put("beauticianId", staffList.get(i).getId());
+                staffRef.put("storeId", SessionStore.getLoginModel().getStoreId());
+                staffRef.put("beauticianName", staffList.get(i).getBeauticianName());
+                staffRef.put("storeName", SessionStore.getLoginModel().getStoreName());
+                jsonArray.put(staffRef);
 
             }
 
             // Body shape: {"beauticianRefList": [...], "storeSchedule": {...}}.
             jsonObject.put("beauticianRefList", jsonArray);
-            jsonObject.put("storeSchedule", jsonObject2);
+            jsonObject.put("storeSchedule", schedule);
 
 
         } catch (JSONException e) {

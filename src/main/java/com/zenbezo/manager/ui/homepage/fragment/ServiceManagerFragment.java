@@ -82,7 +82,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
      * The root view is kept so that a repeated onCreateView returns the same inflated tree with
      * its list and paging state.
      */
-    private View rootView2;
+    private View cachedRootView;
 
     /**
      * The index must match the tab branches in setupListView and onAction.
@@ -104,10 +104,10 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating, binding and reading the arguments happen only once per instance. Later calls
-        // reuse rootView2.
-        if( rootView2 == null ){
-            rootView2 = inflater.inflate(R.layout.fragment_service, container, false);
-            ButterKnife.bind(this, rootView2);
+        // reuse cachedRootView.
+        if( cachedRootView == null ){
+            cachedRootView = inflater.inflate(R.layout.fragment_service, container, false);
+            ButterKnife.bind(this, cachedRootView);
             Bundle bundle = getArguments();
             if(bundle != null){
                 fragmentIndex = bundle.getInt(KEY_FRAGMENT_INDEX);
@@ -117,11 +117,11 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
         }
         // A view may have only one parent. Returning the cached view while it is still attached to
         // an old container would make the new container's addView throw IllegalStateException.
-        ViewGroup parent = (ViewGroup) rootView2.getParent();
+        ViewGroup parent = (ViewGroup) cachedRootView.getParent();
         if(parent != null){   //// 如果已有其他父容器,需要释放掉该父容器
-            parent.removeView(rootView2);
+            parent.removeView(cachedRootView);
         }
-        return rootView2;
+        return cachedRootView;
     }
 
     @Override
@@ -175,13 +175,13 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
         pageNo = 1;
         // First load: isRefreshing is false here, so a progress dialog is shown and the list is
         // replaced.
-        loadData2();
+        loadProducts();
     }
 
     /**
      * 网络请求数据
      */
-    private void loadData2() {
+    private void loadProducts() {
         // With no network, only the no-network panel is shown and no request is made. This method
         // does not finish the pull layout, so the refresh listener checks the network itself
         // before calling it.
@@ -325,7 +325,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                 isLoadingMore = false;
                 isRefreshing = true;
                 pageNo = 1;
-                loadData2();
+                loadProducts();
             }
         }
 
@@ -341,7 +341,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                 isLoadingMore = true;
                 isRefreshing = true;
                 pageNo += 1;
-                loadData2();
+                loadProducts();
             } else {
                 refreshLayout.loadMoreFinish(2);
             }
@@ -357,17 +357,17 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                 // shown and the list replaced.
                 isRefreshing = false;
                 isLoadingMore = false;
-                loadData2();
+                loadProducts();
                 break;
             case R.id.tv_nodata:           /////////没有数据
                 isRefreshing = false;
                 isLoadingMore = false;
-                loadData2();
+                loadProducts();
                 break;
             case R.id.tv_nonet://没有网络
                 isRefreshing = false;
                 isLoadingMore = false;
-                loadData2();
+                loadProducts();
                 break;
             default:
                 break;
@@ -385,7 +385,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                     if (!StringUtils.isEmpty(data.getStringExtra("add")))
                         if ("success".equals(data.getStringExtra("add"))) {
                             pageNo = 1;
-                            loadData2();
+                            loadProducts();
                         }
                 }
                 break;
@@ -431,15 +431,15 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
         }else{
             DialogUtils.showProgress(getActivity());
             JSONObject jsonObject = new JSONObject();
-            JSONArray jsonArray1 = new JSONArray();
-            JSONArray jsonArray2 = new JSONArray();
-            JSONArray jsonArray3 = new JSONArray();
+            JSONArray homeStaff = new JSONArray();
+            JSONArray recruitStaff = new JSONArray();
+            JSONArray storeStaff = new JSONArray();
             try {
                 jsonObject.put("homeFee",money);
 
-                jsonObject.put("homeProductBeauticianRefList",jsonArray1);
-                jsonObject.put("recruitProductBeauticianRefList",jsonArray2);
-                jsonObject.put("storeProductBeauticianRefList",jsonArray3);
+                jsonObject.put("homeProductBeauticianRefList",homeStaff);
+                jsonObject.put("recruitProductBeauticianRefList",recruitStaff);
+                jsonObject.put("storeProductBeauticianRefList",storeStaff);
                 jsonObject.put("productId",id);
                 jsonObject.put("storeName", SessionStore.getLoginModel().getStoreName());
                 jsonObject.put("storeId", SessionStore.getLoginModel().getStoreId());
@@ -455,7 +455,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                     if (200 == response.getCode()) {
 
                         showToast("上架成功");
-                        loadData2();
+                        loadProducts();
 
                     } else {
                         showToast(response.getMessage());
@@ -494,7 +494,7 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
                         showToast("下架成功");
                         // On success the list is reloaded so the product leaves this tab's list.
                         pageNo = 1;
-                        loadData2();
+                        loadProducts();
                     } else {
                         showToast(response.getMessage());
                     }

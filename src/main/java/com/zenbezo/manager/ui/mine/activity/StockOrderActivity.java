@@ -145,8 +145,8 @@ public class StockOrderActivity extends BaseActivity {
         StockAllFragment fragment = (StockAllFragment) fragments.get(0);
         fragment.updateOrder(bean);
 
-        StockUnReceiveFragment fragment1 = (StockUnReceiveFragment) fragments.get(2);
-        fragment1.updateOrder(bean);
+        StockUnReceiveFragment unReceivedFragment = (StockUnReceiveFragment) fragments.get(2);
+        unReceivedFragment.updateOrder(bean);
 
         ((StockReceivedFragment) fragments.get(3)).updateOrder(bean);
 

@@ -463,9 +463,9 @@ public class UserInfoActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     //从相册中选择照片
-                    openGallery3();
+                    openGallery();
                 } else if (which == 1) {
-                    openCamera3();
+                    openCamera();
                 }
             }
         });
@@ -474,7 +474,7 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * Both pickers use request code 188, which onActivityResult matches.
      */
-    private void openGallery3() {
+    private void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .selectionMode(1)//单选模式
@@ -493,9 +493,9 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Same crop and compression settings as openGallery3, without the selection-count options.
+     * Same crop and compression settings as openGallery, without the selection-count options.
      */
-    private void openCamera3() {
+    private void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .enableCrop(true)// 是否裁剪

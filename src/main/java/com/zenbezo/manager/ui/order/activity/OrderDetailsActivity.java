@@ -550,8 +550,8 @@ public class OrderDetailsActivity extends BaseActivity {
      * Both orderNo and orderId are passed on. orderNo stays null until a detail load has
      * succeeded.
      */
-    private void navigateToActivity(Class<?> class1) {
-        Intent intent = new Intent(this, class1);
+    private void navigateToActivity(Class<?> activityClass) {
+        Intent intent = new Intent(this, activityClass);
         Bundle bundle = new Bundle();
         bundle.putString("orderNo", orderNo);
         bundle.putString("orderId", orderId);

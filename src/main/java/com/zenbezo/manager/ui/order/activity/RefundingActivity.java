@@ -338,13 +338,13 @@ public class RefundingActivity extends BaseActivity {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
 
-        Date time1 = null;
+        Date target = null;
         try {
-            time1 = format.parse(times);
+            target = format.parse(times);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return (int) ((time1.getTime() - date.getTime()) / 1000L);
+        return (int) ((target.getTime() - date.getTime()) / 1000L);
     }
 }

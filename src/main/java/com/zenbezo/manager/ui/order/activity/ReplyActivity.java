@@ -179,18 +179,18 @@ public class ReplyActivity extends BaseActivity {
                         // The text label is derived from the same score as the stars.
                         showEvaluateLevel(tvServiceEvaluate, orderComment.getServicecredit());
 
-                        List<Integer> list1 = new ArrayList<>();
+                        List<Integer> environmentStars = new ArrayList<>();
                         for (int i = 0; i < 5; i++) {
-                            list1.add(orderComment.getStoreEnvironment());
+                            environmentStars.add(orderComment.getStoreEnvironment());
                         }
-                        environmentAdapter.setItems(list1);
+                        environmentAdapter.setItems(environmentStars);
                         showEvaluateLevel(tvEnvironment, orderComment.getStoreEnvironment());
 
-                        List<Integer> list2 = new ArrayList<>();
+                        List<Integer> qualityStars = new ArrayList<>();
                         for (int i = 0; i < 5; i++) {
-                            list2.add(orderComment.getBeauticianServerQuality());
+                            qualityStars.add(orderComment.getBeauticianServerQuality());
                         }
-                        qualityAdapter.setItems(list2);
+                        qualityAdapter.setItems(qualityStars);
                         showEvaluateLevel(tvQuality, orderComment.getBeauticianServerQuality());
 
                         tvContent.setText((orderComment.getContent()));
@@ -199,11 +199,11 @@ public class ReplyActivity extends BaseActivity {
                         // layout visibility and the adapter keeps its earlier data. Images are
                         // copied into a fresh list.
                         if (response.getData().getList().get(0).getImgList() != null && response.getData().getList().get(0).getImgList().size() > 0) {
-                            List<String> list3 = new ArrayList<>();
+                            List<String> imageUrls = new ArrayList<>();
                             for (int i = 0; i < response.getData().getList().get(0).getImgList().size(); i++) {
-                                list3.add(response.getData().getList().get(0).getImgList().get(i));
+                                imageUrls.add(response.getData().getList().get(0).getImgList().get(i));
                             }
-                            imageAdapter.setItems(list3);
+                            imageAdapter.setItems(imageUrls);
                             gv.setVisibility(View.VISIBLE);
                         }
                         rlError.setVisibility(View.GONE);

@@ -146,9 +146,9 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
         }
     };
 
-    public static OnDoorOrderTabFragment newInstance(int param1) {
+    public static OnDoorOrderTabFragment newInstance(int tabIndex) {
         Bundle bundle = new Bundle();
-        bundle.putInt(ARG_TAB_INDEX, param1);
+        bundle.putInt(ARG_TAB_INDEX, tabIndex);
         OnDoorOrderTabFragment fragment = new OnDoorOrderTabFragment();
         fragment.setArguments(bundle);
         return fragment;

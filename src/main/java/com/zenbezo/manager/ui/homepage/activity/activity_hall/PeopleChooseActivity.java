@@ -131,8 +131,8 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
         // Both spans cover the whole string, so the number and the amount stand out from the
         // labels.
         spannableString.setSpan(span, 0, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan span1 = new ForegroundColorSpan(getResources().getColor(R.color.color_ee443d));
-        spannableString.setSpan(span1, 0, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_ee443d));
+        spannableString.setSpan(colorSpan, 0, content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -119,7 +119,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
 
             mRefreshLayout.setOnRefreshListener(refreshListener);
 
-            loadEmployeeByType1();
+            loadByType();
         } else {
             exitApp();
         }
@@ -129,7 +129,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
      * When offline, this shows the error layer and skips the request. It does not finish a pull
      * gesture; the refresh listener does that itself.
      */
-    private void loadEmployeeByType1() {
+    private void loadByType() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             errorRL.setVisibility(View.VISIBLE);
         } else {
@@ -363,7 +363,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
                 isRefreshing = true;
 
                 pageNo = 1;
-                loadEmployeeByType1();
+                loadByType();
             }
         }
 
@@ -381,7 +381,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
                     isRefreshing = true;
                     // PageNo is incremented before the request is made.
                     pageNo++;
-                    loadEmployeeByType1();
+                    loadByType();
                 } else {
                     mRefreshLayout.loadMoreFinish(2);
                 }
