@@ -44,9 +44,9 @@ public class MyChatBottomEmojiFragment extends MyChatBaseFragment {
     /**
      * 设置发送按钮是否可用，视图未创建时忽略
      */
-    public void setViewEnabled(boolean valida){
+    public void setViewEnabled(boolean enabled){
         if(sendTv==null)return;
-        sendTv.setEnabled(valida);
+        sendTv.setEnabled(enabled);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class MyChatMessageFragment extends MyChatBaseFragment implements MyChatB
     RecyclerView recyclerView;
     EditText editText;
     MyChatBottomEmojiFragment emojiFg;
-    MyChatBottomMediaFragment messageMeidaFragment;
+    MyChatBottomMediaFragment messageMediaFragment;
 
     MyChatMessageAdapter chatAdapter;
     protected EMConversation conversation;
@@ -436,15 +436,15 @@ public class MyChatMessageFragment extends MyChatBaseFragment implements MyChatB
         // with the text by changeSendTv.
         emojiFg = new MyChatBottomEmojiFragment();
         emojiFg.setOnEmojiClickListener(this);
-        messageMeidaFragment = new MyChatBottomMediaFragment();
-        messageMeidaFragment.setIMediaCall(iMediaCall);
+        messageMediaFragment = new MyChatBottomMediaFragment();
+        messageMediaFragment.setIMediaCall(iMediaCall);
         mDetector = MyChatEmotionInputDetector.with(this)
                 .bindToContent(contentView)
                 .bindToEditText(editText)
                 .bindToEmotionButton(emojiView)
                 .bindToMedia(mediaView)
                 .setBottomView(bottomView)//底部view
-                .setMediaView(messageMeidaFragment)
+                .setMediaView(messageMediaFragment)
                 .setEmotionView(emojiFg)
                 .setRecorderView(voiceRecorderView)
                 .setSpeakView(speakTv, callback)

@@ -58,8 +58,8 @@ public class MyChatBaseViewHolder extends BaseViewHolder {
   /**
    * Shows the bar at once and hides it only on success. Progress and errors leave it as it is.
    */
-  public void handlerMessage(final EMMessage msg) {
-    handerProgressBar(true);
+  public void watchSendStatus(final EMMessage msg) {
+    setProgressBarVisible(true);
     msg.setMessageStatusCallback(new EMCallBack() {
       @Override
       public void onSuccess() {
@@ -69,7 +69,7 @@ public class MyChatBaseViewHolder extends BaseViewHolder {
           @Override
           public void run() {
             if(boundMsg == msg) {
-              handerProgressBar(false);
+              setProgressBarVisible(false);
             }
           }
         });
@@ -87,7 +87,7 @@ public class MyChatBaseViewHolder extends BaseViewHolder {
     });
   }
   
-  private void handerProgressBar(boolean isVisible) {
+  private void setProgressBarVisible(boolean isVisible) {
     // Null when the row layout has no chat_it_message_pb view.
     if(pbar != null) {
       pbar.setVisibility(isVisible ? View.VISIBLE : View.GONE);
@@ -101,9 +101,9 @@ public class MyChatBaseViewHolder extends BaseViewHolder {
     // as scrolling back, while the send is still in progress so this holder gets the updates.
     boundMsg = msg;
     if(item.isAddEMCallBack || msg.status() == EMMessage.Status.INPROGRESS) {
-      handlerMessage(msg);
+      watchSendStatus(msg);
     } else {
-      handerProgressBar(false);
+      setProgressBarVisible(false);
     }
     item.isAddEMCallBack=false;
     // Compares with the next row. Past the end getItem gives null, so the last row always shows

@@ -48,7 +48,7 @@ public class MyChatImageViewHolder extends MyChatBaseViewHolder implements View.
    * Does not call super, so the base progress bar is not used for images.
    */
   @Override
-  public void handlerMessage(final EMMessage message) {
+  public void watchSendStatus(final EMMessage message) {
     // One runnable serves every status event. Each event overwrites its fields before posting, so
     // a queued run shows the newest values.
     final ProgressRunnable runnable = new ProgressRunnable(new ProgressCallback() {

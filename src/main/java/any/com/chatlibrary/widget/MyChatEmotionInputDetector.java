@@ -29,20 +29,20 @@ public class MyChatEmotionInputDetector {
     private static final String SHARE_PREFERENCE_NAME = "com.example.MyChatEmotionInputDetector";
     private static final String SHARE_PREFERENCE_TAG = "soft_input_height";
 
-    private Fragment mActivity;
+    private Fragment mHostFragment;
     private InputMethodManager mInputManager;//软件盘管理类
     private SharedPreferences mSharedPreferences;
     private EaseVoiceRecorderView recorderView;
     private MyChatFrameLayout mContentView;//内容布局view,即除了输入栏和后面View的那部分
     private View mBottomLayout;     //底部布局
     private Fragment mEmotionFragment;  //表情布局
-    private Fragment mAttechFragment;  //附加布局
+    private Fragment mMediaFragment;  //附加布局
     private EditText mEditText;         //输入框
     private View speakV;
     private ImageView emojiIv, speakIv;      //表情按钮
     MyChatFrameLayout.OnFrameLayoutTouch touch = new MyChatFrameLayout.OnFrameLayoutTouch() {
         @Override
-        public void touchLayou() {
+        public void onLayoutTouched() {
             interceptBackPress();
             hideSoftInput();
         }
@@ -56,11 +56,11 @@ public class MyChatEmotionInputDetector {
      * The only way to create one. The fragment must already be attached, because getActivity() is
      * read here. All views and fragments must be set before build() or any bound listener fires.
      */
-    public static MyChatEmotionInputDetector with(Fragment activity) {
+    public static MyChatEmotionInputDetector with(Fragment hostFragment) {
         MyChatEmotionInputDetector mDetector = new MyChatEmotionInputDetector();
-        mDetector.mActivity = activity;
-        mDetector.mInputManager = (InputMethodManager) activity.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        mDetector.mSharedPreferences = activity.getActivity().getSharedPreferences(SHARE_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        mDetector.mHostFragment = hostFragment;
+        mDetector.mInputManager = (InputMethodManager) hostFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        mDetector.mSharedPreferences = hostFragment.getActivity().getSharedPreferences(SHARE_PREFERENCE_NAME, Context.MODE_PRIVATE);
         return mDetector;
     }
 
@@ -101,7 +101,7 @@ public class MyChatEmotionInputDetector {
 
     /*显示和隐藏view*/
     private void removeFragment(Fragment fragment, boolean isHide){
-        android.support.v4.app.FragmentManager fragmentManager = mActivity.getChildFragmentManager();
+        android.support.v4.app.FragmentManager fragmentManager = mHostFragment.getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if(isHide){
             transaction.remove(fragment);
@@ -124,8 +124,8 @@ public class MyChatEmotionInputDetector {
                 // to the keyboard. Otherwise the attachment fragment gives way to emoji in the
                 // same panel.
                 if (mBottomLayout.isShown()) {
-                    if(mAttechFragment.isAdded()){
-                        removeFragment(mAttechFragment, true);
+                    if(mMediaFragment.isAdded()){
+                        removeFragment(mMediaFragment, true);
                     }
                     if(mEmotionFragment.isAdded()){
                         lockContentHeight();//显示软件盘时，锁定内容高度，防止跳闪。
@@ -195,23 +195,23 @@ public class MyChatEmotionInputDetector {
                     if(mEmotionFragment.isAdded()){
                         removeFragment(mEmotionFragment, true);
                     }
-                    if (mAttechFragment.isAdded()) {
+                    if (mMediaFragment.isAdded()) {
                         lockContentHeight();//显示软件盘时，锁定内容高度，防止跳闪。
                         hideBottomLayout(true);//隐藏布局，显示软件盘
-                        removeFragment(mAttechFragment, true);//移除附加布局
+                        removeFragment(mMediaFragment, true);//移除附加布局
                         unlockContentHeightDelayed();//软件盘隐藏后解锁内容高度，防止跳闪。
                     } else {
-                        removeFragment(mAttechFragment, false);
+                        removeFragment(mMediaFragment, false);
                         emojiIv.setImageResource(R.drawable.chat_type);
                     }
                 } else {
                     if (isSoftInputShown()) {//同上
                         lockContentHeight();
-                        removeFragment(mAttechFragment, false);
+                        removeFragment(mMediaFragment, false);
                         showBottomLayout(false);
                         unlockContentHeightDelayed();
                     } else {
-                        removeFragment(mAttechFragment, false);
+                        removeFragment(mMediaFragment, false);
                         showBottomLayout(false);//两者都没显示，直接显示附加布局
                     }
                 }
@@ -249,8 +249,8 @@ public class MyChatEmotionInputDetector {
         return this;
     }
 
-    public MyChatEmotionInputDetector setMediaView(Fragment attechView) {
-        mAttechFragment = attechView;
+    public MyChatEmotionInputDetector setMediaView(Fragment mediaView) {
+        mMediaFragment = mediaView;
         return this;
     }
 
@@ -260,7 +260,7 @@ public class MyChatEmotionInputDetector {
     public MyChatEmotionInputDetector build() {
         //设置软件盘的模式：SOFT_INPUT_ADJUST_RESIZE  这个属性表示Activity的主窗口总是会被调整大小，从而保证软键盘显示空间。
         //从而方便我们计算软件盘的高度
-        mActivity.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+        mHostFragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         //隐藏软件盘
         hideSoftInput();
@@ -380,9 +380,9 @@ public class MyChatEmotionInputDetector {
          * decorView是window中的最顶层view，可以从window中通过getDecorView获取到decorView。
          * 通过decorView获取到程序显示的区域，包括标题栏，但不包括状态栏。
          */
-        mActivity.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+        mHostFragment.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         //获取屏幕的高度
-        int screenHeight = mActivity.getActivity().getWindow().getDecorView().getRootView().getHeight();
+        int screenHeight = mHostFragment.getActivity().getWindow().getDecorView().getRootView().getHeight();
         //计算软件盘的高度
         int softInputHeight = screenHeight - r.bottom;
 
@@ -413,10 +413,10 @@ public class MyChatEmotionInputDetector {
     private int getSoftButtonsBarHeight() {
         DisplayMetrics metrics = new DisplayMetrics();
         //这个方法获取可能不是真实屏幕的高度
-        mActivity.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        mHostFragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int usableHeight = metrics.heightPixels;
         //获取当前屏幕的真实高度
-        mActivity.getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        mHostFragment.getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         int realHeight = metrics.heightPixels;
         // The difference is the navigation bar height. Example: real 1920, usable 1794 gives 126.
         // It is 0 when no bar takes space.

@@ -31,12 +31,12 @@ public class MyChatFrameLayout extends FrameLayout {
         // Runs before the children see the ACTION_UP. The event is still dispatched normally and
         // is never consumed here.
         if(ev.getAction() == MotionEvent.ACTION_UP && iTouch != null){
-            iTouch.touchLayou();
+            iTouch.onLayoutTouched();
         }
         return super.dispatchTouchEvent(ev);
     }
 
     public interface OnFrameLayoutTouch{
-        void touchLayou();
+        void onLayoutTouched();
     }
 }

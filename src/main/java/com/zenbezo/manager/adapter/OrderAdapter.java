@@ -62,38 +62,38 @@ public class OrderAdapter extends DataListAdapter<OrderModel.ListBean> {
      * them.
      */
     @Override
-    public View getView(int position, View convtView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         OrderViewHolder orderViewHolder;
-        if (convtView == null) {
+        if (convertView == null) {
             orderViewHolder = new OrderViewHolder();
-            convtView = View.inflate(context, R.layout.item_order, null);
+            convertView = View.inflate(context, R.layout.item_order, null);
 
             // 产品图片
-            orderViewHolder.productImage = (ImageView) convtView.findViewById(R.id.iv_img);
-            orderViewHolder.contentLayout = (LinearLayout) convtView.findViewById(R.id.layout);
-            orderViewHolder.timeText = (TextView) convtView.findViewById(R.id.tv_time);
-            orderViewHolder.timeLayout = (LinearLayout) convtView.findViewById(R.id.ll_time);
+            orderViewHolder.productImage = (ImageView) convertView.findViewById(R.id.iv_img);
+            orderViewHolder.contentLayout = (LinearLayout) convertView.findViewById(R.id.layout);
+            orderViewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
+            orderViewHolder.timeLayout = (LinearLayout) convertView.findViewById(R.id.ll_time);
             // 中间按钮，右边按钮
-            orderViewHolder.rightButton = (TextView) convtView.findViewById(R.id.tv_right);
-            orderViewHolder.centerButton = (TextView) convtView.findViewById(R.id.tv_center);
-            orderViewHolder.bottomLayout = (LinearLayout) convtView.findViewById(R.id.ll_bottom);
+            orderViewHolder.rightButton = (TextView) convertView.findViewById(R.id.tv_right);
+            orderViewHolder.centerButton = (TextView) convertView.findViewById(R.id.tv_center);
+            orderViewHolder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.ll_bottom);
 
             // 用户信息
-            orderViewHolder.userInfoText = (TextView) convtView.findViewById(R.id.tv_userinfo);
+            orderViewHolder.userInfoText = (TextView) convertView.findViewById(R.id.tv_userinfo);
 
             // 真实支付价格
-            orderViewHolder.realMoneyText = (TextView) convtView.findViewById(R.id.tv_realmoney);
+            orderViewHolder.realMoneyText = (TextView) convertView.findViewById(R.id.tv_realmoney);
             // 订单状态
-            orderViewHolder.orderStateText = (TextView) convtView.findViewById(R.id.tv_orderstate);
+            orderViewHolder.orderStateText = (TextView) convertView.findViewById(R.id.tv_orderstate);
             // 商品名称
-            orderViewHolder.productNameText = (TextView) convtView.findViewById(R.id.tv_productname);
+            orderViewHolder.productNameText = (TextView) convertView.findViewById(R.id.tv_productname);
             // 上门费
-            orderViewHolder.onDoorMoneyText = (TextView) convtView.findViewById(R.id.tv_ondoor_money);
+            orderViewHolder.onDoorMoneyText = (TextView) convertView.findViewById(R.id.tv_ondoor_money);
             // 商品价格
-            orderViewHolder.productMoneyText = (TextView) convtView.findViewById(R.id.tv_productmoney);
-            convtView.setTag(orderViewHolder);
+            orderViewHolder.productMoneyText = (TextView) convertView.findViewById(R.id.tv_productmoney);
+            convertView.setTag(orderViewHolder);
         } else {
-            orderViewHolder = (OrderViewHolder) convtView.getTag();
+            orderViewHolder = (OrderViewHolder) convertView.getTag();
         }
 
         // The product image is a square one fifth of the screen width, so a 1080 px wide screen
@@ -290,7 +290,7 @@ public class OrderAdapter extends DataListAdapter<OrderModel.ListBean> {
                 }
             }
         });
-        return convtView;
+        return convertView;
     }
 
     /**

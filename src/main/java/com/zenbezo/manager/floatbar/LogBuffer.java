@@ -37,11 +37,11 @@ public class LogBuffer {
 		buffer = null;
 	}
 
-	public void append(String string) {
+	public void append(String entry) {
 		if (buffer == null) {
 			buffer = new StringBuilder();
 		}
 		// Each entry is followed by a blank line.
-		buffer.append(string).append("\n").append("\n");
+		buffer.append(entry).append("\n").append("\n");
 	}
 }

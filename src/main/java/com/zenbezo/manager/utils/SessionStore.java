@@ -214,10 +214,10 @@ public class SessionStore {
         editor.commit();
     }
 
-    public static void putBoolean(String key, boolean hasPrime) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences sp = App.getInstance().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(key, hasPrime);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 

@@ -260,17 +260,17 @@ public class CustomerserviceSetActivity extends BaseActivity implements AdapterV
                     showToast("网络未连接");
                 } else {
                     JSONArray jsonArray = new JSONArray();
-                    boolean flag = false;
+                    boolean anyChosen = false;
 
                     // Only ids of staff with the service flag set are sent. If none is set,
                     // nothing is posted and a toast asks for a selection.
                     for (int i = 0;i<staffList.size();i++){
                         if (staffList.get(i).isIsService()) {
-                            flag = true;
+                            anyChosen = true;
                             jsonArray.put(staffList.get(i).getId());
                         }
                     }
-                    if (flag)
+                    if (anyChosen)
                         submitServices(jsonArray);
                     else
                         showToast("请选择客服");

@@ -115,10 +115,10 @@ public class PayActivity extends BaseActivity {
 
         String submitText = "确认支付  " + priceText;
         // The prefix "确认支付  " is 6 characters long, so the ¥ sign is at index 6.
-        int temp = submitText.indexOf("¥");
+        int yuanSignIndex = submitText.indexOf("¥");
         SpannableString spannable_submit_total_price = new SpannableString(submitText);
 
-        spannable_submit_total_price.setSpan(new TextAppearanceSpan(this, R.style.TextSize_13), temp, temp + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable_submit_total_price.setSpan(new TextAppearanceSpan(this, R.style.TextSize_13), yuanSignIndex, yuanSignIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mSubmitTv.setText(spannable_submit_total_price, TextView.BufferType.SPANNABLE);
     }
 

@@ -138,7 +138,7 @@ public class StaffAddActivity extends BaseActivity {
      */
     private AddressDialog.AddressSelectListener addressPickerListener = new AddressDialog.AddressSelectListener() {
         @Override
-        public void onAddressSelected(String province, String city, String area, int provinceId, int cityId, int countyId, int towndId) {
+        public void onAddressSelected(String province, String city, String area, int provinceId, int cityId, int countyId, int townId) {
             StaffAddActivity.this.provinceId = provinceId;
             StaffAddActivity.this.cityId = cityId;
             // The county id is stored as the area id. The town id is not kept.
@@ -286,9 +286,9 @@ public class StaffAddActivity extends BaseActivity {
             case R.id.rl_sex://选择性别
                 GenderDialog.GenderListener listener = new GenderDialog.GenderListener() {
                     @Override
-                    public void onGenderChosen(String gender, String s) {
+                    public void onGenderChosen(String gender, String genderCode) {
                         tvSex.setText(gender);
-                        sexCode = s;
+                        sexCode = genderCode;
                     }
                 };
                 GenderDialog genderDialog = new GenderDialog(this, listener, R.style.auth_dialog);

@@ -766,12 +766,12 @@ public class StaffDetailsActivity extends BaseActivity {
 
     private AddressDialog.AddressSelectListener addressListener = new AddressDialog.AddressSelectListener() {
         @Override
-        public void onAddressSelected(String province, String city, String area, int p, int c, int a, int postcode) {
-            // The picked ids and names replace the loaded ones and are sent on save. The postcode
+        public void onAddressSelected(String province, String city, String area, int provinceId, int cityId, int countyId, int townId) {
+            // The picked ids and names replace the loaded ones and are sent on save. The town id
             // is not kept.
-            provinceId = p;
-            cityId = c;
-            areaId = a;
+            StaffDetailsActivity.this.provinceId = provinceId;
+            StaffDetailsActivity.this.cityId = cityId;
+            areaId = countyId;
             provinceName = province;
             cityName = city;
             areaName = area;

@@ -139,17 +139,17 @@ public class StockFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 int position = (int) view.getTag();
-                StockActivity stocktakingActivity = StockActivity.instance;
-                stocktakingActivity.currentBean = stockList.get(position);
-                stocktakingActivity.addToCart((StockModel.ListBean) null);
+                StockActivity stockActivity = StockActivity.instance;
+                stockActivity.currentBean = stockList.get(position);
+                stockActivity.addToCart((StockModel.ListBean) null);
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int position = (int) view.getTag();
-                StockActivity stocktakingActivity = StockActivity.instance;
-                stocktakingActivity.currentBean = stockList.get(position);
-                stocktakingActivity.removeFromCart(null);
+                StockActivity stockActivity = StockActivity.instance;
+                stockActivity.currentBean = stockList.get(position);
+                stockActivity.removeFromCart(null);
             }
         });
 

@@ -149,8 +149,8 @@ public class PostActivity extends BaseActivity {
             } else {
                 imageView.setBackgroundResource(R.drawable.order_process);
             }
-            int object = (int) getResources().getDimension(R.dimen.dp_11);
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(object, object));
+            int markerSize = (int) getResources().getDimension(R.dimen.dp_11);
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(markerSize, markerSize));
             mMarkLayout.addView(imageView);
 
 

@@ -336,7 +336,7 @@ public class RefundingActivity extends BaseActivity {
         // Parses in the device's default time zone. The result is negative when the time is
         // already past.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date();
+        Date now = new Date();
 
         Date target = null;
         try {
@@ -345,6 +345,6 @@ public class RefundingActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        return (int) ((target.getTime() - date.getTime()) / 1000L);
+        return (int) ((target.getTime() - now.getTime()) / 1000L);
     }
 }
