@@ -38,6 +38,7 @@ import com.zenbezo.manager.utils.SessionStore;
 import com.zenbezo.manager.widget.dialog.OkCancelDialog;
 import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -139,7 +140,7 @@ public class StoreAuthActivity extends BaseActivity {
      */
     private void openGallery() {
         // Single pick, cropped to 16:9 by default with free-style crop allowed, and compressed.
-        // Request code 188 must match the case in onActivityResult.
+        // Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult.
         PictureSelector.create(StoreAuthActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(1)// 多选 or 单选
@@ -154,7 +155,7 @@ public class StoreAuthActivity extends BaseActivity {
                 .minimumCompressSize(100)
                 .maxSelectNum(1)
                 .scaleEnabled(true)//裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -181,7 +182,7 @@ public class StoreAuthActivity extends BaseActivity {
      * 打开相机
      */
     private void openCamera() {
-        // Same crop and compression settings and the same request code 188 as the gallery, so both
+        // Same crop and compression settings and the same request code as the gallery, so both
         // paths share one result branch.
         PictureSelector.create(StoreAuthActivity.this)
                 .openCamera(PictureMimeType.ofImage())
@@ -195,7 +196,7 @@ public class StoreAuthActivity extends BaseActivity {
                 .cropCompressQuality(50)
                 .minimumCompressSize(100)
                 .scaleEnabled(true)//裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -204,7 +205,7 @@ public class StoreAuthActivity extends BaseActivity {
         // A cancelled pick leaves the shown photo and any stored URL unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     LogLevelUtils.debug(TAG, "selectList:" + selectList);
                     if (selectList.size() != 0) {

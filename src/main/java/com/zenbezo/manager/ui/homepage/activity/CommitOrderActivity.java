@@ -411,9 +411,9 @@ public class CommitOrderActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        // 0 is RESULT_CANCELED. Even when the address screen is left without a choice, its
-        // possibly edited list is taken back while the current selection is kept.
-        if (resultCode == 0) {
+        // Even when the address screen is left without a choice, its possibly edited list is
+        // taken back while the current selection is kept.
+        if (resultCode == RESULT_CANCELED) {
             if (requestCode == addressRequestCode) {
                 String addressObjStr = data.getStringExtra("addressList");
                 parseAddressList(addressObjStr);

@@ -393,11 +393,11 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful result for request code 0 reloads the order; other results go straight
-        // to super.
+        // Only a successful result for the pay screen's REQUEST_CODE reloads the order; other
+        // results go straight to super.
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 0:
+                case ActivityCleaner.REQUEST_CODE:
                     // Re-points ActivityCleaner at this activity, as initViews does, before
                     // querying, since another screen may have changed the target.
                     ActivityCleaner.getInstance().setActivity(this);

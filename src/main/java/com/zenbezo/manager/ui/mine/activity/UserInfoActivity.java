@@ -43,6 +43,7 @@ import com.zenbezo.manager.widget.dialog.GenderDialog;
 import com.zenbezo.manager.widget.dialog.JobDialog;
 import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -472,7 +473,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Both pickers use request code 188, which onActivityResult matches.
+     * Both pickers use request code PictureConfig.CHOOSE_REQUEST, which onActivityResult matches.
      */
     private void openGallery() {
         PictureSelector.create(this)
@@ -489,7 +490,7 @@ public class UserInfoActivity extends BaseActivity {
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
                 .maxSelectNum(1)// 可选择图片的数量
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -508,16 +509,16 @@ public class UserInfoActivity extends BaseActivity {
                 .cropCompressQuality(50)// 裁剪压缩质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() != 0) {

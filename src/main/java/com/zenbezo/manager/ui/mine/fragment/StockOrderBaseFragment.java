@@ -367,11 +367,11 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK is handled. Request 0 refetches the selected order by orderNo, and
-        // request 1 takes the order returned as "payData".
+        // Only RESULT_OK is handled. The pay screen's REQUEST_CODE refetches the selected order by
+        // orderNo, and request 1 takes the order returned as "payData".
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 0:
+                case ActivityCleaner.REQUEST_CODE:
                     ActivityCleaner.getInstance().setActivity(null);
                     ActivityCleaner.getInstance().setFragment(this);
                     ActivityCleaner.getInstance().queryStockOrder(adapter.getItems().get(selectedPosition).orderGoodsBase.orderNo, new ActivityCleaner.OrderBeanCallback() {

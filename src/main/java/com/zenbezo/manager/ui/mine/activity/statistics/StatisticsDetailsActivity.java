@@ -64,8 +64,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
     private JSONObject requestParams;
     private int pageNo = 1;
     /**
-     * Used only in the load-more bound. The request URLs hard-code pageSize=10, so the two values
-     * must agree.
+     * Sent as pageSize in every request URL and used in the load-more bound.
      */
     private final int pageSize = 10;
     private int total;
@@ -153,7 +152,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
 
     private void loadProjectList() {
         // Only pageNo varies in the query string. The body is requestParams unchanged.
-        String url = ApiUrls.getInstance().projectListUrl + "?pageNo=" + pageNo + "&pageSize=10";
+        String url = ApiUrls.getInstance().projectListUrl + "?pageNo=" + pageNo + "&pageSize=" + pageSize;
         requestProjectList(url);
     }
 
@@ -173,7 +172,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
     }
 
     private void loadProjectSummary() {
-        String url = ApiUrls.getInstance().projectSummaryUrl + "?pageNo=" + pageNo + "&pageSize=10";
+        String url = ApiUrls.getInstance().projectSummaryUrl + "?pageNo=" + pageNo + "&pageSize=" + pageSize;
         requestProjectList(url);
     }
 
@@ -247,7 +246,7 @@ public class StatisticsDetailsActivity extends BaseActivity {
      * gets posted.
      */
     private void requestEmployeeList(JSONObject requestParams){
-        String url = ApiUrls.getInstance().employeeStatisticsListUrl + "?pageNo=" + pageNo + "&pageSize=10";
+        String url = ApiUrls.getInstance().employeeStatisticsListUrl + "?pageNo=" + pageNo + "&pageSize=" + pageSize;
 
         HttpManager.getInstance().postJson(this, url, requestParams, new ResponseHandler<Response<EmployeeModel>>() {
             @Override

@@ -451,7 +451,7 @@ public class BusinessBaseFragment extends BaseFragment {
                     ToastUtils.show("");
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type",1);
+                    bundle.putInt("type",StatisticsDetailsActivity.TYPE_EMPLOYEE_SELECT);
                     bundle.putString("json",requestParams.toString());
                     startActivityWithExtras(StatisticsDetailsActivity.class,bundle);
                 }
@@ -461,7 +461,7 @@ public class BusinessBaseFragment extends BaseFragment {
                     ToastUtils.show("");
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type",0);
+                    bundle.putInt("type",StatisticsDetailsActivity.TYPE_PROJECT_LIST);
                     bundle.putString("json",requestParams.toString());
                     startActivityWithExtras(StatisticsDetailsActivity.class,bundle);
                 }

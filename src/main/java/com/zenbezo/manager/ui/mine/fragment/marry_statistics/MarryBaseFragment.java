@@ -189,7 +189,7 @@ public class MarryBaseFragment extends BaseFragment {
             case R.id.employee_layout:
                 if (employeeAdapter != null && employeeAdapter.getItems() != null && employeeAdapter.getItems().size() != 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type", 3);
+                    bundle.putInt("type", StatisticsDetailsActivity.TYPE_EMPLOYEE_SUMMARY);
                     bundle.putString("json", requestParams.toString());
                     startActivityWithExtras(StatisticsDetailsActivity.class, bundle);
                 } else {
@@ -199,7 +199,7 @@ public class MarryBaseFragment extends BaseFragment {
             case R.id.project_layout:
                 if (projectAdapter != null && projectAdapter.getItems() != null && projectAdapter.getItems().size() != 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type", 2);
+                    bundle.putInt("type", StatisticsDetailsActivity.TYPE_PROJECT_SUMMARY);
                     bundle.putString("json", requestParams.toString());
                     startActivityWithExtras(StatisticsDetailsActivity.class, bundle);
                 } else {
