@@ -36,7 +36,7 @@ public abstract class MyChatBaseFragment extends Fragment {
      * still null.
      */
     public <T extends View> T getView(@IdRes int viewId){
-        return (T) mainView.findViewById(viewId);
+        return mainView.findViewById(viewId);
     }
 
     public abstract int getResourceId();

@@ -118,7 +118,7 @@ public class MyChatBottomEmojiFragment extends MyChatBaseFragment {
     private View getViewPagerItem(int position, final ArrayList<EmojiEntry> emojiArrayList) {
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.layout_face_grid, null);//表情布局
-        GridView gridview = (GridView) view.findViewById(R.id.chart_face_gv);
+        GridView gridview = view.findViewById(R.id.chart_face_gv);
         final List<EmojiEntry> subList = new ArrayList<>();
         // Page n takes indices n*20 up to min((n+1)*20, size). On page 2 of 45 this is 40 to 44.
         subList.addAll(emojiArrayList.subList(position * (columns * rows - 1) ,
@@ -183,7 +183,7 @@ public class MyChatBottomEmojiFragment extends MyChatBaseFragment {
 
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_emoji, null);
-                holder.iv = (ImageView) convertView.findViewById(R.id.img_emoji);
+                holder.iv = convertView.findViewById(R.id.img_emoji);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

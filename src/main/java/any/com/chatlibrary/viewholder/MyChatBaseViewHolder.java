@@ -45,14 +45,14 @@ public class MyChatBaseViewHolder extends BaseViewHolder {
     super(view);
     this.context = view.getContext();
     this.adapter = adapter;
-    this.timeTv = (TextView) view.findViewById(R.id.chat_it_message_time_tv);
-    this.userIcon = (ImageView) view.findViewById(R.id.chat_it_message_icon_iv);
+    this.timeTv = view.findViewById(R.id.chat_it_message_time_tv);
+    this.userIcon = view.findViewById(R.id.chat_it_message_icon_iv);
     this.userIcon.setImageResource(R.drawable.chat_portrait_def);
-    this.pbar = (ProgressBar) view.findViewById(R.id.chat_it_message_pb);
-    this.chatImg = (MyChatShowImageView) view.findViewById(R.id.chat_it_message_img_iv);
-    this.messageTv = (TextView) view.findViewById(R.id.chat_it_message_tv);
+    this.pbar = view.findViewById(R.id.chat_it_message_pb);
+    this.chatImg = view.findViewById(R.id.chat_it_message_img_iv);
+    this.messageTv = view.findViewById(R.id.chat_it_message_tv);
     this.yuyinV = view.findViewById(R.id.chat_it_message_yuyin_rl);
-    this.yuyinIv = (ImageView) view.findViewById(R.id.chat_it_message_yuyin_iv);
+    this.yuyinIv = view.findViewById(R.id.chat_it_message_yuyin_iv);
   }
   
   /**

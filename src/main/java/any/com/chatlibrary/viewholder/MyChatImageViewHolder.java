@@ -40,7 +40,7 @@ public class MyChatImageViewHolder extends MyChatBaseViewHolder implements View.
   private Disposable disposable;
   public MyChatImageViewHolder(View view, MyChatMessageAdapter adapter) {
     super(view,adapter);
-    this.pbTv = (TextView) view.findViewById(R.id.chat_it_message_img_pb_tv);
+    this.pbTv = view.findViewById(R.id.chat_it_message_img_pb_tv);
     this.chatImg.setOnClickListener(this);
   }
   

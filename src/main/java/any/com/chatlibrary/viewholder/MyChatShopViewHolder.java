@@ -25,8 +25,8 @@ public class MyChatShopViewHolder extends MyChatBaseViewHolder {
   
   public MyChatShopViewHolder(View view, MyChatMessageAdapter adapter) {
     super(view,adapter);
-    this.priceTv = (TextView) view.findViewById(R.id.chat_it_message_shop_price_tv);
-    this.shopIv = (ImageView) view.findViewById(R.id.chat_it_message_shop_img_iv);
+    this.priceTv = view.findViewById(R.id.chat_it_message_shop_price_tv);
+    this.shopIv = view.findViewById(R.id.chat_it_message_shop_img_iv);
   }
   
   /**

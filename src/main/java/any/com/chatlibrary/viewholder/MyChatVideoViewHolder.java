@@ -28,7 +28,7 @@ public class MyChatVideoViewHolder extends MyChatImageViewHolder implements
   private View playView;
   public MyChatVideoViewHolder(View view, MyChatMessageAdapter adapter) {
     super(view, adapter);
-    this.videoLengthTv = (TextView) view.findViewById(R.id.chat_it_message_video_length_tv);
+    this.videoLengthTv = view.findViewById(R.id.chat_it_message_video_length_tv);
     playView = view.findViewById(R.id.chat_it_message_video_rl);
     // The inherited chatImg listener is also this object, so tapping the thumbnail opens the video
     // too.

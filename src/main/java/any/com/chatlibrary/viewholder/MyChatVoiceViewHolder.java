@@ -17,7 +17,7 @@ public class MyChatVoiceViewHolder extends MyChatBaseViewHolder {
   public MyChatVoiceViewHolder(View view, MyChatMessageAdapter adapter) {
     super(view, adapter);
     
-    this.voiceLengthView = (TextView) view.findViewById(R.id.chat_it_message_length);
+    this.voiceLengthView = view.findViewById(R.id.chat_it_message_length);
   }
   
   /**

@@ -37,10 +37,10 @@ public class ActivityPeopleAdapter extends ItemAdapter<ActivityPeopleModel> {
 
         @Override
         public void initView(View view, int position) {
-            nickNameTv = (TextView) view.findViewById(R.id.nick_name_tv);
-            typeTv = (TextView) view.findViewById(R.id.type_tv);
-            phoneTv = (TextView) view.findViewById(R.id.phone_tv);
-            isChooseIv = (ImageView) view.findViewById(R.id.is_choose_iv);
+            nickNameTv = view.findViewById(R.id.nick_name_tv);
+            typeTv = view.findViewById(R.id.type_tv);
+            phoneTv = view.findViewById(R.id.phone_tv);
+            isChooseIv = view.findViewById(R.id.is_choose_iv);
         }
 
         @Override

@@ -39,10 +39,10 @@ public class BillAdapter extends ItemAdapter<AssetsModel.BillListBean> {
 
         @Override
         public void initView(View contentView, int position) {
-            monthText = (TextView) contentView.findViewById(R.id.item_bill_month_text);
-            moneyText = (TextView) contentView.findViewById(R.id.item_bill_money_text);
-            stateText = (TextView) contentView.findViewById(R.id.item_bill_state_text);
-            timeText = (TextView) contentView.findViewById(R.id.item_bill_time_text);
+            monthText = contentView.findViewById(R.id.item_bill_month_text);
+            moneyText = contentView.findViewById(R.id.item_bill_money_text);
+            stateText = contentView.findViewById(R.id.item_bill_state_text);
+            timeText = contentView.findViewById(R.id.item_bill_time_text);
         }
 
         @Override

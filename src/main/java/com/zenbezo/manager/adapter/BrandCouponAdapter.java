@@ -35,8 +35,8 @@ public class BrandCouponAdapter extends ItemAdapter<CouponServiceModel.ProductBy
 
         @Override
         public void initView(View contentView, int position) {
-            nameText = (TextView) contentView.findViewById(R.id.item_brand_coupon_name_text);
-            chooseButton = (RadioButton) contentView.findViewById(R.id.item_brand_coupon_choose);
+            nameText = contentView.findViewById(R.id.item_brand_coupon_name_text);
+            chooseButton = contentView.findViewById(R.id.item_brand_coupon_choose);
         }
 
         @Override

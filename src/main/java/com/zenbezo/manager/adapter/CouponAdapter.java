@@ -32,12 +32,12 @@ public class CouponAdapter extends DataListAdapter<CouponModel.ListBean> {
         if (convertView == null) {
             holder = new CouponAdapter.CouponHolder();
             convertView = View.inflate(context, R.layout.item_coupon, null);
-            holder.bgLayout = (RelativeLayout) convertView.findViewById(R.id.rl_bg);
-            holder.priceView = (TextView) convertView.findViewById(R.id.tv_price);
-            holder.explainView = (TextView) convertView.findViewById(R.id.tv_explain);
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
-            holder.stateView = (TextView) convertView.findViewById(R.id.tv_state);
+            holder.bgLayout = convertView.findViewById(R.id.rl_bg);
+            holder.priceView = convertView.findViewById(R.id.tv_price);
+            holder.explainView = convertView.findViewById(R.id.tv_explain);
+            holder.titleView = convertView.findViewById(R.id.tv_title);
+            holder.dateView = convertView.findViewById(R.id.tv_date);
+            holder.stateView = convertView.findViewById(R.id.tv_state);
             convertView.setTag(holder);
         } else {
             holder = (CouponHolder) convertView.getTag();

@@ -26,11 +26,11 @@ public class CouponServiceAdapter extends DataListAdapter<CouponServiceModel.Pro
         if (convertView == null) {
             holder = new CouponServiceHolder();
             convertView = View.inflate(context, R.layout.item_coupon_service_self_item, null);
-            holder.priceText = (TextView) convertView.findViewById(R.id.tv_price);
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.headText = (TextView) convertView.findViewById(R.id.tv_head);
-            holder.headLayout = (LinearLayout) convertView.findViewById(R.id.ll_head);
-            holder.chooseIcon = (ImageView) convertView.findViewById(R.id.iv_choose);
+            holder.priceText = convertView.findViewById(R.id.tv_price);
+            holder.nameText = convertView.findViewById(R.id.tv_name);
+            holder.headText = convertView.findViewById(R.id.tv_head);
+            holder.headLayout = convertView.findViewById(R.id.ll_head);
+            holder.chooseIcon = convertView.findViewById(R.id.iv_choose);
             convertView.setTag(holder);
         } else {
             holder = (CouponServiceHolder) convertView.getTag();

@@ -22,9 +22,9 @@ public class CustomerServiceAdapter extends DataListAdapter<CustomerServiceModel
         if (convertView == null) {
             holder = new CustomerServiceHolder();
             convertView = View.inflate(context, R.layout.item_customerservice_set, null);
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.headImage= (ImageView) convertView.findViewById(R.id.iv_head);
-            holder.chooseImage= (ImageView) convertView.findViewById(R.id.iv_choose);
+            holder.nameView = convertView.findViewById(R.id.tv_name);
+            holder.headImage= convertView.findViewById(R.id.iv_head);
+            holder.chooseImage= convertView.findViewById(R.id.iv_choose);
             convertView.setTag(holder);
         } else {
             holder = (CustomerServiceHolder) convertView.getTag();

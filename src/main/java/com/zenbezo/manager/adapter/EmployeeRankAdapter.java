@@ -32,12 +32,12 @@ public class EmployeeRankAdapter extends ItemAdapter<ProjectModel.ListBean> {
 
         @Override
         public void initView(View contentView, int position) {
-            headImage =  (ImageView) contentView.findViewById(R.id.head_iv);
-            nameText = (TextView) contentView.findViewById(R.id.name_tv);
-            typeText = (TextView) contentView.findViewById(R.id.type_tv);
-            rankText = (TextView) contentView.findViewById(R.id.rank_tv);
-            moneyText = (TextView) contentView.findViewById(R.id.money_tv);
-            orderCountText = (TextView) contentView.findViewById(R.id.order_count_tv);
+            headImage =  contentView.findViewById(R.id.head_iv);
+            nameText = contentView.findViewById(R.id.name_tv);
+            typeText = contentView.findViewById(R.id.type_tv);
+            rankText = contentView.findViewById(R.id.rank_tv);
+            moneyText = contentView.findViewById(R.id.money_tv);
+            orderCountText = contentView.findViewById(R.id.order_count_tv);
 
             // The avatar and type views are hidden once per holder, and bindData never shows them.
             headImage.setVisibility(View.GONE);

@@ -78,19 +78,19 @@ public class MarryAffirmAdapter extends ItemAdapter<MarryAffirmModel.ListBean> {
 
         @Override
         public void initView(View view, int position) {
-            nickNameText = (TextView) view.findViewById(R.id.nick_name_text);
-            areaText = (TextView) view.findViewById(R.id.area_text);
-            typeText = (TextView) view.findViewById(R.id.type_text);
-            statusText = (TextView) view.findViewById(R.id.status_text);
-            reasonText = (TextView) view.findViewById(R.id.reason_text);
-            timeText = (TextView) view.findViewById(R.id.time_text);
-            agreeText = (TextView) view.findViewById(R.id.agree_text);
-            refuseText = (TextView) view.findViewById(R.id.refuse_text);
+            nickNameText = view.findViewById(R.id.nick_name_text);
+            areaText = view.findViewById(R.id.area_text);
+            typeText = view.findViewById(R.id.type_text);
+            statusText = view.findViewById(R.id.status_text);
+            reasonText = view.findViewById(R.id.reason_text);
+            timeText = view.findViewById(R.id.time_text);
+            agreeText = view.findViewById(R.id.agree_text);
+            refuseText = view.findViewById(R.id.refuse_text);
 
-            starsLayout = (LinearLayout) view.findViewById(R.id.stars_layout);
+            starsLayout = view.findViewById(R.id.stars_layout);
 
-            statusLayout = (LinearLayout) view.findViewById(R.id.status_layout);
-            agreeRefuseLayout = (LinearLayout) view.findViewById(R.id.agree_refuse_layout);
+            statusLayout = view.findViewById(R.id.status_layout);
+            agreeRefuseLayout = view.findViewById(R.id.agree_refuse_layout);
 
             // Listeners are attached once per inflated view. bind stores the row position in each
             // clickable view's tag so that one shared listener can tell the rows apart.

@@ -73,17 +73,17 @@ public class MarryAffirmAdapter2 extends ItemAdapter<ProjectBaseModel.ListBean> 
 
         @Override
         public void initView(View convertView, int position) {
-            nickNameText = (TextView) convertView.findViewById(R.id.nick_name_text);
-            areaText = (TextView) convertView.findViewById(R.id.area_text);
-            statusText = (TextView) convertView.findViewById(R.id.status_text);
-            reasonText = (TextView) convertView.findViewById(R.id.reason_text);
-            timeText = (TextView) convertView.findViewById(R.id.time_text);
-            agreeText = (TextView) convertView.findViewById(R.id.agree_text);
-            refuseText = (TextView) convertView.findViewById(R.id.refuse_text);
-            typeText = (TextView) convertView.findViewById(R.id.type_text);
-            starsLayout = (LinearLayout) convertView.findViewById(R.id.stars_layout);
-            statusLayout = (LinearLayout) convertView.findViewById(R.id.status_layout);
-            agreeRefuseLayout = (LinearLayout) convertView.findViewById(R.id.agree_refuse_layout);
+            nickNameText = convertView.findViewById(R.id.nick_name_text);
+            areaText = convertView.findViewById(R.id.area_text);
+            statusText = convertView.findViewById(R.id.status_text);
+            reasonText = convertView.findViewById(R.id.reason_text);
+            timeText = convertView.findViewById(R.id.time_text);
+            agreeText = convertView.findViewById(R.id.agree_text);
+            refuseText = convertView.findViewById(R.id.refuse_text);
+            typeText = convertView.findViewById(R.id.type_text);
+            starsLayout = convertView.findViewById(R.id.stars_layout);
+            statusLayout = convertView.findViewById(R.id.status_layout);
+            agreeRefuseLayout = convertView.findViewById(R.id.agree_refuse_layout);
 
             // Listeners are attached once per holder, not on every bind, so one listener serves
             // each reused row.

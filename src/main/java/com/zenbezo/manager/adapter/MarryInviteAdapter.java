@@ -45,12 +45,12 @@ public class MarryInviteAdapter extends ItemAdapter<MarryInviteModel.ListBean> {
 
         @Override
         public void initView(View view, int position) {
-            nickNameText = (TextView) view.findViewById(R.id.nick_name_text);
-            typeText = (TextView) view.findViewById(R.id.type_text);
-            areaText = (TextView) view.findViewById(R.id.area_text);
-            inviteText = (TextView) view.findViewById(R.id.invite_text);
+            nickNameText = view.findViewById(R.id.nick_name_text);
+            typeText = view.findViewById(R.id.type_text);
+            areaText = view.findViewById(R.id.area_text);
+            inviteText = view.findViewById(R.id.invite_text);
 
-            starsLayout = (LinearLayout) view.findViewById(R.id.stars_layout);
+            starsLayout = view.findViewById(R.id.stars_layout);
 
             // The listener is set once per inflated view. bind puts the row position in the invite
             // view's tag so the listener can find the tapped row.

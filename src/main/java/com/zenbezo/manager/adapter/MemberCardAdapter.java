@@ -33,11 +33,11 @@ public class MemberCardAdapter extends DataListAdapter<TaskModel.ListBean> {
         if (convertView == null) {
             CardViewHolder holder = new CardViewHolder();
             convertView = View.inflate(context, R.layout.item_membercard, null);
-            holder.cardNameTv = (TextView) convertView.findViewById(R.id.tv_card_name);
-            holder.discountTv = (TextView) convertView.findViewById(R.id.tv_discount);
-            holder.priceTv = (TextView) convertView.findViewById(R.id.tv_price);
-            holder.scopeTv = (TextView) convertView.findViewById(R.id.tv_scope);
-            holder.timeTv = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.cardNameTv = convertView.findViewById(R.id.tv_card_name);
+            holder.discountTv = convertView.findViewById(R.id.tv_discount);
+            holder.priceTv = convertView.findViewById(R.id.tv_price);
+            holder.scopeTv = convertView.findViewById(R.id.tv_scope);
+            holder.timeTv = convertView.findViewById(R.id.tv_time);
             convertView.setTag(holder);
         } else {
             CardViewHolder holder = (CardViewHolder) convertView.getTag();

@@ -51,13 +51,13 @@ public class MyAddressAdapter extends ItemAdapter<MyAddressModel.ListBean> {
 
         @Override
         public void initView(View contentView, int position) {
-            defaultLayout = (LinearLayout) contentView.findViewById(R.id.item_my_address_default_layout);
-            nameText = (TextView) contentView.findViewById(R.id.item_my_address_name_text);
-            phoneText = (TextView) contentView.findViewById(R.id.item_my_address_phone_text);
-            detailsText = (TextView) contentView.findViewById(R.id.item_my_address_details_text);
-            defaultImage = (ImageView) contentView.findViewById(R.id.item_my_address_is_default_image);
-            editText = (TextView) contentView.findViewById(R.id.item_my_address_edit_text);
-            deleteText = (TextView) contentView.findViewById(R.id.item_my_address_del_text);
+            defaultLayout = contentView.findViewById(R.id.item_my_address_default_layout);
+            nameText = contentView.findViewById(R.id.item_my_address_name_text);
+            phoneText = contentView.findViewById(R.id.item_my_address_phone_text);
+            detailsText = contentView.findViewById(R.id.item_my_address_details_text);
+            defaultImage = contentView.findViewById(R.id.item_my_address_is_default_image);
+            editText = contentView.findViewById(R.id.item_my_address_edit_text);
+            deleteText = contentView.findViewById(R.id.item_my_address_del_text);
             // These tags hold the position at creation time; bindData sets them again for the row
             // actually bound.
             defaultLayout.setTag(position);

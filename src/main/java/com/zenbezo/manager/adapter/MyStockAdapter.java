@@ -46,13 +46,13 @@ public class MyStockAdapter extends ItemAdapter<MyStockModel.ListBean> {
 
         @Override
         public void initView(View contentView, int position) {
-            stockImage = (ImageView) contentView.findViewById(R.id.item_my_stock_image);
-            nameText = (TextView) contentView.findViewById(R.id.item_my_stock_name_text);
-            totalNumText = (TextView) contentView.findViewById(R.id.item_my_stock_total_num_text);
-            usedNumText = (TextView) contentView.findViewById(R.id.item_my_stock_used_num_text);
-            unusedNumText = (TextView) contentView.findViewById(R.id.item_my_stock_unuse_num_text);
-            usedDetailsText = (TextView) contentView.findViewById(R.id.item_my_stock_used_details_text);
-            buyGoodsText = (TextView) contentView.findViewById(R.id.item_my_stock_buy_goods_text);
+            stockImage = contentView.findViewById(R.id.item_my_stock_image);
+            nameText = contentView.findViewById(R.id.item_my_stock_name_text);
+            totalNumText = contentView.findViewById(R.id.item_my_stock_total_num_text);
+            usedNumText = contentView.findViewById(R.id.item_my_stock_used_num_text);
+            unusedNumText = contentView.findViewById(R.id.item_my_stock_unuse_num_text);
+            usedDetailsText = contentView.findViewById(R.id.item_my_stock_used_details_text);
+            buyGoodsText = contentView.findViewById(R.id.item_my_stock_buy_goods_text);
 
             // Attached once per holder; the shared listener identifies the row by the position tag
             // set in bindData.

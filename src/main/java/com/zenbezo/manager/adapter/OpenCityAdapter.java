@@ -37,7 +37,7 @@ public class OpenCityAdapter extends ItemAdapter<OpenCityModel> {
         public void initView(View contentView, int position) {
 
             // Only the city text is looked up here; nothing is bound until bindData.
-            cityText = (TextView) contentView.findViewById(R.id.item_open_city_list_text);
+            cityText = contentView.findViewById(R.id.item_open_city_list_text);
 
         }
 

@@ -69,28 +69,28 @@ public class OrderAdapter extends DataListAdapter<OrderModel.ListBean> {
             convertView = View.inflate(context, R.layout.item_order, null);
 
             // 产品图片
-            orderViewHolder.productImage = (ImageView) convertView.findViewById(R.id.iv_img);
-            orderViewHolder.contentLayout = (LinearLayout) convertView.findViewById(R.id.layout);
-            orderViewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
-            orderViewHolder.timeLayout = (LinearLayout) convertView.findViewById(R.id.ll_time);
+            orderViewHolder.productImage = convertView.findViewById(R.id.iv_img);
+            orderViewHolder.contentLayout = convertView.findViewById(R.id.layout);
+            orderViewHolder.timeText = convertView.findViewById(R.id.tv_time);
+            orderViewHolder.timeLayout = convertView.findViewById(R.id.ll_time);
             // 中间按钮，右边按钮
-            orderViewHolder.rightButton = (TextView) convertView.findViewById(R.id.tv_right);
-            orderViewHolder.centerButton = (TextView) convertView.findViewById(R.id.tv_center);
-            orderViewHolder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.ll_bottom);
+            orderViewHolder.rightButton = convertView.findViewById(R.id.tv_right);
+            orderViewHolder.centerButton = convertView.findViewById(R.id.tv_center);
+            orderViewHolder.bottomLayout = convertView.findViewById(R.id.ll_bottom);
 
             // 用户信息
-            orderViewHolder.userInfoText = (TextView) convertView.findViewById(R.id.tv_userinfo);
+            orderViewHolder.userInfoText = convertView.findViewById(R.id.tv_userinfo);
 
             // 真实支付价格
-            orderViewHolder.realMoneyText = (TextView) convertView.findViewById(R.id.tv_realmoney);
+            orderViewHolder.realMoneyText = convertView.findViewById(R.id.tv_realmoney);
             // 订单状态
-            orderViewHolder.orderStateText = (TextView) convertView.findViewById(R.id.tv_orderstate);
+            orderViewHolder.orderStateText = convertView.findViewById(R.id.tv_orderstate);
             // 商品名称
-            orderViewHolder.productNameText = (TextView) convertView.findViewById(R.id.tv_productname);
+            orderViewHolder.productNameText = convertView.findViewById(R.id.tv_productname);
             // 上门费
-            orderViewHolder.onDoorMoneyText = (TextView) convertView.findViewById(R.id.tv_ondoor_money);
+            orderViewHolder.onDoorMoneyText = convertView.findViewById(R.id.tv_ondoor_money);
             // 商品价格
-            orderViewHolder.productMoneyText = (TextView) convertView.findViewById(R.id.tv_productmoney);
+            orderViewHolder.productMoneyText = convertView.findViewById(R.id.tv_productmoney);
             convertView.setTag(orderViewHolder);
         } else {
             orderViewHolder = (OrderViewHolder) convertView.getTag();

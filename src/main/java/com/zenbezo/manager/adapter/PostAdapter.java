@@ -37,8 +37,8 @@ public class PostAdapter extends ItemAdapter<PostModel.LinkedListBean> {
 
         @Override
         public void initView(View contentView, int position) {
-            contentText = (TextView) contentView.findViewById(R.id.item_post_content_text);
-            timeText = (TextView) contentView.findViewById(R.id.item_post_time_text);
+            contentText = contentView.findViewById(R.id.item_post_content_text);
+            timeText = contentView.findViewById(R.id.item_post_time_text);
         }
 
         @Override

@@ -34,7 +34,7 @@ public class ProjectScreenAdapter extends ItemAdapter<ProjectScreenAdapterModel>
 
         @Override
         public void initView(View convertView, int position) {
-            screenText = (TextView) convertView.findViewById(R.id.item_project_control_screen_text);
+            screenText = convertView.findViewById(R.id.item_project_control_screen_text);
         }
 
         @Override

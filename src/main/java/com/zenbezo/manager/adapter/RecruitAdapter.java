@@ -46,16 +46,16 @@ public class RecruitAdapter extends ItemAdapter<RecruitModel.ListBean> {
 
         @Override
         public void initView(View view, int position) {
-            sendTimeText = (TextView) view.findViewById(R.id.item_message_list_recruit_send_time_text);
-            titleText = (TextView) view.findViewById(R.id.item_message_list_recruit_title_text);
-            contentText = (TextView) view.findViewById(R.id.item_message_list_recruit_content_text);
-            typeText = (TextView) view.findViewById(R.id.item_message_list_recruit_type_text);
-            timeText = (TextView) view.findViewById(R.id.item_message_list_recruit_time_text);
-            statusText = (TextView) view.findViewById(R.id.item_message_list_recruit_status_text);
-            homeFeeText = (TextView) view.findViewById(R.id.item_message_list_recruit_homefee_text);
-            commissionText = (TextView) view.findViewById(R.id.item_message_list_recruit_commission_text);
+            sendTimeText = view.findViewById(R.id.item_message_list_recruit_send_time_text);
+            titleText = view.findViewById(R.id.item_message_list_recruit_title_text);
+            contentText = view.findViewById(R.id.item_message_list_recruit_content_text);
+            typeText = view.findViewById(R.id.item_message_list_recruit_type_text);
+            timeText = view.findViewById(R.id.item_message_list_recruit_time_text);
+            statusText = view.findViewById(R.id.item_message_list_recruit_status_text);
+            homeFeeText = view.findViewById(R.id.item_message_list_recruit_homefee_text);
+            commissionText = view.findViewById(R.id.item_message_list_recruit_commission_text);
 
-            coverImage = (ImageView) view.findViewById(R.id.item_message_list_recruit_image);
+            coverImage = view.findViewById(R.id.item_message_list_recruit_image);
         }
 
         @Override

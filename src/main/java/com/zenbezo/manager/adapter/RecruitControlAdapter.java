@@ -40,11 +40,11 @@ public class RecruitControlAdapter extends ItemAdapter<RecruitControlModel.ListB
 
         @Override
         public void initView(View convertView, int position) {
-            nameText = (TextView) convertView.findViewById(R.id.name_text);
-            typeText = (TextView) convertView.findViewById(R.id.type_text);
-            applyCountText = (TextView) convertView.findViewById(R.id.apply_count_text);
-            recruitText = (TextView) convertView.findViewById(R.id.recruit_text);
-            isHomeText = (TextView) convertView.findViewById(R.id.is_home_text);
+            nameText = convertView.findViewById(R.id.name_text);
+            typeText = convertView.findViewById(R.id.type_text);
+            applyCountText = convertView.findViewById(R.id.apply_count_text);
+            recruitText = convertView.findViewById(R.id.recruit_text);
+            isHomeText = convertView.findViewById(R.id.is_home_text);
 
             // The listener is attached once per holder. The clicked row is found through the
             // position tag set in bindData.

@@ -35,8 +35,8 @@ public class RecruitRuleAdapter extends ItemAdapter<DocumentsModel.ListBean> {
 
         @Override
         public void initView(View convertView, int position) {
-            titleText = (TextView) convertView.findViewById(R.id.title);
-            contentText = (TextView) convertView.findViewById(R.id.content);
+            titleText = convertView.findViewById(R.id.title);
+            contentText = convertView.findViewById(R.id.content);
         }
 
         @Override

@@ -24,7 +24,7 @@ public class ReplyPictureAdapter extends DataListAdapter<String> {
         if (convertView == null) {
             holder = new ReplyPictureHolder();
             convertView = View.inflate(context, R.layout.item_reply_picture, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_img);
+            holder.imageView = convertView.findViewById(R.id.iv_img);
             convertView.setTag(holder);
         } else {
             holder = (ReplyPictureHolder) convertView.getTag();

@@ -22,7 +22,7 @@ public class ReplyStarAdapter extends DataListAdapter<Integer> {
         if (convertView == null) {
             holder = new ReplyStarHolder();
             convertView = View.inflate(context, R.layout.item_reply_star, null);
-            holder.starImage = (ImageView) convertView.findViewById(R.id.iv_star);
+            holder.starImage = convertView.findViewById(R.id.iv_star);
             convertView.setTag(holder);
         } else {
             holder = (ReplyStarHolder) convertView.getTag();

@@ -47,16 +47,16 @@ public class ServiceManagerAdapter extends DataListAdapter<ProductModel.ListBean
 
             holder = new ServiceManagerHolder();
             convertView = View.inflate(context, R.layout.item_service_manager, null);
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.priceText = (TextView) convertView.findViewById(R.id.tv_price);
-            holder.coverImage = (ImageView) convertView.findViewById(R.id.iv_img);
-            holder.actionText = (TextView) convertView.findViewById(R.id.tv_right);
-            holder.storeText = (TextView) convertView.findViewById(R.id.tv_daodian);
-            holder.homeText = (TextView) convertView.findViewById(R.id.tv_shangmen);
-            holder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.ll_bottom);
-            holder.reasonText = (TextView) convertView.findViewById(R.id.tv_reason);
-            holder.typeText = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.rl);
+            holder.nameText = convertView.findViewById(R.id.tv_name);
+            holder.priceText = convertView.findViewById(R.id.tv_price);
+            holder.coverImage = convertView.findViewById(R.id.iv_img);
+            holder.actionText = convertView.findViewById(R.id.tv_right);
+            holder.storeText = convertView.findViewById(R.id.tv_daodian);
+            holder.homeText = convertView.findViewById(R.id.tv_shangmen);
+            holder.bottomLayout = convertView.findViewById(R.id.ll_bottom);
+            holder.reasonText = convertView.findViewById(R.id.tv_reason);
+            holder.typeText = convertView.findViewById(R.id.tv_type);
+            holder.rootLayout = convertView.findViewById(R.id.rl);
             convertView.setTag(holder);
         } else {
 

@@ -31,7 +31,7 @@ public class SingleChoiceAdapter extends ItemAdapter<String> {
 
         @Override
         public void initView(View contentView, int position) {
-            textView = (CheckedTextView) contentView.findViewById(android.R.id.text1);
+            textView = contentView.findViewById(android.R.id.text1);
         }
 
         @Override

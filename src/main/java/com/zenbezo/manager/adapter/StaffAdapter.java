@@ -29,13 +29,13 @@ public class StaffAdapter extends DataListAdapter<StaffModel.ListBean> {
         if (convertView == null) {
             holder = new StaffHolder();
             convertView = View.inflate(context, R.layout.item_staff, null);
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.infoText = (TextView) convertView.findViewById(R.id.tv_info);
-            holder.headImage = (ImageView) convertView.findViewById(R.id.iv_img);
-            holder.jobNumberText = (TextView) convertView.findViewById(R.id.tv_job_number);
-            holder.typeText = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.layout= (LinearLayout) convertView.findViewById(R.id.layout);
-            holder.statusText = (TextView) convertView.findViewById(R.id.tv_status);
+            holder.nameText = convertView.findViewById(R.id.tv_name);
+            holder.infoText = convertView.findViewById(R.id.tv_info);
+            holder.headImage = convertView.findViewById(R.id.iv_img);
+            holder.jobNumberText = convertView.findViewById(R.id.tv_job_number);
+            holder.typeText = convertView.findViewById(R.id.tv_type);
+            holder.layout= convertView.findViewById(R.id.layout);
+            holder.statusText = convertView.findViewById(R.id.tv_status);
             convertView.setTag(holder);
         } else {
             holder = (StaffHolder) convertView.getTag();

@@ -30,12 +30,12 @@ public class StaffAdapter2 extends DataListAdapter<StaffModel.ListBean> {
         if (convertView == null) {
             viewHolder = new StaffViewHolder();
             convertView = View.inflate(context, R.layout.item_word_add_staff, null);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.infoText = (TextView) convertView.findViewById(R.id.tv_info);
-            viewHolder.headImage = (ImageView) convertView.findViewById(R.id.iv_img);
-            viewHolder.jobText = (TextView) convertView.findViewById(R.id.tv_job_number);
-            viewHolder.typeImage = (ImageView) convertView.findViewById(R.id.iv_type);
-            viewHolder.chooseImage = (ImageView) convertView.findViewById(R.id.iv_choosse);
+            viewHolder.nameText = convertView.findViewById(R.id.tv_name);
+            viewHolder.infoText = convertView.findViewById(R.id.tv_info);
+            viewHolder.headImage = convertView.findViewById(R.id.iv_img);
+            viewHolder.jobText = convertView.findViewById(R.id.tv_job_number);
+            viewHolder.typeImage = convertView.findViewById(R.id.iv_type);
+            viewHolder.chooseImage = convertView.findViewById(R.id.iv_choosse);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (StaffViewHolder) convertView.getTag();

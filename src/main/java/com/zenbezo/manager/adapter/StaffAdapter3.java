@@ -40,10 +40,10 @@ public class StaffAdapter3 extends ItemAdapter<StaffModel.ListBean> {
 
         @Override
         public void initView(View contentView, int position) {
-            headImage = (ImageView) contentView.findViewById(R.id.item_choose_staff_head_image);
-            nameText = (TextView) contentView.findViewById(R.id.item_choose_staff_name_text);
-            jobNumberText = (TextView) contentView.findViewById(R.id.item_choose_staff_job_number_text);
-            chooseBox = (CheckBox) contentView.findViewById(R.id.item_choose_staff_choose);
+            headImage = contentView.findViewById(R.id.item_choose_staff_head_image);
+            nameText = contentView.findViewById(R.id.item_choose_staff_name_text);
+            jobNumberText = contentView.findViewById(R.id.item_choose_staff_job_number_text);
+            chooseBox = contentView.findViewById(R.id.item_choose_staff_choose);
         }
 
         @Override

@@ -31,9 +31,9 @@ public class StaffGradeAdapter extends DataListAdapter<StaffGradeModel> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_staff_grade, null);
-            holder.editLayout = (LinearLayout) convertView.findViewById(R.id.ll_edit);
-            holder.deleteLayout = (LinearLayout) convertView.findViewById(R.id.ll_del);
-            holder.gradeText = (TextView) convertView.findViewById(R.id.tv_grade);
+            holder.editLayout = convertView.findViewById(R.id.ll_edit);
+            holder.deleteLayout = convertView.findViewById(R.id.ll_del);
+            holder.gradeText = convertView.findViewById(R.id.tv_grade);
 
             convertView.setTag(holder);
         } else {

@@ -25,7 +25,7 @@ public class StaffHeadAdapter extends DataListAdapter<StaffModel.ListBean> {
         if (convertView == null) {
             viewHolder = new StaffHeadViewHolder();
             convertView = View.inflate(context, R.layout.item_work_staff, null);
-            viewHolder.headImage = (ImageView) convertView.findViewById(R.id.iv_head);
+            viewHolder.headImage = convertView.findViewById(R.id.iv_head);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (StaffHeadViewHolder) convertView.getTag();

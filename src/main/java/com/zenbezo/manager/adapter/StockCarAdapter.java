@@ -41,11 +41,11 @@ public class StockCarAdapter extends ItemAdapter<StockCarModel> {
 
         @Override
         public void initView(View contentView, int position) {
-            nameText = (TextView) contentView.findViewById(R.id.item_stock_car_name_text);
-            priceText = (TextView) contentView.findViewById(R.id.item_stock_car_price_text);
-            cutdownText = (TextView) contentView.findViewById(R.id.item_stock_car_cutdown_text);
-            countText = (TextView) contentView.findViewById(R.id.item_stock_car_count_text);
-            addText = (TextView) contentView.findViewById(R.id.item_stock_car_add_text);
+            nameText = contentView.findViewById(R.id.item_stock_car_name_text);
+            priceText = contentView.findViewById(R.id.item_stock_car_price_text);
+            cutdownText = contentView.findViewById(R.id.item_stock_car_cutdown_text);
+            countText = contentView.findViewById(R.id.item_stock_car_count_text);
+            addText = contentView.findViewById(R.id.item_stock_car_add_text);
             cutdownText.setOnClickListener(cutdownListener);
             addText.setOnClickListener(addListener);
         }

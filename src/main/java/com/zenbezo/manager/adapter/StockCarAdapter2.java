@@ -38,10 +38,10 @@ public class StockCarAdapter2 extends ItemAdapter<StockCarModel> {
 
         @Override
         public void initView(View contentView, int position) {
-            coverImage = (ImageView) contentView.findViewById(R.id.item_stock_car2_image);
-            nameText = (TextView) contentView.findViewById(R.id.item_stock_car2_name_text);
-            priceText = (TextView) contentView.findViewById(R.id.item_stock_car2_price_text);
-            countText = (TextView) contentView.findViewById(R.id.item_stock_car2_count_text);
+            coverImage = contentView.findViewById(R.id.item_stock_car2_image);
+            nameText = contentView.findViewById(R.id.item_stock_car2_name_text);
+            priceText = contentView.findViewById(R.id.item_stock_car2_price_text);
+            countText = contentView.findViewById(R.id.item_stock_car2_count_text);
         }
 
         @Override

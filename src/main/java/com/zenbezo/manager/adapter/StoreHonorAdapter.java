@@ -34,8 +34,8 @@ public class StoreHonorAdapter extends DataListAdapter<String> {
         if (convertView == null){
             holder = new StoreHonorHolder();
             convertView = View.inflate(context, R.layout.item_store_honor, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_img);
-            holder.deleteLayout = (RelativeLayout) convertView.findViewById(R.id.rl_del);
+            holder.imageView = convertView.findViewById(R.id.iv_img);
+            holder.deleteLayout = convertView.findViewById(R.id.rl_del);
 
             convertView.setTag(holder);
         }else {

@@ -34,8 +34,8 @@ public class StorePhotoAdapter extends DataListAdapter<String> {
         if (convertView == null){
             holder = new StorePhotoHolder();
             convertView = View.inflate(context, R.layout.item_store_photo, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_img);
-            holder.deleteLayout = (RelativeLayout) convertView.findViewById(R.id.rl_del);
+            holder.imageView = convertView.findViewById(R.id.iv_img);
+            holder.deleteLayout = convertView.findViewById(R.id.rl_del);
 
             convertView.setTag(holder);
         }else {

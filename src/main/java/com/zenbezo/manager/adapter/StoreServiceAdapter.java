@@ -35,10 +35,10 @@ public class StoreServiceAdapter extends DataListAdapter<MyStoreDataServiceModel
         if (convertView == null){
             holder = new StoreServiceHolder();
             convertView = View.inflate(context, R.layout.item_store_service, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_img);
-            holder.chooseImage = (ImageView) convertView.findViewById(R.id.iv_choose);
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.layout = (LinearLayout) convertView.findViewById(R.id.layout);
+            holder.imageView = convertView.findViewById(R.id.iv_img);
+            holder.chooseImage = convertView.findViewById(R.id.iv_choose);
+            holder.nameText = convertView.findViewById(R.id.tv_name);
+            holder.layout = convertView.findViewById(R.id.layout);
 
             convertView.setTag(holder);
         }else {

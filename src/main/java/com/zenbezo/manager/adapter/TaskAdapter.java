@@ -42,16 +42,16 @@ public class TaskAdapter extends DataListAdapter<TaskModel.ListBean> {
         if (convertView == null) {
             viewHolder = new TaskViewHolder();
             convertView = View.inflate(context, R.layout.item_task, null);
-            viewHolder.headImage = (ImageView) convertView.findViewById(R.id.iv_head);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_username);
-            viewHolder.headLayout = (RelativeLayout) convertView.findViewById(R.id.rl_head);
-            viewHolder.numText = (TextView) convertView.findViewById(R.id.tv_num);
+            viewHolder.headImage = convertView.findViewById(R.id.iv_head);
+            viewHolder.nameText = convertView.findViewById(R.id.tv_username);
+            viewHolder.headLayout = convertView.findViewById(R.id.rl_head);
+            viewHolder.numText = convertView.findViewById(R.id.tv_num);
             // The child list and its adapter are created once per inflated view and reused. Each
             // bind only swaps the items.
-            viewHolder.childList = (ChildListView) convertView.findViewById(R.id.listView);
+            viewHolder.childList = convertView.findViewById(R.id.listView);
             viewHolder.childAdapter = new TaskChildAdapter(context);
             viewHolder.childList.setAdapter(viewHolder.childAdapter);
-            viewHolder.actionLayout = (LinearLayout) convertView.findViewById(R.id.ll);
+            viewHolder.actionLayout = convertView.findViewById(R.id.ll);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (TaskViewHolder) convertView.getTag();

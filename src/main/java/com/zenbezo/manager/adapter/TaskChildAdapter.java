@@ -25,12 +25,12 @@ public class TaskChildAdapter extends DataListAdapter<TaskModel.ListBean.Beautic
         if (convertView == null) {
             viewHolder = new TaskChildViewHolder();
             convertView = View.inflate(context, R.layout.item_task_child, null);
-            viewHolder.finishIcon = (ImageView) convertView.findViewById(R.id.iv_finish);
-            viewHolder.circleIcon = (ImageView) convertView.findViewById(R.id.iv_circle);
-            viewHolder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
-            viewHolder.typeText = (TextView) convertView.findViewById(R.id.tv_type);
-            viewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
-            viewHolder.statusText = (TextView) convertView.findViewById(R.id.status_tv);
+            viewHolder.finishIcon = convertView.findViewById(R.id.iv_finish);
+            viewHolder.circleIcon = convertView.findViewById(R.id.iv_circle);
+            viewHolder.titleText = convertView.findViewById(R.id.tv_title);
+            viewHolder.typeText = convertView.findViewById(R.id.tv_type);
+            viewHolder.timeText = convertView.findViewById(R.id.tv_time);
+            viewHolder.statusText = convertView.findViewById(R.id.status_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (TaskChildViewHolder) convertView.getTag();

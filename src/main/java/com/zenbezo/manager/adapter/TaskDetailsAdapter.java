@@ -38,12 +38,12 @@ public class TaskDetailsAdapter extends DataListAdapter<TaskDetailsModel.ListBea
         if (convertView == null) {
             viewHolder = new TaskDetailsViewHolder();
             convertView = View.inflate(context, R.layout.item_task_details, null);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.callText = (TextView) convertView.findViewById(R.id.tv_call);
-            viewHolder.infoText = (TextView) convertView.findViewById(R.id.tv_info);
-            viewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
-            viewHolder.typeText = (TextView) convertView.findViewById(R.id.tv_type);
-            viewHolder.contactText = (TextView) convertView.findViewById(R.id.tv_contact);
+            viewHolder.nameText = convertView.findViewById(R.id.tv_name);
+            viewHolder.callText = convertView.findViewById(R.id.tv_call);
+            viewHolder.infoText = convertView.findViewById(R.id.tv_info);
+            viewHolder.timeText = convertView.findViewById(R.id.tv_time);
+            viewHolder.typeText = convertView.findViewById(R.id.tv_type);
+            viewHolder.contactText = convertView.findViewById(R.id.tv_contact);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (TaskDetailsViewHolder) convertView.getTag();

@@ -112,7 +112,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter {
 
         public TimeSlotViewHolder(View rootView) {
             super(rootView);
-            timeText = (TextView) rootView.findViewById(R.id.time_tv);
+            timeText = rootView.findViewById(R.id.time_tv);
         }
     }
 }

@@ -26,10 +26,10 @@ public class WorkAdapter extends DataListAdapter<WorkModel> {
         if (convertView == null) {
             viewHolder = new WorkViewHolder();
             convertView = View.inflate(context, R.layout.item_work, null);
-            viewHolder.countText = (TextView) convertView.findViewById(R.id.tv_num);
-            viewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
-            viewHolder.gridView = (GridView) convertView.findViewById(R.id.gridview);
-            viewHolder.emptyText = (TextView) convertView.findViewById(R.id.tv_null);
+            viewHolder.countText = convertView.findViewById(R.id.tv_num);
+            viewHolder.timeText = convertView.findViewById(R.id.tv_time);
+            viewHolder.gridView = convertView.findViewById(R.id.gridview);
+            viewHolder.emptyText = convertView.findViewById(R.id.tv_null);
             // The staff grid adapter is created once per inflated view and refilled on each bind.
             viewHolder.childAdapter = new WorkStaffAdapter(context);
             viewHolder.gridView.setAdapter(viewHolder.childAdapter);

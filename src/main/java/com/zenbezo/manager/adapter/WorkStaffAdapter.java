@@ -23,8 +23,8 @@ public class WorkStaffAdapter extends DataListAdapter<WorkModel.BeauticianRefLis
         if (convertView == null) {
             viewHolder = new WorkStaffViewHolder();
             convertView = View.inflate(context, R.layout.item_work_child, null);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.headImage = (ImageView) convertView.findViewById(R.id.iv_head);
+            viewHolder.nameText = convertView.findViewById(R.id.tv_name);
+            viewHolder.headImage = convertView.findViewById(R.id.iv_head);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (WorkStaffViewHolder) convertView.getTag();

@@ -66,7 +66,7 @@ public class FloatBarService extends Service {
 		registerReceiver(actionReceiver, intentFilter);
 
 		floatView = View.inflate(this, R.layout.float_bar, null);
-		floatText = (TextView) floatView.findViewById(R.id.float_bar_tv);
+		floatText = floatView.findViewById(R.id.float_bar_tv);
 		floatText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

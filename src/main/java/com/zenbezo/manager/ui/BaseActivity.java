@@ -165,7 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void setupToolbar(String titleStr) {
         // Needs R.id.toolbar in the layout. The toolbar title is blanked so the text shows only in
         // titleTV. The title text is set even when there is no toolbar.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
@@ -178,14 +178,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected void setTitleText(String titleName) {
         // titleTV stays null if the layout has no R.id.titleTV. setTitleColor then does nothing.
-        titleTV = (TextView) findViewById(R.id.titleTV);
+        titleTV = findViewById(R.id.titleTV);
         if (titleTV != null) {
             titleTV.setText(titleName);
         }
     }
 
     protected void setRightTitle(String titleName) {
-        titleRight = (TextView) findViewById(R.id.titleRight);
+        titleRight = findViewById(R.id.titleRight);
         if (titleRight != null) {
             titleRight.setVisibility(View.VISIBLE);
             titleRight.setText(titleName);

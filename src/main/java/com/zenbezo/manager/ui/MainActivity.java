@@ -58,10 +58,10 @@ public class MainActivity extends BaseActivity {
     protected void initViews() {
         App.getInstance().addActivity(this);
         for (int i = 0; i < TAB_IDS.length; i++) {
-            tabs[i] = (TextView) findViewById(TAB_IDS[i]);
+            tabs[i] = findViewById(TAB_IDS[i]);
             tabs[i].setOnClickListener(this);
         }
-        tvUnread = (TextView) findViewById(R.id.tv_unread);
+        tvUnread = findViewById(R.id.tv_unread);
         subscriptions.add(RxBus.getInstance().toObservable(FlagEvent.class).subscribe(new Consumer<FlagEvent>() {
             @Override
             public void accept(FlagEvent event) {

@@ -27,8 +27,8 @@ public class SpeciaActivity extends BaseActivity {
     protected void initViews() {
         App.getInstance().addActivity(this);
         setupToolbar("");
-        webView = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.pbar);
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.pbar);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());

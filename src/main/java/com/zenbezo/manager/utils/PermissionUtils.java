@@ -114,13 +114,13 @@ public class PermissionUtils {
         // Clearing this flag lets the soft keyboard appear for input fields inside the custom
         // layout.
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        TextView title_tv = (TextView) window.findViewById(R.id.title_tv);
-        TextView title_notice_tv = (TextView) window.findViewById(R.id.title_notice_tv);
+        TextView title_tv = window.findViewById(R.id.title_tv);
+        TextView title_notice_tv = window.findViewById(R.id.title_notice_tv);
         title_notice_tv.setText("权限申请");
         title_tv.setText(title);
 
-        TextView cancel_tv = (TextView) window.findViewById(R.id.cancel_tv);
-        TextView ok_tv = (TextView) window.findViewById(R.id.ok_tv);
+        TextView cancel_tv = window.findViewById(R.id.cancel_tv);
+        TextView ok_tv = window.findViewById(R.id.ok_tv);
         cancel_tv.setText("取消");
         ok_tv.setText("去设置");
 

@@ -50,14 +50,14 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm);
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        TextView titleView = findViewById(R.id.tv_title);
         titleView.setText(title);
         titleView.setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.tv_message)).setText(message);
-        TextView cancelView = (TextView) findViewById(R.id.tv_cancel);
+        TextView cancelView = findViewById(R.id.tv_cancel);
         cancelView.setText(cancelText);
         cancelView.setOnClickListener(this);
-        TextView confirmView = (TextView) findViewById(R.id.tv_confirm);
+        TextView confirmView = findViewById(R.id.tv_confirm);
         confirmView.setText(confirmText);
         confirmView.setOnClickListener(this);
     }

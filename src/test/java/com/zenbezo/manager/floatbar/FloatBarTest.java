@@ -37,7 +37,7 @@ public class FloatBarTest extends BackendTestCase {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
 
         LogcatActivity log = Robolectric.buildActivity(LogcatActivity.class, open).setup().get();
-        TextView content = (TextView) log.findViewById(R.id.mContentTv);
+        TextView content = log.findViewById(R.id.mContentTv);
         assertTrue(content.getText().toString().contains("api/documents/list"));
         log.findViewById(R.id.float_clear_tv).performClick();
         assertEquals("", content.getText().toString());

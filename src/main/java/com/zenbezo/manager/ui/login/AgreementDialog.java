@@ -37,8 +37,8 @@ public class AgreementDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.agreement_dialog_layout);
-        TextView titleTV = (TextView) findViewById(R.id.title_tv);
-        TextView contentTV = (TextView) findViewById(R.id.content_tv);
+        TextView titleTV = findViewById(R.id.title_tv);
+        TextView contentTV = findViewById(R.id.content_tv);
         // A null or empty title keeps the layout's own text. Empty content leaves the content view
         // untouched.
         if (!TextUtils.isEmpty(this.title)) {

@@ -132,7 +132,7 @@ public class LoginByCodeActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         });
-        ListView listView = (ListView) popView.findViewById(R.id.list_view);
+        ListView listView = popView.findViewById(R.id.list_view);
         final SingleChoiceAdapter adapter = new SingleChoiceAdapter(this);
         listView.setAdapter(adapter);
         adapter.setItems(Arrays.asList("镜像环境", "生产环境"));

@@ -65,14 +65,14 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void onViewInflated(View rootView) {
         super.onViewInflated(rootView);
-        ivHead = (ImageView) rootView.findViewById(R.id.iv_head);
-        tvName = (TextView) rootView.findViewById(R.id.tv_name);
-        tvPhone = (TextView) rootView.findViewById(R.id.tv_phone);
-        tvStoreName = (TextView) rootView.findViewById(R.id.tv_store_name);
-        tvPayPassword = (TextView) rootView.findViewById(R.id.tv_pay_password);
-        tvServiceCount = (TextView) rootView.findViewById(R.id.tv_msg_service_count);
-        tvSystemCount = (TextView) rootView.findViewById(R.id.tv_msg_system_count);
-        tvProjectCount = (TextView) rootView.findViewById(R.id.tv_msg_project_count);
+        ivHead = rootView.findViewById(R.id.iv_head);
+        tvName = rootView.findViewById(R.id.tv_name);
+        tvPhone = rootView.findViewById(R.id.tv_phone);
+        tvStoreName = rootView.findViewById(R.id.tv_store_name);
+        tvPayPassword = rootView.findViewById(R.id.tv_pay_password);
+        tvServiceCount = rootView.findViewById(R.id.tv_msg_service_count);
+        tvSystemCount = rootView.findViewById(R.id.tv_msg_system_count);
+        tvProjectCount = rootView.findViewById(R.id.tv_msg_project_count);
         for (int id : ENTRIES) {
             rootView.findViewById(id).setOnClickListener(this);
         }

@@ -53,9 +53,9 @@ public class AddressDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_address);
-        provinceWheel = (MyWheelView) findViewById(R.id.wv_province);
-        cityWheel = (MyWheelView) findViewById(R.id.wv_city);
-        areaWheel = (MyWheelView) findViewById(R.id.wv_area);
+        provinceWheel = findViewById(R.id.wv_province);
+        cityWheel = findViewById(R.id.wv_city);
+        areaWheel = findViewById(R.id.wv_area);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.tv_confirm).setOnClickListener(this);
 

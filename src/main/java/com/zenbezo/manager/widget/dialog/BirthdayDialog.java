@@ -46,9 +46,9 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_birthday);
-        yearWheel = (MyWheelView) findViewById(R.id.wv_year);
-        monthWheel = (MyWheelView) findViewById(R.id.wv_month);
-        dayWheel = (MyWheelView) findViewById(R.id.wv_day);
+        yearWheel = findViewById(R.id.wv_year);
+        monthWheel = findViewById(R.id.wv_month);
+        dayWheel = findViewById(R.id.wv_day);
 
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         for (int y = thisYear; y >= FIRST_YEAR; y--) {

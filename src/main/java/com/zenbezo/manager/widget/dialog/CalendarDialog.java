@@ -36,7 +36,7 @@ public abstract class CalendarDialog extends Dialog implements View.OnClickListe
     }
 
     public void initViews() {
-        TextView topTv = (TextView)findViewById(R.id.common_top_title_tv);
+        TextView topTv = findViewById(R.id.common_top_title_tv);
         topTv.setText("日期选择");
 
         findViewById(R.id.common_top_back_iv).setOnClickListener(new View.OnClickListener() {
@@ -45,7 +45,7 @@ public abstract class CalendarDialog extends Dialog implements View.OnClickListe
                 dismiss();
             }
         });
-        MonthCalendar monthCalendar = (MonthCalendar) findViewById(R.id.monthcalendar);
+        MonthCalendar monthCalendar = findViewById(R.id.monthcalendar);
         monthCalendar.setDefaultSelect(false);
         String minMonthDate = DateTime.now().toString("yyyy-MM-dd");
         DateTime maxDateTime = DateTime.now().plusMonths(1);

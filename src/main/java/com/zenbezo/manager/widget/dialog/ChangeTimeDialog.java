@@ -101,10 +101,10 @@ public class ChangeTimeDialog extends Dialog implements
             }
         });
 
-        completeView = (TextView) findViewById(R.id.pw_st_complete_tv);
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.pw_st_pager_tab_time);
-        viewPager = (ViewPager) findViewById(R.id.pw_st_viewPager);
-        progressBar = (ProgressBar) findViewById(R.id.pw_st_pbar);
+        completeView = findViewById(R.id.pw_st_complete_tv);
+        tabStrip = findViewById(R.id.pw_st_pager_tab_time);
+        viewPager = findViewById(R.id.pw_st_viewPager);
+        progressBar = findViewById(R.id.pw_st_pbar);
 
         findViewById(R.id.pw_st_time_iv).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class ChangeTimeDialog extends Dialog implements
                 showTimePicker();
             }
         });
-        dateLayout = (MyDateLayout) findViewById(R.id.pw_st_mydate);
+        dateLayout = findViewById(R.id.pw_st_mydate);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {

@@ -48,7 +48,7 @@ public class ChoosePictureDialog extends Dialog implements View.OnClickListener{
     	findViewById(R.id.ll_xiangce).setOnClickListener(this);
     	findViewById(R.id.ll_paizhao).setOnClickListener(this);
     	findViewById(R.id.cancelLL).setOnClickListener(this);
-        sheetLayout = (LinearLayout)findViewById(R.id.linearLayout);
+        sheetLayout = findViewById(R.id.linearLayout);
     }
     
 	@Override

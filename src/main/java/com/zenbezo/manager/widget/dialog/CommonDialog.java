@@ -65,12 +65,12 @@ public class CommonDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_new_common_dialog);
         setCanceledOnTouchOutside(false);
-        TextView titleTv = (TextView) findViewById(R.id.title_tv);
-        TextView contentTv = (TextView) findViewById(R.id.content_tv);
-        TextView negativeTv = (TextView) findViewById(R.id.negative_tv);
-        TextView positiveTv = (TextView) findViewById(R.id.positive_tv);
-        RelativeLayout negativeLayout = (RelativeLayout) findViewById(R.id.negative_layout);
-        RelativeLayout positiveLayout = (RelativeLayout) findViewById(R.id.positive_layout);
+        TextView titleTv = findViewById(R.id.title_tv);
+        TextView contentTv = findViewById(R.id.content_tv);
+        TextView negativeTv = findViewById(R.id.negative_tv);
+        TextView positiveTv = findViewById(R.id.positive_tv);
+        RelativeLayout negativeLayout = findViewById(R.id.negative_layout);
+        RelativeLayout positiveLayout = findViewById(R.id.positive_layout);
         // An empty or null title or content keeps whatever text the layout already holds.
         if(!TextUtils.isEmpty(title)) {
             titleTv.setText(title);

@@ -45,7 +45,7 @@ public class EditLevelDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_edit_level);
 
-        editText = (EditText) findViewById(R.id.edit);
+        editText = findViewById(R.id.edit);
         if(!TextUtils.isEmpty(content)) editText.setText(content);
         if(!TextUtils.isEmpty(title)) {
             ((TextView) findViewById(R.id.title_tv)).setText(title);

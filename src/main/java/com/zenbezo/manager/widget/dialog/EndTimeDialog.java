@@ -88,9 +88,9 @@ public class EndTimeDialog extends Dialog implements View.OnClickListener {
         if (day.length() == 1) selectedDay = "" + day;
 
 
-        yearWheel = (MyWheelView) findViewById(R.id.wv_year);
-        monthWheel = (MyWheelView) findViewById(R.id.wv_month);
-        dayWheel = (MyWheelView) findViewById(R.id.wv_day);
+        yearWheel = findViewById(R.id.wv_year);
+        monthWheel = findViewById(R.id.wv_month);
+        dayWheel = findViewById(R.id.wv_day);
 
         fillYears();
         fillMonths();

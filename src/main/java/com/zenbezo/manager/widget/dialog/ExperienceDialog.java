@@ -56,7 +56,7 @@ public class ExperienceDialog extends Dialog implements View.OnClickListener {
     public void init() {
         findViewById(R.id.tv_confirm).setOnClickListener(this);
 
-        yearWheel = (MyWheelView) findViewById(R.id.wv_years);
+        yearWheel = findViewById(R.id.wv_years);
 
         selectedYear = "0";
 

@@ -46,7 +46,7 @@ public class FinanceDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_finance);
 
-        TextView textView = (TextView) findViewById(R.id.content_tv);
+        TextView textView = findViewById(R.id.content_tv);
         if(!TextUtils.isEmpty(content)) textView.setText(content);
         Log.d("TAG", "content ::::::::::::::::" + content);
 

@@ -50,7 +50,7 @@ public class GradeDialog extends Dialog implements View.OnClickListener{
     public void initViews() {
     	findViewById(R.id.tv_cancel).setOnClickListener(this);
     	findViewById(R.id.tv_confirm).setOnClickListener(this);
-		editText = (EditText) findViewById(R.id.et);
+		editText = findViewById(R.id.et);
 		editText.setText(initialText);
     }
 

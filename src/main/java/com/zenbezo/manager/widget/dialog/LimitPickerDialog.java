@@ -40,7 +40,7 @@ public class LimitPickerDialog extends Dialog implements View.OnClickListener {
         for (int i = 1; i <= MAX_LIMIT; i++) {
             labels.add(i + "张");
         }
-        limitWheel = (MyWheelView) findViewById(R.id.wv_limit);
+        limitWheel = findViewById(R.id.wv_limit);
         limitWheel.setViewAdapter(new ArrayWheelAdapter(getContext(), labels, 0, 18, 14));
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.tv_confirm).setOnClickListener(this);

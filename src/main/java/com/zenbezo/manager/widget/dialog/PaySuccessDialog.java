@@ -73,8 +73,8 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        contentTv = (TextView) findViewById(R.id.content);
-        submitTv = (TextView) findViewById(R.id.submit);
+        contentTv = findViewById(R.id.content);
+        submitTv = findViewById(R.id.submit);
         submitTv.setOnClickListener(this);
         // message is a CharSequence, so styled text passed to the four-argument constructor keeps
         // its spans.
@@ -84,7 +84,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
             submitTv.setText(buttonText);
         }
 
-        contentLayout = (LinearLayout) findViewById(R.id.common_dialog_main_layout);
+        contentLayout = findViewById(R.id.common_dialog_main_layout);
         // The card width is the screen width minus padding_30 on each side. For example, a 1080 px
         // screen with padding_30 = 45 px gives 1080 - 2*45 = 990 px, with 45 px margins left and
         // right.

@@ -66,10 +66,10 @@ public class RecruitRuleDialog extends Dialog {
     }
 
     private void initViews() {
-        listView = (ListView)findViewById(R.id.listView);
-        closeTv = (TextView) findViewById(R.id.closeTv);
+        listView = findViewById(R.id.listView);
+        closeTv = findViewById(R.id.closeTv);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.dialogMainLayout);
+        mainLayout = findViewById(R.id.dialogMainLayout);
 
 
         closeTv.setOnClickListener(new View.OnClickListener() {

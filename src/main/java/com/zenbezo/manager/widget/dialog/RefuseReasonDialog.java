@@ -55,11 +55,11 @@ public class RefuseReasonDialog extends Dialog {
     }
 
     private void initViews() {
-        closeTv = (TextView) findViewById(R.id.close);
-        contentTv = (TextView) findViewById(R.id.content);
+        closeTv = findViewById(R.id.close);
+        contentTv = findViewById(R.id.content);
         // A null reason leaves the text view blank.
         contentTv.setText(reason);
-        mainLayout = (RelativeLayout) findViewById(R.id.dialogMainLayout);
+        mainLayout = findViewById(R.id.dialogMainLayout);
 
 
         closeTv.setOnClickListener(new View.OnClickListener() {

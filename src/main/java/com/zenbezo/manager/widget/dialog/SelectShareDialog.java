@@ -69,7 +69,7 @@ public abstract class SelectShareDialog {
         // SelectShareDialog is neither a view nor an activity, so it is bound against the inflated
         // content view. This wires the WeChat buttons to onViewClicked.
         ButterKnife.bind(this, contentView);
-        completeView = (TextView) contentView.findViewById(R.id.pw_sc_complete_tv);
+        completeView = contentView.findViewById(R.id.pw_sc_complete_tv);
         completeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

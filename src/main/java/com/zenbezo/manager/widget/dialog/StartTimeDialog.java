@@ -76,9 +76,9 @@ public class StartTimeDialog extends Dialog implements View.OnClickListener {
             selectedDay = "0" + day;
         }
 
-        yearWheel = (MyWheelView) findViewById(R.id.wv_year);
-        monthWheel = (MyWheelView) findViewById(R.id.wv_month);
-        dayWheel = (MyWheelView) findViewById(R.id.wv_day);
+        yearWheel = findViewById(R.id.wv_year);
+        monthWheel = findViewById(R.id.wv_month);
+        dayWheel = findViewById(R.id.wv_day);
 
         fillYears();
         fillMonths();

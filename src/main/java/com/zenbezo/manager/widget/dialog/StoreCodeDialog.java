@@ -42,7 +42,7 @@ public class StoreCodeDialog extends Dialog {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_store_code);
-    TextView contentTv = (TextView) findViewById(R.id.content);
+    TextView contentTv = findViewById(R.id.content);
     if (!TextUtils.isEmpty(content)) {
       contentTv.setText(content);
     }

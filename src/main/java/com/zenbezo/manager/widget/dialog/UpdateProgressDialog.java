@@ -26,7 +26,7 @@ public class UpdateProgressDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update);
-        progressBar = (NumberProgressBar) findViewById(R.id.numberbar);
+        progressBar = findViewById(R.id.numberbar);
     }
 
     public void setProgress(int progress) {

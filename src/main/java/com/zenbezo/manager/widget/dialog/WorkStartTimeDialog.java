@@ -55,8 +55,8 @@ public class WorkStartTimeDialog extends Dialog implements View.OnClickListener 
         selectedMonth = "01";
         selectedDay = "01";
 
-        monthWheel = (MyWheelView) findViewById(R.id.wv_month);
-        dayWheel = (MyWheelView) findViewById(R.id.wv_day);
+        monthWheel = findViewById(R.id.wv_month);
+        dayWheel = findViewById(R.id.wv_day);
 
         fillHours();
         fillMinutes();

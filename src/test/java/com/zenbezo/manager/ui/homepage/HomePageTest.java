@@ -121,7 +121,7 @@ public class HomePageTest extends BackendTestCase {
         assertEquals("5", text(main, R.id.tv_server_ing));
         assertEquals("15", text(main, R.id.tv_wait_appraise));
         assertEquals("0.00", text(main, R.id.tv_day_income));
-        MarqueeView notices = (MarqueeView) main.findViewById(R.id.marqueeView);
+        MarqueeView notices = main.findViewById(R.id.marqueeView);
         assertEquals(2, notices.getChildCount());
         assertEquals("冬季门店消防安全提醒", ((TextView) notices.getChildAt(0)).getText().toString());
         for (String name : GRID) {
@@ -129,7 +129,7 @@ public class HomePageTest extends BackendTestCase {
         }
         ViewPager banner = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.my_recyclerview);
+        RecyclerView list = main.findViewById(R.id.my_recyclerview);
         // income, notices, 8 menu items, banner, then the first page of 5 of the 7 released articles
         assertEquals(1 + 1 + 8 + 1 + 5, list.getAdapter().getItemCount());
         int statusBar = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -223,14 +223,14 @@ public class HomePageTest extends BackendTestCase {
         MainActivityTest.loginAsOwner();
         MainActivity main = MainActivityTest.openMain();
         ApiUrls urls = ApiUrls.getInstance();
-        MarqueeView notices = (MarqueeView) main.findViewById(R.id.marqueeView);
+        MarqueeView notices = main.findViewById(R.id.marqueeView);
         notices.getChildAt(0).performClick();
         assertEquals(urls.noticeDetailUrl + "2", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         main.findViewById(R.id.tv_more_article).performClick();
         assertEquals(urls.moreArticleUrl, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         main.findViewById(R.id.iv_help).performClick();
         assertEquals(urls.helpUrl, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.my_recyclerview);
+        RecyclerView list = main.findViewById(R.id.my_recyclerview);
         list.scrollToPosition(11);
         pass(0);
         ((View) find(list, "春季护理指南").getParent().getParent()).performClick();

@@ -36,7 +36,7 @@ public class LoginTest extends BackendTestCase {
         watchLog();
         click(login, R.id.tv_getcode);
         waitFor(() -> "验证码已发送".equals(toast()));
-        android.widget.TextView getCode = (android.widget.TextView) login.findViewById(R.id.tv_getcode);
+        android.widget.TextView getCode = login.findViewById(R.id.tv_getcode);
         assertFalse(getCode.isEnabled());
         pass(1000);
         assertTrue(getCode.getText().toString().startsWith("重新获取"));
@@ -97,7 +97,7 @@ public class LoginTest extends BackendTestCase {
         assertEquals(1, com.zenbezo.manager.http.ApiUrls.getInstance().getEnvironment());
         click(login, R.id.change_environment_tv);
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        android.widget.ListView list = (android.widget.ListView) popup.getContentView().findViewById(R.id.list_view);
+        android.widget.ListView list = popup.getContentView().findViewById(R.id.list_view);
         pass(1000);
         shadowOf(list).performItemClick(0);
         assertEquals(0, com.zenbezo.manager.http.ApiUrls.getInstance().getEnvironment());
@@ -153,7 +153,7 @@ public class LoginTest extends BackendTestCase {
         assertEquals(LocationChooseActivity.class.getName(), pick.getComponent().getClassName());
         Activity location = Robolectric.buildActivity(LocationChooseActivity.class, pick).setup().get();
         type(location, R.id.et_search, "上海市浦东新区世纪大道100号");
-        android.widget.ListView pois = (android.widget.ListView) location.findViewById(R.id.lv_poi);
+        android.widget.ListView pois = location.findViewById(R.id.lv_poi);
         shadowOf(pois).populateItems();
         shadowOf(pois).performItemClick(0);
         shadowOf(data).receiveResult(pick, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());

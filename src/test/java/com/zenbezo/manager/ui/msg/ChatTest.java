@@ -38,8 +38,8 @@ public class ChatTest extends AppTestCase {
         Activity chat = Robolectric.buildActivity(MessageChatActivity.class, link).setup().get();
         pass(100);
         MyChatMessageFragment fragment = (MyChatMessageFragment) ((android.support.v4.app.FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.message_chat_main_fl);
-        EditText input = (EditText) chat.findViewById(R.id.ft_message_chat_content_et);
-        RecyclerView list = (RecyclerView) chat.findViewById(R.id.ft_message_chat_rv);
+        EditText input = chat.findViewById(R.id.ft_message_chat_content_et);
+        RecyclerView list = chat.findViewById(R.id.ft_message_chat_rv);
 
         chat.findViewById(R.id.ft_message_chat_emoji_iv).performClick();
         pass(100);
@@ -111,7 +111,7 @@ public class ChatTest extends AppTestCase {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("open_manager://chat_manager?myChat=zb_13800000000&toChat=customer3"));
         Activity chat = Robolectric.buildActivity(MessageChatActivity.class, link).setup().get();
         pass(100);
-        RecyclerView list = (RecyclerView) chat.findViewById(R.id.ft_message_chat_rv);
+        RecyclerView list = chat.findViewById(R.id.ft_message_chat_rv);
         File doc = new File(chat.getCacheDir(), "doc.pdf");
         try (FileOutputStream out = new FileOutputStream(doc)) {
             out.write(new byte[]{'%', 'P', 'D', 'F'});

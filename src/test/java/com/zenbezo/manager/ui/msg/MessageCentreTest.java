@@ -31,7 +31,7 @@ public class MessageCentreTest extends BackendTestCase {
     }
 
     private static RecyclerView list(MessageSvAtActivity centre) {
-        RecyclerView list = (RecyclerView) centre.findViewById(R.id.my_recyclerview);
+        RecyclerView list = centre.findViewById(R.id.my_recyclerview);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         return list;

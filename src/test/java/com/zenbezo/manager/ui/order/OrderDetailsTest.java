@@ -101,7 +101,7 @@ public class OrderDetailsTest extends OrderTestCase {
         type(search, R.id.et_search, "王女士");
         pass(1000);
         click(search, R.id.tv_search);
-        ListView list = (ListView) search.findViewById(R.id.listView);
+        ListView list = search.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 5 && !progressShowing());
         assertNotNull(row(list, "补水保湿护理"));
         assertNotNull(row(list, "深层清洁面部护理"));
@@ -120,7 +120,7 @@ public class OrderDetailsTest extends OrderTestCase {
         assertEquals("DD20251216101", change.getStringExtra("orderNo"));
 
         Activity screen = Robolectric.buildActivity(ChangeBeauticianActivity.class, change).setup().get();
-        ListView staff = (ListView) screen.findViewById(R.id.listView);
+        ListView staff = screen.findViewById(R.id.listView);
         waitFor(() -> staff.getAdapter().getCount() == 4 && !progressShowing());
         click(screen, R.id.tv_save);
         assertEquals("请选择美容师", toast());

@@ -76,7 +76,7 @@ public abstract class OrderTestCase extends BackendTestCase {
             list[0] = null;
             for (Fragment f : host.getSupportFragmentManager().getFragments()) {
                 if (tab.isInstance(f) && f.getUserVisibleHint() && f.getView() != null) {
-                    list[0] = (ListView) f.getView().findViewById(com.zenbezo.manager.R.id.listView);
+                    list[0] = f.getView().findViewById(com.zenbezo.manager.R.id.listView);
                 }
             }
             return list[0] != null && list[0].getAdapter() != null && !progressShowing();

@@ -174,7 +174,7 @@ public class StaffAddActivity extends BaseActivity {
                 //获取选中的RadioButton的id
                 int id = radioGroup.getCheckedRadioButtonId();
                 //下面的方法，findViewById(id)，就是获取布局中的单选按钮
-                RadioButton rb = (RadioButton) findViewById(id);
+                RadioButton rb = findViewById(id);
                 // The type code is derived from the button's label text, not its id. Renaming "店长"
                 // or "正式员工" in the layout silently changes the code. Any other label yields "3".
                 if ("店长".equals(rb.getText().toString().trim())) {
@@ -193,7 +193,7 @@ public class StaffAddActivity extends BaseActivity {
                 //获取选中的RadioButton的id
                 int id = radioGroup.getCheckedRadioButtonId();
                 //下面的方法，findViewById(id)，就是获取布局中的单选按钮
-                RadioButton rb = (RadioButton) findViewById(id);
+                RadioButton rb = findViewById(id);
                 // Only the exact label "在职" maps to "1". Every other button maps to "0".
                 if ("在职".equals(rb.getText().toString().trim())) {
                     beauticianStatus = "1";

@@ -209,7 +209,7 @@ public class StaffDetailsActivity extends BaseActivity {
                 // This assumes a button is checked, because findViewById on an unchecked id
                 // returns null.
                 int id = group.getCheckedRadioButtonId();
-                RadioButton checkBtn = (RadioButton) findViewById(id);
+                RadioButton checkBtn = findViewById(id);
                 // The code is chosen by the button's label text: 店长 gives "1", 正式员工 gives "2", and
                 // any other label gives "3". Renaming a label changes the value sent.
                 if ("店长".equals(checkBtn.getText().toString().trim())) {
@@ -227,7 +227,7 @@ public class StaffDetailsActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int id = group.getCheckedRadioButtonId();
-                RadioButton checkBtn = (RadioButton) findViewById(id);
+                RadioButton checkBtn = findViewById(id);
                 // Only the label 在职 maps to "1". Every other label maps to "0".
                 if ("在职".equals(checkBtn.getText().toString().trim())) {
                     beauticianStatus = "1";

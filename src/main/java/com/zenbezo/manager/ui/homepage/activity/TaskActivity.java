@@ -204,8 +204,8 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
         TextView weekText;
         TextView dateText;
         public DayTabHolder(View itemView) {
-            weekText = (TextView) itemView.findViewById(R.id.tv_week);
-            dateText = (TextView) itemView.findViewById(R.id.tv_date);
+            weekText = itemView.findViewById(R.id.tv_week);
+            dateText = itemView.findViewById(R.id.tv_date);
         }
     }
 

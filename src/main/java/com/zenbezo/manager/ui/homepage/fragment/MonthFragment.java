@@ -50,7 +50,7 @@ public class MonthFragment extends Fragment {
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final MonthView monthView = (MonthView) view.findViewById(R.id.scMv);
+        final MonthView monthView = view.findViewById(R.id.scMv);
 
         // The month is read back from the arguments set in newInstance.
         final SCMonth scMonth = getArguments().getParcelable("month");

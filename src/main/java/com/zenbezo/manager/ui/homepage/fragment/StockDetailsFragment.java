@@ -152,7 +152,7 @@ public class StockDetailsFragment extends BaseFragment {
             return;
         }
 
-        TextView richTextView = (TextView) rootView.findViewById(R.id.fg_stock_details_text);
+        TextView richTextView = rootView.findViewById(R.id.fg_stock_details_text);
 
         StockModel.ListBean bean = stockActivity.currentBean;
         // physicalImg holds comma-separated image paths, so "a.jpg,b.jpg" gives two banner pages.

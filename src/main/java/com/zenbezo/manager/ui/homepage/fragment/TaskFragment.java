@@ -76,11 +76,11 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
         // replaces the old one, and data is loaded again from page 1.
         date = getArguments().getString("date");
 
-        errorLayout = (RelativeLayout) rootView.findViewById(R.id.rl_error);
-        noDataLayout = (RelativeLayout) rootView.findViewById(R.id.rl_noData);
-        noNetLayout = (RelativeLayout) rootView.findViewById(R.id.rl_noNet);
-        refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        listView = (PullableListView) rootView.findViewById(R.id.listView);
+        errorLayout = rootView.findViewById(R.id.rl_error);
+        noDataLayout = rootView.findViewById(R.id.rl_noData);
+        noNetLayout = rootView.findViewById(R.id.rl_noNet);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        listView = rootView.findViewById(R.id.listView);
 
         // Only the error and no-network panels get a retry listener here.
         rootView.findViewById(R.id.tv_error).setOnClickListener(this);

@@ -41,8 +41,8 @@ public class LocationChooseActivity extends BaseActivity implements OnGetPoiSear
     protected void initViews() {
         App.getInstance().addActivity(this);
         setupToolbar("店铺位置");
-        EditText search = (EditText) findViewById(R.id.et_search);
-        ListView list = (ListView) findViewById(R.id.lv_poi);
+        EditText search = findViewById(R.id.et_search);
+        ListView list = findViewById(R.id.lv_poi);
         adapter = new PoiInfoListAdapter(this, new ArrayList<PoiInfo>());
         list.setAdapter(adapter);
         poiSearch = PoiSearch.newInstance();

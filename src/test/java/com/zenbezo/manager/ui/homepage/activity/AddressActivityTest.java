@@ -36,7 +36,7 @@ public class AddressActivityTest extends StockTestCase {
         click(commit, R.id.ac_commit_order_address_layout);
         opened = shadowOf(commit).getNextStartedActivityForResult().intent;
         book = Robolectric.buildActivity(AddressActivity.class, opened).setup().get();
-        list = (ListView) book.findViewById(R.id.fg_my_address_listview);
+        list = book.findViewById(R.id.fg_my_address_listview);
         assertEquals(1, list.getAdapter().getCount());
     }
 

@@ -53,7 +53,7 @@ public class EmployeeTest extends StoreOwnerTestCase {
 
     /** The employee list of the tab shown. */
     private static ListView visibleList(EmployeeManageActivity screen) {
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) screen.findViewById(R.id.mViewPager);
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.mViewPager);
         android.support.v4.app.Fragment shown = screen.getSupportFragmentManager().getFragments().get(pager.getCurrentItem());
         ListView list = shown.getView() == null ? null : (ListView) shown.getView().findViewById(R.id.mListView);
         return list == null || list.getAdapter() == null ? null : list;
@@ -67,7 +67,7 @@ public class EmployeeTest extends StoreOwnerTestCase {
     @Test
     public void levelsAreAddedRenamedAndDeleted() throws Exception {
         LevelControlActivity screen = Robolectric.buildActivity(LevelControlActivity.class).setup().get();
-        ListView list = (ListView) screen.findViewById(R.id.mListView);
+        ListView list = screen.findViewById(R.id.mListView);
         waitFor(() -> list.getAdapter().getCount() == 3);
 
         click(screen, R.id.add_tv);
@@ -93,7 +93,7 @@ public class EmployeeTest extends StoreOwnerTestCase {
     @Test
     public void aLevelNameTakenInTheStoreIsRefused() throws Exception {
         LevelControlActivity screen = Robolectric.buildActivity(LevelControlActivity.class).setup().get();
-        ListView list = (ListView) screen.findViewById(R.id.mListView);
+        ListView list = screen.findViewById(R.id.mListView);
         waitFor(() -> list.getAdapter().getCount() == 3);
         click(screen, R.id.add_tv);
         typeInDialog("美容师");

@@ -55,7 +55,7 @@ public class MarketingTest extends BackendTestCase {
         Intent listIntent = opened(menu, R.id.rl_coupon);
         assertEquals(CouponActivity.class.getName(), listIntent.getComponent().getClassName());
         CouponActivity list = Robolectric.buildActivity(CouponActivity.class, listIntent).setup().get();
-        ListView coupons = (ListView) list.findViewById(R.id.listView);
+        ListView coupons = list.findViewById(R.id.listView);
         waitFor(() -> coupons.getAdapter().getCount() == 1);
 
         Intent addIntent = opened(list, R.id.titleRight);
@@ -74,7 +74,7 @@ public class MarketingTest extends BackendTestCase {
         Intent pick = shadowOf(add).getNextStartedActivity();
         assertEquals(CouponServiceActivity.class.getName(), pick.getComponent().getClassName());
         CouponServiceActivity services = Robolectric.buildActivity(CouponServiceActivity.class, pick).setup().get();
-        ListView self = (ListView) services.findViewById(R.id.selfListview);
+        ListView self = services.findViewById(R.id.selfListview);
         waitFor(() -> self.getAdapter().getCount() == 2);
         assertEquals(1, ((ListView) services.findViewById(R.id.brandListview)).getAdapter().getCount());
         shadowOf(self).performItemClick(0);
@@ -149,7 +149,7 @@ public class MarketingTest extends BackendTestCase {
         MarketManagerActivity menu = Robolectric.buildActivity(MarketManagerActivity.class).setup().get();
         Intent intent = opened(menu, R.id.rl_customerservice);
         CustomerserviceSetActivity set = Robolectric.buildActivity(CustomerserviceSetActivity.class, intent).setup().get();
-        ListView staff = (ListView) set.findViewById(R.id.listView);
+        ListView staff = set.findViewById(R.id.listView);
         waitFor(() -> staff.getAdapter().getCount() == 1);
         click(set, R.id.tv_save);
         assertEquals("请选择客服", toast());
@@ -160,7 +160,7 @@ public class MarketingTest extends BackendTestCase {
         assertTrue(set.isFinishing());
 
         CustomerserviceSetActivity again = Robolectric.buildActivity(CustomerserviceSetActivity.class).setup().get();
-        ListView reloaded = (ListView) again.findViewById(R.id.listView);
+        ListView reloaded = again.findViewById(R.id.listView);
         waitFor(() -> reloaded.getAdapter().getCount() == 1);
         assertTrue(((StaffModel.ListBean) reloaded.getAdapter().getItem(0)).isIsService());
     }
@@ -186,7 +186,7 @@ public class MarketingTest extends BackendTestCase {
         click(add, R.id.tv_save);
         waitFor(() -> shadowOf(add).getResultCode() == 998);
         CouponActivity list = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        ListView coupons = (ListView) list.findViewById(R.id.listView);
+        ListView coupons = list.findViewById(R.id.listView);
         waitFor(() -> coupons.getAdapter().getCount() == 2);
         assertEquals(1999, ((CouponModel.ListBean) coupons.getAdapter().getItem(0)).getDiscountAmount().intValue());
     }

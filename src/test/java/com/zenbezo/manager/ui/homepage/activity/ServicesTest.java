@@ -46,7 +46,7 @@ public class ServicesTest extends BackendTestCase {
 
     private static ListView shownList(ServiceManagerActivity activity, int tab) throws Exception {
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(tab);
-        ListView list = (ListView) fragment.getView().findViewById(R.id.listView);
+        ListView list = fragment.getView().findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return list;
     }
@@ -79,7 +79,7 @@ public class ServicesTest extends BackendTestCase {
         Intent intent = new Intent().putExtra("id", 2).putExtra("isBrand", 1).putExtra("saleStatus", "1");
         ServiceDetailsActivity activity = Robolectric.buildActivity(ServiceDetailsActivity.class,
                 intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ServiceDetailsActivity.class)).setup().get();
-        TextView name = (TextView) activity.findViewById(R.id.tv_name);
+        TextView name = activity.findViewById(R.id.tv_name);
         waitFor(() -> "肩颈舒缓SPA".equals(name.getText().toString()));
         assertEquals("¥228.0", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_service_price).getVisibility());
@@ -110,7 +110,7 @@ public class ServicesTest extends BackendTestCase {
         Intent choose = shadowOf(shelves).getNextStartedActivity();
         assertEquals(0, choose.getIntExtra("type", -1));
         ChooseBeauticianActivity chooser = Robolectric.buildActivity(ChooseBeauticianActivity.class, choose).setup().get();
-        ListView staff = (ListView) chooser.findViewById(R.id.listView);
+        ListView staff = chooser.findViewById(R.id.listView);
         waitFor(() -> staff.getAdapter().getCount() == 4);
         shadowOf(staff).performItemClick(1);
         assertEquals("确定（1）", ((TextView) chooser.findViewById(R.id.tv_submit)).getText().toString());

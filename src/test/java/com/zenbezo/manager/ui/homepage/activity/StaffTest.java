@@ -28,7 +28,7 @@ public class StaffTest extends StoreOwnerTestCase {
 
     private StaffManageActivity openGrid(int count) throws Exception {
         StaffManageActivity grid = Robolectric.buildActivity(StaffManageActivity.class).setup().get();
-        GridView cells = (GridView) grid.findViewById(R.id.gridview);
+        GridView cells = grid.findViewById(R.id.gridview);
         waitFor(() -> cells.getAdapter().getCount() == count);
         return grid;
     }
@@ -40,7 +40,7 @@ public class StaffTest extends StoreOwnerTestCase {
     @Test
     public void gridListsTheStoresStaffAndOpensOnesDetails() throws Exception {
         StaffManageActivity grid = openGrid(4);
-        GridView cells = (GridView) grid.findViewById(R.id.gridview);
+        GridView cells = grid.findViewById(R.id.gridview);
         assertEquals("青青", nickName(cells, 0));
         assertEquals("佳怡", nickName(cells, 3));
         cells.performItemClick(null, 1, 0);
@@ -115,7 +115,7 @@ public class StaffTest extends StoreOwnerTestCase {
         assertTrue(form.isFinishing());
 
         returnResult(grid, add.intent, form);
-        GridView cells = (GridView) grid.findViewById(R.id.gridview);
+        GridView cells = grid.findViewById(R.id.gridview);
         waitFor(() -> cells.getAdapter().getCount() == 5);
         assertEquals("小美", nickName(cells, 4));
     }
@@ -171,7 +171,7 @@ public class StaffTest extends StoreOwnerTestCase {
         ShadowActivity.IntentForResult pick = startedForResult(screen);
         assertEquals(LevelControlActivity.class.getName(), pick.intent.getComponent().getClassName());
         LevelControlActivity levels = Robolectric.buildActivity(LevelControlActivity.class, pick.intent).setup().get();
-        ListView rows = (ListView) levels.findViewById(R.id.mListView);
+        ListView rows = levels.findViewById(R.id.mListView);
         waitFor(() -> rows.getAdapter().getCount() == 3);
         shadowOf(rows).performItemClick(2);
         assertTrue(levels.isFinishing());
@@ -196,7 +196,7 @@ public class StaffTest extends StoreOwnerTestCase {
     @Test
     public void gradeListShowsItsFixedRows() {
         Activity grades = Robolectric.buildActivity(StaffGradeActivity.class).setup().get();
-        ListView rows = (ListView) grades.findViewById(R.id.listView);
+        ListView rows = grades.findViewById(R.id.listView);
         assertEquals(5, rows.getAdapter().getCount());
         click(grades, R.id.tv_add);
         assertTrue(latestDialog().isShowing());

@@ -26,7 +26,7 @@ public class StockActivityTest extends StockTestCase {
         loginOwner();
         stock = Robolectric.buildActivity(screen("StockActivity")).setup().get();
         // the goods list's page is made only when the categories have come from the stand-in
-        waitFor(() -> (goods = (ListView) stock.findViewById(R.id.fg_stock_listview)) != null
+        waitFor(() -> (goods = stock.findViewById(R.id.fg_stock_listview)) != null
                 && goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
     }
 
@@ -71,7 +71,7 @@ public class StockActivityTest extends StockTestCase {
         add(1);
         click(stock, R.id.ac_stock_car_layout);
         assertEquals(View.VISIBLE, stock.findViewById(R.id.ac_stock_car_details_layout).getVisibility());
-        ListView cart = (ListView) stock.findViewById(R.id.ac_stock_car_details_listview);
+        ListView cart = stock.findViewById(R.id.ac_stock_car_details_listview);
         clickIn(row(cart, 0), R.id.item_stock_car_add_text);
         assertEquals("2", text(row(cart, 0), R.id.item_stock_car_count_text));
         assertEquals("2", text(row(goods, 0), R.id.item_stock_count_text));
@@ -88,7 +88,7 @@ public class StockActivityTest extends StockTestCase {
     @Test
     public void aGoodsDetailsShowAndChangeTheCart() {
         shadowOf(goods).performItemClick(0);
-        NoScrollViewPager pager = (NoScrollViewPager) stock.findViewById(R.id.ac_stock_viewpager);
+        NoScrollViewPager pager = stock.findViewById(R.id.ac_stock_viewpager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals("玻尿酸补水面膜", text(stock, R.id.fg_stock_details_title_text));
         assertEquals("库存：20盒", text(stock, R.id.fg_stock_details_inventory_text));
@@ -106,7 +106,7 @@ public class StockActivityTest extends StockTestCase {
     @Test
     public void myStockBuysAgainAndShowsItsConsumption() throws Exception {
         click(stock, R.id.fg_stock_my_text);
-        ListView mine = (ListView) stock.findViewById(R.id.fg_my_stock_listview);
+        ListView mine = stock.findViewById(R.id.fg_my_stock_listview);
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2);
         View first = row(mine, 0);
         assertEquals("玻尿酸补水面膜", text(first, R.id.item_my_stock_name_text));
@@ -117,7 +117,7 @@ public class StockActivityTest extends StockTestCase {
         Intent consume = shadowOf(stock).getNextStartedActivity();
         assertEquals(screen("StockConsumeActivity").getName(), consume.getComponent().getClassName());
         Activity history = Robolectric.buildActivity(screen("StockConsumeActivity"), consume).setup().get();
-        ListView records = (ListView) history.findViewById(R.id.ac_stock_consume_listview);
+        ListView records = history.findViewById(R.id.ac_stock_consume_listview);
         waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2);
         assertEquals("订单编号：SV202601050001", text(row(records, 0), R.id.item_stock_consume_order_no_tv));
         assertEquals("已完成", text(row(records, 0), R.id.item_stock_consume_status_tv));
@@ -141,7 +141,7 @@ public class StockActivityTest extends StockTestCase {
         }
         add(0);
         click(stock, R.id.ac_stock_car_layout);
-        ListView cart = (ListView) stock.findViewById(R.id.ac_stock_car_details_listview);
+        ListView cart = stock.findViewById(R.id.ac_stock_car_details_listview);
         clickIn(row(cart, 0), R.id.item_stock_car_add_text);
         assertEquals("该商品库存不足", toast());
         assertEquals("3", text(row(cart, 0), R.id.item_stock_car_count_text));

@@ -51,7 +51,7 @@ public class TaskTest extends StoreOwnerTestCase {
     @Test
     public void boardShowsTenDaysAndItsCalendarOpensADay() throws Exception {
         Activity board = launch("TaskActivity", new Intent());
-        TabLayout tabs = (TabLayout) board.findViewById(R.id.tablayout);
+        TabLayout tabs = board.findViewById(R.id.tablayout);
         assertEquals(10, tabs.getTabCount());
         assertEquals("今天", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_week)).getText().toString());
         assertEquals("明天", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_week)).getText().toString());
@@ -90,7 +90,7 @@ public class TaskTest extends StoreOwnerTestCase {
     @Test
     public void aDaysTasksOpenTheirDetailsWithCallChatAndAdd() throws Exception {
         Activity day = launch("TaskSelectDateActivity", new Intent().putExtra("date", "2026-12-16"));
-        ListView list = (ListView) day.findViewById(R.id.listView);
+        ListView list = day.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 2);
         shadowOf(list).populateItems();
         assertEquals("桐桐", ((TextView) list.getChildAt(0).findViewById(R.id.tv_username)).getText().toString());
@@ -101,7 +101,7 @@ public class TaskTest extends StoreOwnerTestCase {
         assertEquals("3", opened.getStringExtra("id"));
 
         Activity details = launch("TaskDetailsActivity", opened);
-        ListView rows = (ListView) details.findViewById(R.id.listView);
+        ListView rows = details.findViewById(R.id.listView);
         waitFor(() -> rows.getAdapter().getCount() == 3);
         assertEquals("远远", text(details, R.id.tv_username));
         assertEquals("共3个预约", text(details, R.id.tv_num));
@@ -138,7 +138,7 @@ public class TaskTest extends StoreOwnerTestCase {
     public void aCustomerWithoutAnAccountCannotBeChattedWith() throws Exception {
         // order 22's customer booked without a member account
         Activity booked = launch("TaskDetailsActivity", new Intent().putExtra("id", "2").putExtra("date", "2026-12-21"));
-        ListView bookedRows = (ListView) booked.findViewById(R.id.listView);
+        ListView bookedRows = booked.findViewById(R.id.listView);
         waitFor(() -> bookedRows.getAdapter().getCount() == 1);
         shadowOf(bookedRows).populateItems();
         assertEquals("肩颈舒缓SPA", ((TextView) bookedRows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -146,7 +146,7 @@ public class TaskTest extends StoreOwnerTestCase {
         assertEquals("没有顾客账号信息", toast());
         // order 41's customer: the chat user and name that the order's chat has (api/member/info)
         Activity details = launch("TaskDetailsActivity", new Intent().putExtra("id", "2").putExtra("date", "2026-12-16"));
-        ListView rows = (ListView) details.findViewById(R.id.listView);
+        ListView rows = details.findViewById(R.id.listView);
         waitFor(() -> rows.getAdapter().getCount() == 3);
         shadowOf(rows).populateItems();
         rows.getChildAt(0).findViewById(R.id.tv_contact).performClick();

@@ -43,7 +43,7 @@ public class WorkTest extends StoreOwnerTestCase {
     @Test
     public void addedShiftWithItsStaffShowsInTheList() throws Exception {
         WorkManagerActivity shifts = Robolectric.buildActivity(WorkManagerActivity.class).setup().get();
-        ListView list = (ListView) shifts.findViewById(R.id.listView);
+        ListView list = shifts.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 1);
         click(shifts, R.id.titleRight);
         ShadowActivity.IntentForResult add = startedForResult(shifts);
@@ -53,7 +53,7 @@ public class WorkTest extends StoreOwnerTestCase {
         click(form, R.id.ll_add_staff);
         ShadowActivity.IntentForResult choose = startedForResult(form);
         WorkAddStaffActivity staff = Robolectric.buildActivity(WorkAddStaffActivity.class, choose.intent).setup().get();
-        ListView people = (ListView) staff.findViewById(R.id.listView);
+        ListView people = staff.findViewById(R.id.listView);
         waitFor(() -> people.getAdapter().getCount() == 4);
         shadowOf(people).performItemClick(0);
         shadowOf(people).performItemClick(3);

@@ -38,7 +38,7 @@ public class StockOrderActivityTest extends StockTestCase {
     /** The list of a tab: 0 all, 1 to ship, 2 shipped, 3 received. */
     private ListView tab(int index) {
         Fragment page = orders.getSupportFragmentManager().getFragments().get(index);
-        return (ListView) page.getView().findViewById(R.id.fg_stock_order_listview);
+        return page.getView().findViewById(R.id.fg_stock_order_listview);
     }
 
     @Test
@@ -76,7 +76,7 @@ public class StockOrderActivityTest extends StockTestCase {
         Intent post = shadowOf(orders).getNextStartedActivity();
         assertEquals(PostActivity.class.getName(), post.getComponent().getClassName());
         PostActivity logistics = Robolectric.buildActivity(PostActivity.class, post).setup().get();
-        ListView steps = (ListView) logistics.findViewById(R.id.ac_post_listview);
+        ListView steps = logistics.findViewById(R.id.ac_post_listview);
         waitFor(() -> steps.getAdapter().getCount() == 2);
         assertEquals("顺丰速运", text(logistics, R.id.ac_post_name_text));
         assertEquals("物流单号：SF1000000002", text(logistics, R.id.ac_post_no_text));

@@ -43,7 +43,7 @@ public class StoreAssetsTest extends BackendTestCase {
         assertEquals("20", text(assets, R.id.tv_num));
         assertEquals("通知：11月账单已出，请于12月18日前完成对账确认", text(assets, R.id.tv_notice_content));
 
-        ListView bills = (ListView) assets.findViewById(R.id.listView);
+        ListView bills = assets.findViewById(R.id.listView);
         shadowOf(bills).populateItems();
         assertEquals(4, bills.getAdapter().getCount());
         shadowOf(bills).performItemClick(1);

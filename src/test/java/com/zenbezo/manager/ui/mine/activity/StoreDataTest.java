@@ -39,7 +39,7 @@ public class StoreDataTest extends BackendTestCase {
 
     private static StoreDataActivity open() throws Exception {
         StoreDataActivity data = Robolectric.buildActivity(StoreDataActivity.class).setup().get();
-        GridView services = (GridView) data.findViewById(R.id.gv_service);
+        GridView services = data.findViewById(R.id.gv_service);
         waitFor(() -> services.getAdapter().getCount() > 0);
         return data;
     }
@@ -50,7 +50,7 @@ public class StoreDataTest extends BackendTestCase {
 
     /** The grid's cell at the position (its views carry the adapter's listeners). */
     private static View cell(Activity activity, int grid, int position) {
-        GridView view = (GridView) activity.findViewById(grid);
+        GridView view = activity.findViewById(grid);
         return view.getAdapter().getView(position, null, view);
     }
 
@@ -94,7 +94,7 @@ public class StoreDataTest extends BackendTestCase {
         click(data, R.id.tv_store_addr);
         Intent pick = shadowOf(data).getNextStartedActivity();
         LocationChooseActivity map = Robolectric.buildActivity(LocationChooseActivity.class, pick).setup().get();
-        ListView places = (ListView) map.findViewById(R.id.lv_poi);
+        ListView places = map.findViewById(R.id.lv_poi);
         type(map, R.id.et_search, "西湖");
         assertEquals(2, places.getAdapter().getCount());
         type(map, R.id.et_search, "文化广场");
@@ -110,7 +110,7 @@ public class StoreDataTest extends BackendTestCase {
         assertEquals("150", text(again, R.id.et_store_area));
         assertEquals("浙江省杭州市拱墅区中山北路西湖文化广场", text(again, R.id.tv_store_addr));
         assertEquals(1, photos(again));
-        GridView services = (GridView) again.findViewById(R.id.gv_service);
+        GridView services = again.findViewById(R.id.gv_service);
         assertTrue(((MyStoreDataServiceModel) services.getAdapter().getItem(0)).isChoose());
         assertTrue(((MyStoreDataServiceModel) services.getAdapter().getItem(1)).isChoose());
     }

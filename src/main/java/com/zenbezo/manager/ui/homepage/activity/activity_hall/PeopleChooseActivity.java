@@ -104,9 +104,9 @@ public class PeopleChooseActivity extends BaseActivity implements View.OnClickLi
         // The popup is full screen and focusable. Its backdrop view is clickable, so a tap outside
         // the form dismisses it.
         popupWindow =new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,true);
-        nameEditText = (EditText) popupView.findViewById(R.id.name_et);
-        phoneEditText = (EditText) popupView.findViewById(R.id.phone_et);
-        phoneErrorTextView = (TextView) popupView.findViewById(R.id.phone_error_tv);
+        nameEditText = popupView.findViewById(R.id.name_et);
+        phoneEditText = popupView.findViewById(R.id.phone_et);
+        phoneErrorTextView = popupView.findViewById(R.id.phone_error_tv);
         popupView.findViewById(R.id.pw_add_friend_main_view).setOnClickListener(this);
         popupView.findViewById(R.id.cancel_tv).setOnClickListener(this);
         popupView.findViewById(R.id.confirm_tv).setOnClickListener(this);

@@ -40,8 +40,8 @@ public class CommentFragment extends BeauticianDetailsBaseFragment {
 
     @Override
     protected void onViewInflated(View rootView) {
-        countText = (TextView) rootView.findViewById(R.id.fg_beautician_comment_count_text);
-        noDataText = (TextView) rootView.findViewById(R.id.fg_beautician_comment_nodata_text);
+        countText = rootView.findViewById(R.id.fg_beautician_comment_count_text);
+        noDataText = rootView.findViewById(R.id.fg_beautician_comment_nodata_text);
         adapter = new CommentAdapter(getActivity());
         ((ListView) rootView.findViewById(R.id.fg_beautician_comment_listview)).setAdapter(adapter);
     }
@@ -111,11 +111,11 @@ public class CommentFragment extends BeauticianDetailsBaseFragment {
 
             @Override
             public void initView(View v, int position) {
-                headImage = (ImageView) v.findViewById(R.id.item_beautician_comment_head_image);
-                nameText = (TextView) v.findViewById(R.id.item_beautician_comment_name_text);
-                timeText = (TextView) v.findViewById(R.id.item_beautician_comment_time_text);
-                contentText = (TextView) v.findViewById(R.id.item_beautician_comment_content_text);
-                replyText = (TextView) v.findViewById(R.id.item_beautician_comment_reply_text);
+                headImage = v.findViewById(R.id.item_beautician_comment_head_image);
+                nameText = v.findViewById(R.id.item_beautician_comment_name_text);
+                timeText = v.findViewById(R.id.item_beautician_comment_time_text);
+                contentText = v.findViewById(R.id.item_beautician_comment_content_text);
+                replyText = v.findViewById(R.id.item_beautician_comment_reply_text);
             }
 
             @Override

@@ -247,7 +247,7 @@ public class MarryInviteFragment extends BaseFragment{
         View popupView=LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_open_city_list,null);
         // The popup fills the screen and is focusable. A tap on the outer view dismisses it.
         cityPopupWindow=new PopupWindow(popupView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
-        cityListView= (ListView) popupView.findViewById(R.id.popupwindow_city_listview);
+        cityListView= popupView.findViewById(R.id.popupwindow_city_listview);
 
         popupView.findViewById(R.id.popupwindow_city_list_main_view).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,8 +53,8 @@ public class LocationBeanAdapter extends BaseAdapter {
             // Uses the POI row layout but binds only the two text views; the selection icon is
             // left as the layout defines it.
             convertView =  LayoutInflater.from(context).inflate(R.layout.mapview_location_poi_lv_item,null);
-            holder.nameText = (TextView)convertView.findViewById(R.id.tvMLIPoiName);
-            holder.addressText = (TextView)convertView.findViewById(R.id.tvMLIPoiAddress);
+            holder.nameText = convertView.findViewById(R.id.tvMLIPoiName);
+            holder.addressText = convertView.findViewById(R.id.tvMLIPoiAddress);
             convertView.setTag(holder);
         }else{
             holder =(LocationViewHolder) convertView.getTag();

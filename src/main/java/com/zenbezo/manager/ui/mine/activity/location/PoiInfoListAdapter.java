@@ -79,10 +79,10 @@ public class PoiInfoListAdapter extends BaseAdapter {
         if(convertView == null){
             holder = new PoiListViewHolder();
             convertView =  LayoutInflater.from(context).inflate(R.layout.mapview_location_poi_lv_item,null);
-            holder.selectedIcon = (ImageView)convertView.findViewById(R.id.ivMLISelected);
-            holder.nameText = (TextView)convertView.findViewById(R.id.tvMLIPoiName);
-            holder.addressText = (TextView)convertView.findViewById(R.id.tvMLIPoiAddress);
-            holder.layout = (RelativeLayout)convertView.findViewById(R.id.rlMLPIItem);
+            holder.selectedIcon = convertView.findViewById(R.id.ivMLISelected);
+            holder.nameText = convertView.findViewById(R.id.tvMLIPoiName);
+            holder.addressText = convertView.findViewById(R.id.tvMLIPoiAddress);
+            holder.layout = convertView.findViewById(R.id.rlMLPIItem);
             convertView.setTag(holder);
         }else{
             holder =(PoiListViewHolder) convertView.getTag();

@@ -71,11 +71,11 @@ public class ActivityHallTest extends BackendTestCase {
 
     /** Lists of the hall's pager pages, in tab order. */
     private static ListView list(ActivityHallActivity hall, int page) {
-        return (ListView) page(hall, page).findViewById(R.id.fg_activity_hall_lsitview);
+        return page(hall, page).findViewById(R.id.fg_activity_hall_lsitview);
     }
 
     private static View page(ActivityHallActivity hall, int page) {
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) hall.findViewById(R.id.ac_activity_hall_viewpager);
+        android.support.v4.view.ViewPager pager = hall.findViewById(R.id.ac_activity_hall_viewpager);
         return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
 
@@ -149,7 +149,7 @@ public class ActivityHallTest extends BackendTestCase {
         assertEquals("请选择人员", toast());
 
         PeopleChooseActivity choose = launch(PeopleChooseActivity.class, extras("price", 0));
-        ListView people = (ListView) choose.findViewById(R.id.mListView);
+        ListView people = choose.findViewById(R.id.mListView);
         assertEquals(5, people.getAdapter().getCount());
         shadowOf(people).performItemClick(1);
         shadowOf(people).performItemClick(4);
@@ -206,7 +206,7 @@ public class ActivityHallTest extends BackendTestCase {
         ((TextView) form.findViewById(R.id.phone_et)).setText("13911112222");
         form.findViewById(R.id.confirm_tv).performClick();
         assertFalse(popup.isShowing());
-        ListView people = (ListView) choose.findViewById(R.id.mListView);
+        ListView people = choose.findViewById(R.id.mListView);
         waitFor(() -> people.getAdapter().getCount() == 6);
         assertEquals(1, PeopleChooser.getInstance().getChosenCount());
         assertTrue(text(choose, R.id.mMoneyMenuTv).contains("¥10.0"));

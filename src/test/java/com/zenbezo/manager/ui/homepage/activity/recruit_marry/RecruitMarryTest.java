@@ -44,7 +44,7 @@ public class RecruitMarryTest extends BackendTestCase {
     }
 
     private static View page(FragmentActivity activity, int page) {
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.mViewPager);
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.mViewPager);
         return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
 
@@ -59,7 +59,7 @@ public class RecruitMarryTest extends BackendTestCase {
 
     /** A view of the row, as the list shows it. */
     private static View row(FragmentActivity activity, int page, int position) {
-        ListView list = (ListView) page(activity, page).findViewById(R.id.mListView);
+        ListView list = page(activity, page).findViewById(R.id.mListView);
         return list.getAdapter().getView(position, null, list);
     }
 
@@ -116,14 +116,14 @@ public class RecruitMarryTest extends BackendTestCase {
         View invite = page(marry, 0);
         click(marry, R.id.fg_marry_control_base_stars_layout);
         assertEquals(View.VISIBLE, invite.findViewById(R.id.mScreenLayout).getVisibility());
-        ListView list = (ListView) invite.findViewById(R.id.mListView);
+        ListView list = invite.findViewById(R.id.mListView);
         shadowOf(list).performItemClick(0);
         assertEquals(View.GONE, invite.findViewById(R.id.mScreenLayout).getVisibility());
         assertEquals(null, shadowOf(marry).getNextStartedActivity());
 
         pass(1000);
         click(marry, R.id.fg_marry_control_base_stars_layout);
-        android.widget.GridView grid = (android.widget.GridView) invite.findViewById(R.id.mStarsGv);
+        android.widget.GridView grid = invite.findViewById(R.id.mStarsGv);
         // the filter options come in their own answer, not always before the list's
         waitFor(() -> grid.getAdapter().getCount() > 0);
         assertEquals("5星", text(grid.getAdapter().getView(0, null, grid), R.id.item_project_control_screen_text));
@@ -165,7 +165,7 @@ public class RecruitMarryTest extends BackendTestCase {
     @Test
     public void recruitProjectsLeadToTheirApplicationsAndInvitations() throws Exception {
         RecruitControlActivity projects = Robolectric.buildActivity(RecruitControlActivity.class).setup().get();
-        ListView list = (ListView) projects.findViewById(R.id.mListView);
+        ListView list = projects.findViewById(R.id.mListView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("待处理申请 1", text(first, R.id.apply_count_text));
@@ -243,7 +243,7 @@ public class RecruitMarryTest extends BackendTestCase {
         View comments = page(profile, 1);
         waitFor(() -> text(comments, R.id.fg_beautician_comment_count_text).startsWith("全部(2)"));
         assertEquals("全部(2)  好评(1)  中评(1)  差评(0)  有图(0)", text(comments, R.id.fg_beautician_comment_count_text));
-        ListView list = (ListView) comments.findViewById(R.id.fg_beautician_comment_listview);
+        ListView list = comments.findViewById(R.id.fg_beautician_comment_listview);
         assertEquals("匿名用户", text(list.getAdapter().getView(0, null, list), R.id.item_beautician_comment_name_text));
     }
 }

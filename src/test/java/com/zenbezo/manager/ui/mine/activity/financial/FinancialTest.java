@@ -45,7 +45,7 @@ public class FinancialTest extends BackendTestCase {
     }
 
     private static View row(Activity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.mListView);
+        ListView list = activity.findViewById(R.id.mListView);
         shadowOf(list).populateItems();
         return list.getChildAt(position);
     }
@@ -93,7 +93,7 @@ public class FinancialTest extends BackendTestCase {
         extras.putInt("type", 1);
         extras.putString("year_month", "2026-11");
         Activity entries = Robolectric.buildActivity(FinancialDetailsListActivity.class, new Intent().putExtras(extras)).setup().get();
-        ListView list = (ListView) entries.findViewById(R.id.mListView);
+        ListView list = entries.findViewById(R.id.mListView);
         waitFor(() -> list.getAdapter().getCount() > 0);
         // November's served orders 6, 7, 8 and 24, latest first
         assertEquals(4, list.getAdapter().getCount());
@@ -107,7 +107,7 @@ public class FinancialTest extends BackendTestCase {
         assertEquals("订单编号：SO202611280004", text(entry, R.id.mOrderNumTv));
 
         Activity check = Robolectric.buildActivity(FinancialCheckActivity.class).setup().get();
-        ViewFlipper notices = (ViewFlipper) check.findViewById(R.id.mNoticesVf);
+        ViewFlipper notices = check.findViewById(R.id.mNoticesVf);
         waitFor(() -> notices.getChildCount() == 2);
         assertEquals("通知：提现到账时间调整", ((TextView) notices.getChildAt(0)).getText().toString());
         pass(1000);

@@ -95,8 +95,8 @@ public class StatisticsTest extends BackendTestCase {
         orderPaidNow(302, 12, 20000, "美甲护理");
         BusinessActivity business = (BusinessActivity) open(BusinessActivity.class, null);
         View today = page(business, com.zenbezo.manager.ui.mine.fragment.business_statistics.TodayFragment.class).getView();
-        ListView employees = (ListView) today.findViewById(R.id.mEmployeeListView);
-        ListView projects = (ListView) today.findViewById(R.id.mProjectListView);
+        ListView employees = today.findViewById(R.id.mEmployeeListView);
+        ListView projects = today.findViewById(R.id.mProjectListView);
         // the progress dialog is one for all pages: wait for this page's lists as well
         waitFor(() -> text(today, R.id.mBusinessIncomeTv).length() > 0 && !progressShowing()
                 && filled(employees) && filled(projects));
@@ -127,7 +127,7 @@ public class StatisticsTest extends BackendTestCase {
         pickDate(business, custom, R.id.mBeginTimeTv, 2026, 10, 1);
         pickDate(business, custom, R.id.mEndTimeTv, 2026, 10, 30);
         assertEquals("2026-11-01", text(custom, R.id.mBeginTimeTv));
-        ListView projects = (ListView) custom.findViewById(R.id.mProjectListView);
+        ListView projects = custom.findViewById(R.id.mProjectListView);
         waitFor(() -> projects.getAdapter().getCount() > 0 && !progressShowing());
         // November's paid orders: the top three services by turnover (orders 6 and 24 lead)
         assertEquals(3, projects.getAdapter().getCount());
@@ -144,7 +144,7 @@ public class StatisticsTest extends BackendTestCase {
         orderPaidNow(302, 12, 20000, "美甲护理");
         MarryActivity marry = (MarryActivity) open(MarryActivity.class, null);
         View today = page(marry, com.zenbezo.manager.ui.mine.fragment.marry_statistics.TodayFragment.class).getView();
-        ListView employees = (ListView) today.findViewById(R.id.mEmployeeListView);
+        ListView employees = today.findViewById(R.id.mEmployeeListView);
         waitFor(() -> text(today, R.id.mBusinessIncomeTv).length() > 0 && !progressShowing() && filled(employees));
         assertEquals("¥200.0", text(today, R.id.mBusinessIncomeTv));
         assertEquals("1", text(today, R.id.mOrderNumTv));
@@ -157,7 +157,7 @@ public class StatisticsTest extends BackendTestCase {
         extras.putInt("type", StatisticsDetailsActivity.TYPE_EMPLOYEE_SUMMARY);
         extras.putString("json", "{\"storeId\":1,\"startDate\":\"2026-11-01\",\"endDate\":\"2026-12-31\"}");
         Activity details = open(StatisticsDetailsActivity.class, new Intent().putExtras(extras));
-        ListView list = (ListView) details.findViewById(R.id.mListView);
+        ListView list = details.findViewById(R.id.mListView);
         waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
         EmployeeModel.ListBean first = (EmployeeModel.ListBean) list.getAdapter().getItem(0);
