@@ -89,8 +89,7 @@ public class MyChatMessageFragment extends MyChatBaseFragment implements MyChatB
     private MyChatEmotionInputDetector mDetector;
 
     public static MyChatMessageFragment getInstance() {
-        MyChatMessageFragment fg = new MyChatMessageFragment();
-        return fg;
+        return new MyChatMessageFragment();
     }
 
     /**
@@ -424,8 +423,7 @@ public class MyChatMessageFragment extends MyChatBaseFragment implements MyChatB
      */
     public boolean isBackPressed() {
         // mDetector is built in initData, so this can only be called after initData has run.
-        boolean isIntercept = mDetector.interceptBackPress();
-        return isIntercept;
+        return mDetector.interceptBackPress();
     }
 
     /**

@@ -28,8 +28,7 @@ public class MyChatShowVideoFragment extends MyChatBaseFragment {
     private RelativeLayout loadingLayout;
 
     public static MyChatShowVideoFragment getInstance() {
-        MyChatShowVideoFragment fg = new MyChatShowVideoFragment();
-        return fg;
+        return new MyChatShowVideoFragment();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class AddressFirstLevelAdapter extends TextWheelAdapter {
 
     @Override
     public View getView(int index, View cachedView, ViewGroup parent) {
-        View view = super.getView(index, cachedView, parent);
-        return view;
+        return super.getView(index, cachedView, parent);
     }
 
     @Override

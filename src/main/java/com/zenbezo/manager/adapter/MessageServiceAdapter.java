@@ -69,8 +69,7 @@ public class MessageServiceAdapter extends BaseQuickAdapter<MessageModel.ListBea
         // Any exception from parsing or conversion is caught and printed, and null is returned.
         try {
             JSONObject jsonObject = JSONObject.parseObject(str);
-            MsgServiceModel custom = JSON.toJavaObject(jsonObject, MsgServiceModel.class);
-            return custom;
+            return JSON.toJavaObject(jsonObject, MsgServiceModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

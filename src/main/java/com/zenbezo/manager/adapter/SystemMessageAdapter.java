@@ -51,8 +51,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageModel.ListBean
         // Any parse or conversion exception is printed and becomes a null result.
         try {
             JSONObject jsonObject = JSONObject.parseObject(str);
-            MsgSystemModel custom = JSON.toJavaObject(jsonObject, MsgSystemModel.class);
-            return custom;
+            return JSON.toJavaObject(jsonObject, MsgSystemModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

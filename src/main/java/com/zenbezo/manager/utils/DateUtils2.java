@@ -18,8 +18,7 @@ public class DateUtils2 {
      * 获取星期的名字，具体在数组中
      */
     public static String[] getWeekNames(Context context) {
-        String[] arr = context.getResources().getStringArray(R.array.week);
-        return arr;
+        return context.getResources().getStringArray(R.array.week);
 
     }
 

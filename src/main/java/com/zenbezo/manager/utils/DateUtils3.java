@@ -20,8 +20,7 @@ public class DateUtils3 {
         String date_format = "yyyy-MM-dd  HH:mm:ss";
         SimpleDateFormat sdf = new SimpleDateFormat(date_format);
         Date date = new Date(timestamp);
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     public static String formatTimestampWithPattern(String timestamp, String datePattern) {
@@ -34,8 +33,7 @@ public class DateUtils3 {
     public static String formatTimestampWithPattern(long timestamp, String datePattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(datePattern);
         Date date = new Date(timestamp);
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     /**

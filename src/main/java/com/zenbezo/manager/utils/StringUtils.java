@@ -221,8 +221,7 @@ public class StringUtils {
         String regEx = "^[\u4E00-\u9FA5]*$";
         Pattern pat = Pattern.compile(regEx);
         Matcher mat = pat.matcher(sn);
-        boolean rs = mat.find();
-        return rs;
+        return mat.find();
     }
 
     public static String getAuthStatusText(String status) {

@@ -577,7 +577,7 @@ public class StaffDetailsActivity extends BaseActivity {
         DisplayMetrics d = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(d);
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-        p.width = (int) (d.widthPixels);
+        p.width = d.widthPixels;
         dialog.getWindow().setAttributes(p);
     }
 

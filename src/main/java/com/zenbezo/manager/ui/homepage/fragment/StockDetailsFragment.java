@@ -85,7 +85,7 @@ public class StockDetailsFragment extends BaseFragment {
                 break;
             case R.id.fg_stock_details_add_image: //添加
 
-                stockActivity.addToCart((StockModel.ListBean) null);
+                stockActivity.addToCart(null);
                 // The count text is refreshed after every cart change.
                 mCountTv.setText("" + stockActivity.getSelectedCount());
                 break;

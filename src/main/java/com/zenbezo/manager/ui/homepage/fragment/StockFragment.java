@@ -141,7 +141,7 @@ public class StockFragment extends BaseFragment {
                 int position = (int) view.getTag();
                 StockActivity stockActivity = StockActivity.instance;
                 stockActivity.currentBean = stockList.get(position);
-                stockActivity.addToCart((StockModel.ListBean) null);
+                stockActivity.addToCart(null);
             }
         }, new View.OnClickListener() {
             @Override

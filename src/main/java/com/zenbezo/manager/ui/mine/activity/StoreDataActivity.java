@@ -809,8 +809,7 @@ public class StoreDataActivity extends BaseActivity implements
     public static String timestampSuffix() {
         // The pattern yields 14 digits, year through second, used only as a file-name suffix.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-        String date = formatter.format(new Date(System.currentTimeMillis()));
-        return date;
+        return formatter.format(new Date(System.currentTimeMillis()));
     }
 
     // 批量文件上传，获取图片id用于提交
@@ -884,8 +883,8 @@ public class StoreDataActivity extends BaseActivity implements
                 if (200 == model.getCode()) {
                     // Ids returned for the new honor files are appended after the existing ones,
                     // so the submitted order is old ids first, then new uploads.
-                    for (Object id : model.getData()) {
-                        honorPhotoList.add((String) id);
+                    for (String id : model.getData()) {
+                        honorPhotoList.add(id);
                     }
                     newHonorPaths.clear();
                     refreshHonorPhotos();

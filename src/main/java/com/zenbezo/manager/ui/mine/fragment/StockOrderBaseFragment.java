@@ -29,7 +29,6 @@ import com.zenbezo.manager.utils.ToastUtils;
 import com.zenbezo.manager.widget.pulltorefresh.PullToRefreshLayout;
 import com.zenbezo.manager.widget.pulltorefresh.PullableListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,7 +174,7 @@ public abstract class StockOrderBaseFragment extends BaseFragment implements Act
                 Intent intent = new Intent(StockOrderBaseFragment.this.getActivity(), StockOrderDetailsActivity.class);
                 // The tapped item goes in extra "data". Request code 1 is the case in
                 // onActivityResult that reads "payData" and replaces the row at selectedPosition.
-                intent.putExtra("data", (Serializable) adapter.getItems().get(position));
+                intent.putExtra("data", adapter.getItems().get(position));
                 StockOrderBaseFragment.this.startActivityForResult(intent, 1);
             }
         });

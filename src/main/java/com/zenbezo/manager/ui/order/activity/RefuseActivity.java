@@ -308,8 +308,7 @@ public class RefuseActivity extends BaseActivity {
     public static String timestampSuffix() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date(System.currentTimeMillis());
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     private String getRealPathFromUri(Uri photoUri1) {
