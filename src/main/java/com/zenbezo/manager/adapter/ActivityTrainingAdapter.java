@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.ActivityTrainingModel;
 import com.zenbezo.manager.ui.ItemAdapter;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 import com.bumptech.glide.Glide;
 
 /**
@@ -65,7 +65,7 @@ public class ActivityTrainingAdapter extends ItemAdapter<ActivityTrainingModel> 
             nameText.setText(model.name);
             // Date as yyyy-MM-dd, then a space, then the time as formatted by
             // the pattern HH:mm. Both parts come from the same model.time.
-            String time = DateUtils3.formatTimestampWithPattern(model.time,"yyyy-MM-dd") + " " + DateUtils3.formatTimestampWithPattern(model.time, "HH:mm");
+            String time = DateUtils.formatTimestampWithPattern(model.time,"yyyy-MM-dd") + " " + DateUtils.formatTimestampWithPattern(model.time, "HH:mm");
             timeText.setText(time);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.FinancialDetailsListModel;
 import com.zenbezo.manager.ui.ItemAdapter;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 
 /**
  * 财务账单详情
@@ -68,9 +68,9 @@ public class FinancialDetailsAdapter extends ItemAdapter<FinancialDetailsListMod
                     break;
             }
             nameView.setText(model.productName);
-            // createTime is passed to DateUtils3 with a day-only pattern, so the time of day is
+            // createTime is passed to DateUtils with a day-only pattern, so the time of day is
             // not shown.
-            timeView.setText(DateUtils3.formatTimestampWithPattern(model.createTime, "yyyy-MM-dd"));
+            timeView.setText(DateUtils.formatTimestampWithPattern(model.createTime, "yyyy-MM-dd"));
         }
     }
 

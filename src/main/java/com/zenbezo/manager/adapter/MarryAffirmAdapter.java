@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.MarryAffirmModel;
 import com.zenbezo.manager.ui.ItemAdapter;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 
 /**
  * 确认页面适配器
@@ -172,7 +172,7 @@ public class MarryAffirmAdapter extends ItemAdapter<MarryAffirmModel.ListBean> {
             nickNameText.setText(bean.beauticianNickName);
             areaText.setText(bean.serviceAddress);
             // Only the date part of createTime is shown.
-            timeText.setText(DateUtils3.formatTimestampWithPattern(bean.createTime, "yyyy-MM-dd"));
+            timeText.setText(DateUtils.formatTimestampWithPattern(bean.createTime, "yyyy-MM-dd"));
 
             //设置星
             int starSize = bean.beauticianStar / 20;

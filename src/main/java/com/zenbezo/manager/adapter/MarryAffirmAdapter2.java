@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.ProjectBaseModel;
 import com.zenbezo.manager.ui.ItemAdapter;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 
 /**
  * Rows for beauticians in a recruit flow. `mode` picks how the status area is drawn: 1 is awaiting
@@ -157,7 +157,7 @@ public class MarryAffirmAdapter2 extends ItemAdapter<ProjectBaseModel.ListBean> 
             nickNameText.setText(model.beauticianNickName);
             areaText.setText(model.serviceAddress);
             // createTime is shown as a date only, in yyyy-MM-dd form.
-            timeText.setText(DateUtils3.formatTimestampWithPattern(model.createTime, "yyyy-MM-dd"));
+            timeText.setText(DateUtils.formatTimestampWithPattern(model.createTime, "yyyy-MM-dd"));
             if (TextUtils.isEmpty(model.label)) {
                 typeText.setVisibility(View.GONE);
             } else {

@@ -9,7 +9,7 @@ import any.com.chatlibrary.bean.HxUserBean;
 import any.com.chatlibrary.utils.EaseUserUtils;
 
 import com.zenbezo.manager.R;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -58,7 +58,7 @@ public class MessageListAdapter extends BaseQuickAdapter {
         }
         helper.setText(R.id.it_message_name_tv, EaseUserUtils.getNickName(hxUserBean.nickName));
         helper.setText(R.id.it_message_content_tv, hxUserBean.content);
-        helper.setText(R.id.it_message_time_tv, DateUtils4.formatSmart(hxUserBean.time));
+        helper.setText(R.id.it_message_time_tv, DateUtils.formatSmart(hxUserBean.time));
     }
 
 

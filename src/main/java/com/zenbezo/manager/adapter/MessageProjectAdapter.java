@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.MessageModel;
 import com.zenbezo.manager.model.MsgProjectModel;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.PriceFormatter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +28,7 @@ public class MessageProjectAdapter extends BaseQuickAdapter {
     }
 
     protected void bindProject(BaseViewHolder helper, MessageModel.ListBean item) {
-        helper.setText(R.id.it_sv_nt_time_tv, DateUtils4.formatMillis(item.getCreateTime(), "yyyy/MM/dd ,HH:mm"));
+        helper.setText(R.id.it_sv_nt_time_tv, DateUtils.formatMillis(item.getCreateTime(), "yyyy/MM/dd ,HH:mm"));
         helper.setText(R.id.it_sv_nt_title_tv, item.getPushTitle());
         MsgProjectModel msgProjectModel = parseCustom(item.getCustom());
         // When custom can't be parsed, only the time and title are set. The product fields are

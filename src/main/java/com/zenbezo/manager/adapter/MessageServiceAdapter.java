@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.MessageModel;
 import com.zenbezo.manager.model.MsgServiceModel;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,7 +37,7 @@ public class MessageServiceAdapter extends BaseQuickAdapter<MessageModel.ListBea
         if (item == null) {
             return;
         }
-        holder.setText(R.id.it_sv_nt_time_tv, DateUtils4.formatMillis(item.getCreateTime(), "yyyy/MM/dd ,HH:mm"));
+        holder.setText(R.id.it_sv_nt_time_tv, DateUtils.formatMillis(item.getCreateTime(), "yyyy/MM/dd ,HH:mm"));
         holder.setText(R.id.it_sv_nt_title_tv, item.getPushTitle());
         // If custom fails to parse, only time and title are set, and the other views are cleared.
         MsgServiceModel custom = parseServiceModel(item.getCustom());
@@ -47,7 +47,7 @@ public class MessageServiceAdapter extends BaseQuickAdapter<MessageModel.ListBea
             holder.setText(R.id.it_sv_nt_name_tv, custom.getProductName());
             // A serverNeedTime of 90 shows "90分钟".
             holder.setText(R.id.it_sv_nt_need_time_tv, custom.getServerNeedTime() + "分钟");
-            holder.setText(R.id.it_sv_nt_subscribe_time_tv, DateUtils4.formatMillis(custom.getAppointTime(), "yyyy-MM-dd HH:mm"));
+            holder.setText(R.id.it_sv_nt_subscribe_time_tv, DateUtils.formatMillis(custom.getAppointTime(), "yyyy-MM-dd HH:mm"));
             ImageView imageView = holder.getView(R.id.it_sv_nt_img_iv);
             ImageLoader2.loadImage(custom.getProductImg(), imageView);
         } else {

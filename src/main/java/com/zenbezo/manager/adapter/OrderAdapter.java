@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.OrderModel;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 
 import java.text.DecimalFormat;
 
@@ -142,10 +142,10 @@ public class OrderAdapter extends DataListAdapter<OrderModel.ListBean> {
             }
             // Shows the full start time, then only the last five characters of the formatted end
             // time. A formatted end time shorter than five characters makes substring throw.
-            orderViewHolder.timeText.setText(DateUtils4.formatMinute(item.getServerStartTime()) +
-                    "-" + DateUtils4.formatMinute(item.getServerEndTime())
-                    .substring(DateUtils4.formatMinute(item.getServerEndTime()).length() - 5,
-                            DateUtils4.formatMinute(item.getServerEndTime()).length()));
+            orderViewHolder.timeText.setText(DateUtils.formatMinute(item.getServerStartTime()) +
+                    "-" + DateUtils.formatMinute(item.getServerEndTime())
+                    .substring(DateUtils.formatMinute(item.getServerEndTime()).length() - 5,
+                            DateUtils.formatMinute(item.getServerEndTime()).length()));
 
             // Reset to visible on every bind; only status 3 hides it again.
             orderViewHolder.bottomLayout.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.RecruitModel;
 import com.zenbezo.manager.ui.ItemAdapter;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 import com.bumptech.glide.Glide;
 
 /**
@@ -60,7 +60,7 @@ public class RecruitAdapter extends ItemAdapter<RecruitModel.ListBean> {
 
         @Override
         public void bind(RecruitModel.ListBean listBean, int position) {
-            sendTimeText.setText(DateUtils3.formatTimestampWithPattern(listBean.createTime, "yyyy/MM/dd,HH:mm"));
+            sendTimeText.setText(DateUtils.formatTimestampWithPattern(listBean.createTime, "yyyy/MM/dd,HH:mm"));
             titleText.setText(listBean.title);
             contentText.setText(listBean.serverName);
 

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.MessageModel;
 import com.zenbezo.manager.model.MsgSystemModel;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.LogLevelUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,7 +37,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageModel.ListBean
             return;
         }
         // Uses the same time format as the service notification list.
-        holder.setText(R.id.it_sv_nt_time_tv, DateUtils4.formatMillis(item.getCreateTime(), "yyyy/MM/dd ,HH:mm"));
+        holder.setText(R.id.it_sv_nt_time_tv, DateUtils.formatMillis(item.getCreateTime(), "yyyy/MM/dd ,HH:mm"));
         holder.setText(R.id.it_sv_nt_title_tv, item.getPushTitle());
 
         parseSystemModel(item.getCustom());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.TaskModel;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 
 /**
  * Adapter for the appointments nested inside a task row. Each row shows the product, time range,
@@ -39,7 +39,7 @@ public class TaskChildAdapter extends DataListAdapter<TaskModel.ListBean.Beautic
         TaskModel.ListBean.BeauticianOrderBean data = items.get(position);
         viewHolder.titleText.setText(data.getProduct_name());
         // Start and end times are formatted separately and joined as "start - end".
-        viewHolder.timeText.setText(DateUtils4.formatTime(data.getServerStartTime()) + " - " + DateUtils4.formatTime(data.getServerEndTime()));
+        viewHolder.timeText.setText(DateUtils.formatTime(data.getServerStartTime()) + " - " + DateUtils.formatTime(data.getServerEndTime()));
         // Type 0 is in-store and 1 is a home visit. Any other type leaves the label as it was last
         // set.
         switch (data.getType()) {

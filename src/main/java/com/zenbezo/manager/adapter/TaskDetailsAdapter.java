@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zenbezo.manager.R;
 import com.zenbezo.manager.model.TaskDetailsModel;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.StringUtils;
 
 /**
@@ -52,7 +52,7 @@ public class TaskDetailsAdapter extends DataListAdapter<TaskDetailsModel.ListBea
         viewHolder.nameText.setText(data.getProductName());
         // Prefixing with "" turns the time values into strings before formatting. A null value
         // becomes the text "null".
-        viewHolder.timeText.setText(DateUtils4.formatTime("" + data.getServerStartTime()) + "-" + DateUtils4.formatTime("" + data.getServerEndTime()));
+        viewHolder.timeText.setText(DateUtils.formatTime("" + data.getServerStartTime()) + "-" + DateUtils.formatTime("" + data.getServerEndTime()));
         // Type 0 rows show the member's nickname and phone. Every other type shows the customer's
         // name and phone.
         if (data.getType() == 0) {

@@ -25,7 +25,7 @@ import com.zenbezo.manager.http.ListResponseHandler;
 import com.zenbezo.manager.model.OrderBeauticianBusyBean;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.model.TimeStringBean;
-import com.zenbezo.manager.utils.DateUtils2;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.DensityUtils;
 import com.zenbezo.manager.utils.ToastUtils;
 import com.zenbezo.manager.widget.GridSpacingDecoration;
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Bottom dialog for picking a date and a time slot. Each date from DateUtils2.getDateList gets one
+ * Bottom dialog for picking a date and a time slot. Each date from DateUtils.getDateList gets one
  * tab page with its own slot grid, and the complete button reports the date and the chosen time
  * name.
  */
@@ -276,7 +276,7 @@ public class ChangeTimeDialog extends Dialog implements
         private String titleFormat = "MM.dd";
 
         public void resetDates(DateTime date) {
-            dates = DateUtils2.getDateList(date);
+            dates = DateUtils.getDateList(date);
             buildPages();
             notifyDataSetChanged();
         }
@@ -300,7 +300,7 @@ public class ChangeTimeDialog extends Dialog implements
         }
 
         public MyViewPagerAdapter(DateTime date) {
-            dates = DateUtils2.getDateList(date);
+            dates = DateUtils.getDateList(date);
             buildPages();
         }
 
@@ -368,7 +368,7 @@ public class ChangeTimeDialog extends Dialog implements
         JSONObject json = new JSONObject();
         JSONArray array = new JSONArray();
         try {
-            json.put("chooseTime", DateUtils2.formatDate(date));
+            json.put("chooseTime", DateUtils.formatDate(date));
             array.put(beauticianId);
             json.put("beauticianIdList", array);
         } catch (Exception ex) {
@@ -379,7 +379,7 @@ public class ChangeTimeDialog extends Dialog implements
                 if (200 == response.getCode()) {
                     if(response.getData()!=null) {
                         int currentItemIndex = viewPager.getCurrentItem();
-                        if (DateUtils2.formatDate(date).equals(DateUtils2.formatDate(selectedDate))) {
+                        if (DateUtils.formatDate(date).equals(DateUtils.formatDate(selectedDate))) {
                             pagerAdapter.getTimeAdapter(currentItemIndex).setTimes(response.getData().getTbeans());
                         }
                     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenbezo.manager.R;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.ToastHelper;
 import com.zenbezo.manager.utils.ToastUtils;
 import com.zenbezo.manager.widget.wheelview.MyWheelView;
@@ -258,7 +258,7 @@ public class EndTimeDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_confirm:
                 if(!ToastHelper.isFastClick()) {
-                    if (-1== DateUtils4.compareDates(selectedYear+""+selectedMonth+""+selectedDay,startTime)){
+                    if (-1== DateUtils.compareDates(selectedYear+""+selectedMonth+""+selectedDay,startTime)){
                         ToastUtils.show("结束时间要在开始时间之后");
                     }else {
                         listener.onConfirm(selectedYear, selectedMonth, selectedDay);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenbezo.manager.R;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.ToastHelper;
 import com.zenbezo.manager.utils.ToastUtils;
 import com.zenbezo.manager.widget.wheelview.MyWheelView;
@@ -257,7 +257,7 @@ public class JobDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_confirm:
                 if(!ToastHelper.isFastClick()){
-                    if (1==DateUtils4.compareDates(selectedYear+""+selectedMonth+""+selectedDay,DateUtils4.today())){
+                    if (1==DateUtils.compareDates(selectedYear+""+selectedMonth+""+selectedDay,DateUtils.today())){
                         ToastUtils.show("入职时间要在当前时间之前");
                     }else {
                         listener.onConfirm(selectedYear, selectedMonth, selectedDay);

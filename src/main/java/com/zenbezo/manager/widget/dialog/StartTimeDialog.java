@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenbezo.manager.R;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.ToastHelper;
 import com.zenbezo.manager.utils.ToastUtils;
 import com.zenbezo.manager.widget.wheelview.MyWheelView;
@@ -246,9 +246,9 @@ public class StartTimeDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_confirm:
                 if (!ToastHelper.isFastClick()) {
-                    String todayTime = DateUtils4.today();
+                    String todayTime = DateUtils.today();
                     String time = selectedYear + "" + selectedMonth + "" + selectedDay;
-                    int compareResult = DateUtils4.compareDates(time, todayTime);
+                    int compareResult = DateUtils.compareDates(time, todayTime);
                     // the chosen date must not lie before today
                     if (-1 == compareResult) {
                         ToastUtils.show("开始时间要在当前时间之后");

@@ -28,7 +28,7 @@ import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.ui.homepage.fragment.MonthFragment;
 import com.zenbezo.manager.ui.homepage.fragment.TaskChooseDateFragment;
 import com.zenbezo.manager.ui.homepage.fragment.TaskFragment;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.tubb.calendarselector.library.SCMonth;
 import com.tubb.calendarselector.library.SCDateUtils;
 
@@ -88,9 +88,9 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 
     private void initDayTabs() {
         for (int i = 0; i < 10; i++) {
-            fullDates[i] = DateUtils4.dateAfterDays(i);
-            dateLabels[i] = DateUtils4.shortDateAfterDays(i);
-            dayLabels[i] = DateUtils4.weekdayOf(DateUtils4.dateAfterDays(i));
+            fullDates[i] = DateUtils.dateAfterDays(i);
+            dateLabels[i] = DateUtils.shortDateAfterDays(i);
+            dayLabels[i] = DateUtils.weekdayOf(DateUtils.dateAfterDays(i));
 
         }
         // The first two weekday labels are replaced so the tabs read as today and tomorrow.
@@ -121,8 +121,8 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 
     private void initMonthPages() {
 
-        int currentYear = DateUtils4.currentYear();
-        int currentMonth = DateUtils4.currentMonth() + 1;  //调用的currentMonth 是从0开始， 所以要加1
+        int currentYear = DateUtils.currentYear();
+        int currentMonth = DateUtils.currentMonth() + 1;  //调用的currentMonth 是从0开始， 所以要加1
         //从当前年月开始往后加12个月的月历控件展示
         monthList = SCDateUtils.generateMonths(currentYear, currentMonth, currentYear + (currentMonth + 10) / 12, (currentMonth + 10) % 12 + 1, 1);
         // Throws if monthList comes back empty; index 0 is the first month shown.

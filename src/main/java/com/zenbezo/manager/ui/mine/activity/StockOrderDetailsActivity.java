@@ -33,7 +33,7 @@ import com.zenbezo.manager.model.StockCarModel;
 import com.zenbezo.manager.model.StockOrderModel;
 import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.utils.ActivityCleaner;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.OrderPostUtils;
@@ -262,13 +262,13 @@ public class StockOrderDetailsActivity extends BaseActivity implements ActivityC
         // Time fields are filled only when present, so missing times leave the previous text in
         // place.
         if (!TextUtils.isEmpty(order.orderGoodsBase.payTime)) {
-            mPayTimeTv.setText(DateUtils3.formatTimestamp(order.orderGoodsBase.payTime));
+            mPayTimeTv.setText(DateUtils.formatTimestamp(order.orderGoodsBase.payTime));
         }
         if (!TextUtils.isEmpty(order.orderGoodsBase.deliveryTime)) {
-            mSendTimeTv.setText(DateUtils3.formatTimestamp(order.orderGoodsBase.deliveryTime));
+            mSendTimeTv.setText(DateUtils.formatTimestamp(order.orderGoodsBase.deliveryTime));
         }
         if (!TextUtils.isEmpty(order.orderGoodsBase.receiveTime)) {
-            mReceiveTimeTv.setText(DateUtils3.formatTimestamp(order.orderGoodsBase.receiveTime));
+            mReceiveTimeTv.setText(DateUtils.formatTimestamp(order.orderGoodsBase.receiveTime));
         }
         if (!TextUtils.isEmpty(order.orderGoodsBase.payType)) {
             mPayTypeTv.setText(getPayTypeName(order.orderGoodsBase.payType));

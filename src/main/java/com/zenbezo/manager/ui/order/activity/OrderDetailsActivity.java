@@ -35,7 +35,7 @@ import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.ui.homepage.activity.ScanActivity;
 import com.zenbezo.manager.utils.AppLaunchUtils;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.DebugLog;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.LogLevelUtils;
@@ -235,7 +235,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     // onResume, repeats the chat account lookup.
                                     getMemberInfo();
 
-                                    tvBookTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getServerStartTime()));//预约时间
+                                    tvBookTime.setText(DateUtils.formatDateTime(response.getData().getOrderBase().getServerStartTime()));//预约时间
                                     tvRemark.setText(response.getData().getOrderBase().getRemark());//备注
                                     ImageLoader2.loadWithPlaceholder(response.getData().getOrderProduct().getProductImg(), ivGoodsImg, R.drawable.ic_default_square);
                                     tvGoodsName.setText(response.getData().getOrderProduct().getProductName());
@@ -254,8 +254,8 @@ public class OrderDetailsActivity extends BaseActivity {
 
                                     tvPayType.setText(response.getData().getOrderBase().getPayType());//支付方式
                                     tvOrderNo.setText(response.getData().getOrderBase().getOrderNo());
-                                    tvCreateTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getAddTime() + ""));//下单时间
-                                    tvPayTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getPayTime() + ""));
+                                    tvCreateTime.setText(DateUtils.formatDateTime(response.getData().getOrderBase().getAddTime() + ""));//下单时间
+                                    tvPayTime.setText(DateUtils.formatDateTime(response.getData().getOrderBase().getPayTime() + ""));
 
                                     // Refund status is checked before order status. Any refund
                                     // state replaces the service-state text, and the order status
@@ -279,14 +279,14 @@ public class OrderDetailsActivity extends BaseActivity {
                                                 llOrderInfoTvBtn.setVisibility(View.VISIBLE);
                                             }
                                             tvOrderState.setText("\u670d\u52a1\u5b8c\u6210");
-                                            tvVerificateTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getActualStartTime() + ""));//服务开始时间
-                                            tvFinishTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getActualEndTime() + ""));
+                                            tvVerificateTime.setText(DateUtils.formatDateTime(response.getData().getOrderBase().getActualStartTime() + ""));//服务开始时间
+                                            tvFinishTime.setText(DateUtils.formatDateTime(response.getData().getOrderBase().getActualEndTime() + ""));
                                             rlVerificateTime.setVisibility(View.VISIBLE);
                                             rlFinishTime.setVisibility(View.VISIBLE);
                                         }
                                     } else if (returnStatus == 1) {//1待处理退款申请
                                         tvOrderState.setText("\u5f85\u5904\u7406\u4e70\u5bb6\u9000\u6b3e\u7533\u8bf7");
-                                        tvReturnMoneyTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getReturnTime() + ""));
+                                        tvReturnMoneyTime.setText(DateUtils.formatDateTime(response.getData().getOrderBase().getReturnTime() + ""));
                                         rlReturnMoneyTime.setVisibility(View.VISIBLE);
                                         // Every refund state shows the button container, and its
                                         // click handler picks the refund screen that matches
@@ -294,15 +294,15 @@ public class OrderDetailsActivity extends BaseActivity {
                                         llOrderInfoTvBtn.setVisibility(View.VISIBLE);
                                     } else if (returnStatus == 2) {//2同意退款
                                         tvOrderState.setText("\u9000\u6b3e\u6210\u529f");
-                                        tvVerificateTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getActualStartTime() + ""));//服务开始时间
-                                        tvFinishTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getActualEndTime() + ""));
+                                        tvVerificateTime.setText(DateUtils.formatDateTime(response.getData().getOrderBase().getActualStartTime() + ""));//服务开始时间
+                                        tvFinishTime.setText(DateUtils.formatDateTime(response.getData().getOrderBase().getActualEndTime() + ""));
                                         rlVerificateTime.setVisibility(View.VISIBLE);
                                         rlFinishTime.setVisibility(View.VISIBLE);
                                         llOrderInfoTvBtn.setVisibility(View.VISIBLE);
                                     } else if (returnStatus == 3) {//3 : 拒绝退款
                                         tvOrderState.setText("\u5df2\u62d2\u7edd\u9000\u6b3e\u7ed9\u4e70\u5bb6");
-                                        tvVerificateTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getActualStartTime() + ""));//服务开始时间
-                                        tvFinishTime.setText(DateUtils4.formatDateTime(response.getData().getOrderBase().getActualEndTime() + ""));
+                                        tvVerificateTime.setText(DateUtils.formatDateTime(response.getData().getOrderBase().getActualStartTime() + ""));//服务开始时间
+                                        tvFinishTime.setText(DateUtils.formatDateTime(response.getData().getOrderBase().getActualEndTime() + ""));
                                         rlVerificateTime.setVisibility(View.VISIBLE);
                                         rlFinishTime.setVisibility(View.VISIBLE);
                                         llOrderInfoTvBtn.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import com.zenbezo.manager.http.ResponseHandler;
 import com.zenbezo.manager.model.RefundModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 
@@ -108,9 +108,9 @@ public class RefundAgreeActivity extends BaseActivity {
                             tvMoney.setText(s.getData().getReturnAmount().doubleValue()/100.0+"元");
 
                             tvOrderNo.setText("退款编号："+s.getData().getReturnNo());
-                            // applyTime is concatenated to an empty string, so DateUtils4 always
+                            // applyTime is concatenated to an empty string, so DateUtils always
                             // receives its text form.
-                            tvRefundTime.setText("申请退款时间："+ DateUtils4.formatMinute(""+s.getData().getApplyTime()));
+                            tvRefundTime.setText("申请退款时间："+ DateUtils.formatMinute(""+s.getData().getApplyTime()));
                             tvRefundMoney.setText("需要退款金额："+s.getData().getReturnAmount().doubleValue()/100.0+"元");
                             tvRefundReason.setText("退款原因："+s.getData().getReason());
                             tvExplain.setText("退款说明："+s.getData().getRemark());

@@ -23,7 +23,7 @@ import com.zenbezo.manager.model.BankCardModel;
 import com.zenbezo.manager.model.RefundModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.SessionStore;
@@ -141,7 +141,7 @@ public class RefundingActivity extends BaseActivity {
                                     tvMoney.setText(response.getData().getReturnAmount() / 100 + "元");
 
                                     tvOrderNo.setText("退款编号：" + response.getData().getReturnNo());
-                                    tvRefundTime.setText("申请退款时间：" + DateUtils4.formatMinute("" + response.getData().getApplyTime()));
+                                    tvRefundTime.setText("申请退款时间：" + DateUtils.formatMinute("" + response.getData().getApplyTime()));
                                     tvMoney.setText("需要退款金额：" + response.getData().getReturnAmount() / 100 + "元");
                                     tvReason.setText("退款原因：" + response.getData().getReason());
                                     tvRemark.setText("退款说明：" + response.getData().getRemark());

@@ -37,7 +37,7 @@ import com.zenbezo.manager.model.BankCardModel;
 import com.zenbezo.manager.model.RefundModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.DebugLog;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
@@ -108,7 +108,7 @@ public class RefuseActivity extends BaseActivity {
             this.sourceType = bundle.getString("type");
         }
         tvOrderNo.setText("退款编号：" + model.getReturnNo());
-        tvRefundTime.setText("申请退款时间：" + DateUtils4.formatMinute("" + model.getApplyTime()));
+        tvRefundTime.setText("申请退款时间：" + DateUtils.formatMinute("" + model.getApplyTime()));
         tvMoney.setText("需要退款金额：" + (model.getReturnAmount().doubleValue()/100.0)+"元");
         tvReason.setText("退款原因：" + model.getReason());
         tvRemark.setText("退款说明：" + model.getRemark());

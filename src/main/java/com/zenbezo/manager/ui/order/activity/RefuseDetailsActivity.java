@@ -21,7 +21,7 @@ import com.zenbezo.manager.model.BankCardModel;
 import com.zenbezo.manager.model.RefundModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.SessionStore;
@@ -108,7 +108,7 @@ public class RefuseDetailsActivity extends BaseActivity {
                         tvMoney.setText(response.getData().getReturnAmount() / 100 + "元");
                         tvOrderNo.setText("退款编号：" + response.getData().getReturnNo());
                         // applyTime is made a string by concatenation before formatting.
-                        tvRefundTime.setText("申请退款时间：" + DateUtils4.formatMinute("" + response.getData().getApplyTime()));
+                        tvRefundTime.setText("申请退款时间：" + DateUtils.formatMinute("" + response.getData().getApplyTime()));
                         // Floating-point division by 100 before adding 元. For example, 1999 shows
                         // as 19.99元 and 2000 as 20.0元.
                         tvMoney.setText("需要退款金额：" + response.getData().getReturnAmount() / 100 + "元");

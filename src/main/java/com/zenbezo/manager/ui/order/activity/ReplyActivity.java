@@ -29,7 +29,7 @@ import com.zenbezo.manager.model.BankCardModel;
 import com.zenbezo.manager.model.ReplyModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.SessionStore;
@@ -167,7 +167,7 @@ public class ReplyActivity extends BaseActivity {
                             ImageLoader2.loadCircleImageWithPlaceholder(orderComment.getMemberImgUrl(), ivHead, R.drawable.ic_head);
                         }
                         // createTime is made a string by concatenation before formatting.
-                        tvTime.setText(DateUtils4.formatMinute("" + orderComment.getCreateTime()));
+                        tvTime.setText(DateUtils.formatMinute("" + orderComment.getCreateTime()));
                         ImageLoader2.loadWithPlaceholder(orderComment.getProductImg(), ivGoodsImg, R.drawable.ic_default_square);
                         tvGoodsName.setText(orderComment.getProcutName());
                         //评论星级

@@ -19,7 +19,7 @@ import com.zenbezo.manager.http.ResponseHandler;
 import com.zenbezo.manager.model.ActivityDetailsModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.SessionStore;
@@ -142,7 +142,7 @@ public class ActivityDeatilsActivity extends BaseActivity {
                     mNameTv.setText(model.mtitle);
                     // The pattern holds two spaces and a full-width colon, and both print
                     // literally.
-                    mTimeTv.setText(DateUtils3.formatTimestampWithPattern(model.startTime, "yyyy-MM-dd  HH：mm"));
+                    mTimeTv.setText(DateUtils.formatTimestampWithPattern(model.startTime, "yyyy-MM-dd  HH：mm"));
                     mAddressTv.setText(model.address);
                     mDaysTv.setText(model.dayLength + "天");
                     // costs is in hundredths, e.g. 1500 shows as 15.0 after the currency string.

@@ -16,7 +16,7 @@ import com.zenbezo.manager.http.ResponseHandler;
 import com.zenbezo.manager.model.BeauticianCommentModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.ItemAdapter;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.ToastUtils;
 
@@ -127,7 +127,7 @@ public class CommentFragment extends BeauticianDetailsBaseFragment {
                     nameText.setText(comment.memberName);
                     ImageLoader2.loadCircleImage(comment.memberImgUrl, headImage);
                 }
-                timeText.setText(DateUtils3.formatTimestampWithPattern(comment.createTime, "yyyy-MM-dd"));
+                timeText.setText(DateUtils.formatTimestampWithPattern(comment.createTime, "yyyy-MM-dd"));
                 contentText.setText(comment.content);
                 if (TextUtils.isEmpty(comment.replyContent)) {
                     replyText.setVisibility(View.GONE);

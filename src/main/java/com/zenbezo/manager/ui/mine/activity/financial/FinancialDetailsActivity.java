@@ -19,7 +19,7 @@ import com.zenbezo.manager.http.ResponseHandler;
 import com.zenbezo.manager.model.FinancialDetailsModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseActivity;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.ToastUtils;
@@ -146,7 +146,7 @@ public class FinancialDetailsActivity extends BaseActivity {
                         if (actualEndTime != null) {
                             // Appends the value to the label text already in the layout.
                             // highlightAfterColon() relies on that label ending in "：".
-                            mOverTimeTv.setText(highlightAfterColon(mOverTimeTv.getText().toString() + DateUtils3.formatTimestampWithPattern(actualEndTime.longValue(), "yyyy-MM-dd HH:mm:ss")));
+                            mOverTimeTv.setText(highlightAfterColon(mOverTimeTv.getText().toString() + DateUtils.formatTimestampWithPattern(actualEndTime.longValue(), "yyyy-MM-dd HH:mm:ss")));
                         } else {
                             mOverTimeTv.setVisibility(View.GONE);
                         }
@@ -168,7 +168,7 @@ public class FinancialDetailsActivity extends BaseActivity {
                         mPayType.setText(highlightAfterColon(mPayType.getText().toString()+payType));
                         // For refunds the label is written here, replacing the layout's text for
                         // this view.
-                        mOverTimeTv.setText(highlightAfterColon("退款时间："+ DateUtils3.formatTimestampWithPattern(data.storeTradeDetail.reimburseTime.longValue(), "yyyy-MM-dd HH:mm:ss")));
+                        mOverTimeTv.setText(highlightAfterColon("退款时间："+ DateUtils.formatTimestampWithPattern(data.storeTradeDetail.reimburseTime.longValue(), "yyyy-MM-dd HH:mm:ss")));
                     }
 
                     int netAmount = data.storeTradeDetail.netAmount;
@@ -184,7 +184,7 @@ public class FinancialDetailsActivity extends BaseActivity {
                     // Every line below follows the same pattern: the layout's label text plus the
                     // value, with the value colored.
                     mOrderNumTv.setText(highlightAfterColon(mOrderNumTv.getText().toString() + data.orderBase.orderNo));
-                    mOrderTimeTv.setText(highlightAfterColon(mOrderTimeTv.getText().toString() + DateUtils3.formatTimestampWithPattern(data.orderBase.addTime, "yyyy-MM-dd HH:mm:ss")));
+                    mOrderTimeTv.setText(highlightAfterColon(mOrderTimeTv.getText().toString() + DateUtils.formatTimestampWithPattern(data.orderBase.addTime, "yyyy-MM-dd HH:mm:ss")));
 
                     String serviceType = "";
                     // An order type other than 0 or 1 leaves the value after the label empty.

@@ -23,7 +23,7 @@ import com.zenbezo.manager.model.WithdrawDetailsModel;
 import com.zenbezo.manager.ui.BaseActivity;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.ToastUtils;
 
 /**
@@ -103,7 +103,7 @@ public class WithdrawDetilasActivity extends BaseActivity {
                             // Each row's layout text is taken as the label and the value is
                             // appended, so the part after the full-width colon gets the darker
                             // color.
-                            mCreateTimeTv.setText(colorizeAfterColon(mCreateTimeTv.getText().toString() + DateUtils3.formatTimestampWithPattern(data.createTime, "yyyy-MM-dd  HH:mm:ss")));
+                            mCreateTimeTv.setText(colorizeAfterColon(mCreateTimeTv.getText().toString() + DateUtils.formatTimestampWithPattern(data.createTime, "yyyy-MM-dd  HH:mm:ss")));
                             mOrderNoTv.setText(colorizeAfterColon(mOrderNoTv.getText().toString() + data.numberBankSlip));
                             mBalanceTv.setText(colorizeAfterColon(mBalanceTv.getText().toString() + (data.remainingAmount / 100f)));
                             mTypeTv.setText(colorizeAfterColon(mTypeTv.getText() + "收益提现"));
@@ -121,8 +121,8 @@ public class WithdrawDetilasActivity extends BaseActivity {
                                     mIsSuccessIv.setBackgroundResource(R.drawable.bank_money);
                                     break;
                             }
-                            mStartTimeTv.setText(DateUtils3.formatTimestampWithPattern(data.createTime, "yyyy-MM-dd"));
-                            mEndTimeTv.setText(DateUtils3.formatTimestampWithPattern(data.arriveTime, "yyyy-MM-dd"));
+                            mStartTimeTv.setText(DateUtils.formatTimestampWithPattern(data.createTime, "yyyy-MM-dd"));
+                            mEndTimeTv.setText(DateUtils.formatTimestampWithPattern(data.arriveTime, "yyyy-MM-dd"));
 
                             mAccountNameTv.setText(data.bank);
                             String accountNum = data.accountNumber;

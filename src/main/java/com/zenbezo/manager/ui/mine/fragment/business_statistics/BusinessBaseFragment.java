@@ -34,7 +34,7 @@ import com.zenbezo.manager.model.ProjectModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseFragment;
 import com.zenbezo.manager.ui.mine.activity.statistics.StatisticsDetailsActivity;
-import com.zenbezo.manager.utils.DateUtils4;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.ToastUtils;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
@@ -207,8 +207,8 @@ public class BusinessBaseFragment extends BaseFragment {
                 }
 
                 if (dateRangeType != typeCustom) {      // custom
-                    requestParams.put("startDate", DateUtils4.formatMillis(beginTimeMillis, "yyyy-MM-dd"));
-                    requestParams.put("endDate", DateUtils4.formatMillis(endTimeMillis, "yyyy-MM-dd"));
+                    requestParams.put("startDate", DateUtils.formatMillis(beginTimeMillis, "yyyy-MM-dd"));
+                    requestParams.put("endDate", DateUtils.formatMillis(endTimeMillis, "yyyy-MM-dd"));
                 } else {
                     requestParams.put("startDate", beginTime);
                     requestParams.put("endDate", endTime);
@@ -479,7 +479,7 @@ public class BusinessBaseFragment extends BaseFragment {
 
     private void showDatePicker() {
         if (datePickerDialog == null) {
-            datePickerDialog = DateUtils4.createDatePicker(context, new DatePickerDialog.OnDateSetListener() {
+            datePickerDialog = DateUtils.createDatePicker(context, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                     String day = "";

@@ -35,9 +35,8 @@ import com.zenbezo.manager.model.ProjectModel;
 import com.zenbezo.manager.model.Response;
 import com.zenbezo.manager.ui.BaseFragment;
 import com.zenbezo.manager.ui.mine.activity.statistics.StatisticsDetailsActivity;
-import com.zenbezo.manager.utils.DateUtils3;
+import com.zenbezo.manager.utils.DateUtils;
 import com.zenbezo.manager.utils.ToastUtils;
-import com.zenbezo.manager.utils.DateUtils4;
 import com.zenbezo.manager.utils.DialogUtils;
 import com.zenbezo.manager.utils.NetworkUtils;
 import com.zenbezo.manager.utils.SessionStore;
@@ -245,8 +244,8 @@ public class MarryBaseFragment extends BaseFragment {
                 }
 
                 if (statisticsType != TYPE_CUSTOM) {
-                    requestParams.put("startDate", DateUtils3.formatTimestampWithPattern(startL, "yyyy-MM-dd"));
-                    requestParams.put("endDate", DateUtils3.formatTimestampWithPattern(endL, "yyyy-MM-dd"));
+                    requestParams.put("startDate", DateUtils.formatTimestampWithPattern(startL, "yyyy-MM-dd"));
+                    requestParams.put("endDate", DateUtils.formatTimestampWithPattern(endL, "yyyy-MM-dd"));
                 } else {
                     requestParams.put("startDate", beginTime);
                     requestParams.put("endDate", endTime);
@@ -464,7 +463,7 @@ public class MarryBaseFragment extends BaseFragment {
 
     private void showDatePicker() {
         if (datePickerDialog == null) {
-            datePickerDialog = DateUtils4.createDatePicker(context, new DatePickerDialog.OnDateSetListener() {
+            datePickerDialog = DateUtils.createDatePicker(context, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     String day = "";
