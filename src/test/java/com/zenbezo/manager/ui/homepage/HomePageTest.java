@@ -122,6 +122,8 @@ public class HomePageTest extends BackendTestCase {
         assertEquals("15", text(main, R.id.tv_wait_appraise));
         assertEquals("0.00", text(main, R.id.tv_day_income));
         MarqueeView notices = main.findViewById(R.id.marqueeView);
+        // the notices come in their own answer, which may arrive after the user and the store
+        waitFor(() -> notices.getChildCount() > 0);
         assertEquals(2, notices.getChildCount());
         assertEquals("冬季门店消防安全提醒", ((TextView) notices.getChildAt(0)).getText().toString());
         for (String name : GRID) {
