@@ -143,14 +143,7 @@ public class MyStockFragment extends BaseFragment {
                             showStockList(data.list);
                         }
                     } else {
-                        pageNo--;
-                        if (isRefreshing) {
-                            if (isLoadingMore) {
-                                mRefreshLayout.loadMoreFinish(1);
-                            } else {
-                                mRefreshLayout.refreshFinish(1);
-                            }
-                        }
+                        finishFailedLoad();
                     }
                 } else {
                     ToastUtils.show(modelResponse.getMessage());
@@ -160,17 +153,22 @@ public class MyStockFragment extends BaseFragment {
             @Override
             public void onErrorMessage(String msg) {
                 DialogUtils.dismissProgressDialog();
-                pageNo--;
-                if (isRefreshing) {
-                    if (isLoadingMore) {
-                        mRefreshLayout.loadMoreFinish(1);
-                    } else {
-                        mRefreshLayout.refreshFinish(1);
-                    }
-                }
+                finishFailedLoad();
                 ToastUtils.show(msg);
             }
         });
+    }
+
+    /** Steps pageNo back after a failed load and ends the pull gesture, if one is under way. */
+    private void finishFailedLoad() {
+        pageNo--;
+        if (isRefreshing) {
+            if (isLoadingMore) {
+                mRefreshLayout.loadMoreFinish(1);
+            } else {
+                mRefreshLayout.refreshFinish(1);
+            }
+        }
     }
 
     /**

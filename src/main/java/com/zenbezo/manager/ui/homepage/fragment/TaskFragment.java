@@ -181,12 +181,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                             }
                         } else {
                             if(isRefresh) {
-                                if(isLoadMore) {
-                                    currentPage --;
-                                    refreshLayout.loadMoreFinish(1);
-                                } else {
-                                    refreshLayout.refreshFinish(1);
-                                }
+                                finishFailedGesture();
                             }
                             errorLayout.setVisibility(View.GONE);
                             noDataLayout.setVisibility(View.VISIBLE);
@@ -195,12 +190,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                         }
                     } else {
                         if(isRefresh) {
-                            if(isLoadMore) {
-                                currentPage --;
-                                refreshLayout.loadMoreFinish(1);
-                            } else {
-                                refreshLayout.refreshFinish(1);
-                            }
+                            finishFailedGesture();
                         }
                         errorLayout.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
@@ -218,12 +208,7 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                     // A failed gesture keeps the current list and only ends the indicator. A
                     // failed first load shows the error panel.
                     if(isRefresh) {
-                        if(isLoadMore) {
-                            currentPage --;
-                            refreshLayout.loadMoreFinish(1);
-                        } else {
-                            refreshLayout.refreshFinish(1);
-                        }
+                        finishFailedGesture();
                     } else {
                         errorLayout.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
@@ -235,6 +220,16 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
                     DialogUtils.dismissProgressDialog();
                 }
             });
+        }
+    }
+
+    /** Ends a failed pull gesture; a failed load-more steps back to the page already shown. */
+    private void finishFailedGesture() {
+        if(isLoadMore) {
+            currentPage --;
+            refreshLayout.loadMoreFinish(1);
+        } else {
+            refreshLayout.refreshFinish(1);
         }
     }
 

@@ -307,34 +307,12 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                                         refreshLayout.setVisibility(View.GONE);
                                         rlNoNet.setVisibility(View.GONE);
                                     }
-                                } else if (refreshing) {
-                                    if (loadingMore) {
-                                        pageNo--;
-                                        refreshLayout.loadMoreFinish(1);
-                                    } else {
-                                        refreshLayout.refreshFinish(1);
-                                    }
                                 } else {
-                                    rlError.setVisibility(View.VISIBLE);
-                                    rlNoData.setVisibility(View.GONE);
-                                    refreshLayout.setVisibility(View.GONE);
-                                    rlNoNet.setVisibility(View.GONE);
+                                    finishFailedLoad();
                                 }
                             } else {
                                 showToast(response.getMessage());
-                                if (refreshing) {
-                                    if (loadingMore) {
-                                        pageNo--;
-                                        refreshLayout.loadMoreFinish(1);
-                                    } else {
-                                        refreshLayout.refreshFinish(1);
-                                    }
-                                } else {
-                                    rlError.setVisibility(View.VISIBLE);
-                                    rlNoData.setVisibility(View.GONE);
-                                    refreshLayout.setVisibility(View.GONE);
-                                    rlNoNet.setVisibility(View.GONE);
-                                }
+                                finishFailedLoad();
                             }
                             // The flags are reset after every response, so the next load from a
                             // button or onResume shows the dialog again.
@@ -345,21 +323,7 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
 
                         @Override
                         public void onErrorMessage(String errorMessage) {
-                            // During a gesture, a failed request keeps the current list and only
-                            // ends the gesture. Outside one, the error panel replaces the list.
-                            if (refreshing) {
-                                if (loadingMore) {
-                                    pageNo--;
-                                    refreshLayout.loadMoreFinish(1);
-                                } else {
-                                    refreshLayout.refreshFinish(1);
-                                }
-                            } else {
-                                rlError.setVisibility(View.VISIBLE);
-                                rlNoData.setVisibility(View.GONE);
-                                refreshLayout.setVisibility(View.GONE);
-                                rlNoNet.setVisibility(View.GONE);
-                            }
+                            finishFailedLoad();
                             refreshing = false;
                             loadingMore = false;
                             DialogUtils.dismissProgressDialog();
@@ -367,6 +331,26 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
                     });
         }
 
+    }
+
+    /**
+     * During a gesture, a failed request keeps the current list and only ends the gesture; a
+     * failed load-more steps pageNo back. Outside one, the error panel replaces the list.
+     */
+    private void finishFailedLoad() {
+        if (refreshing) {
+            if (loadingMore) {
+                pageNo--;
+                refreshLayout.loadMoreFinish(1);
+            } else {
+                refreshLayout.refreshFinish(1);
+            }
+        } else {
+            rlError.setVisibility(View.VISIBLE);
+            rlNoData.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.GONE);
+            rlNoNet.setVisibility(View.GONE);
+        }
     }
 
     /**
