@@ -49,6 +49,17 @@ public class MarketingTest extends BackendTestCase {
         pass(0);
     }
 
+    /** Confirms the start date, then the end date and the limit, each in its dialog. */
+    private static void pickDatesAndLimit(CouponAddActivity add) {
+        click(add, R.id.rl_starttime);
+        inDialog(R.id.tv_confirm);
+        pass(1000);
+        click(add, R.id.rl_endtime);
+        inDialog(R.id.tv_confirm);
+        click(add, R.id.rl_limit);
+        inDialog(R.id.tv_confirm);
+    }
+
     @Test
     public void addACouponForSomeServices() throws Exception {
         MarketManagerActivity menu = Robolectric.buildActivity(MarketManagerActivity.class).setup().get();
@@ -83,13 +94,7 @@ public class MarketingTest extends BackendTestCase {
         shadowOf(add).receiveResult(pick, 999, shadowOf(services).getResultIntent());
         assertEquals("部分服务", ((TextView) add.findViewById(R.id.tv_servicetype)).getText().toString());
 
-        click(add, R.id.rl_starttime);
-        inDialog(R.id.tv_confirm);
-        pass(1000);
-        click(add, R.id.rl_endtime);
-        inDialog(R.id.tv_confirm);
-        click(add, R.id.rl_limit);
-        inDialog(R.id.tv_confirm);
+        pickDatesAndLimit(add);
         assertEquals("不限制", ((TextView) add.findViewById(R.id.tv_litmit)).getText().toString());
         type(add, R.id.et_explain, "到店美甲可用");
         pass(1000);
@@ -116,13 +121,7 @@ public class MarketingTest extends BackendTestCase {
         inDialog(R.id.tv_all_service);
         click(add, R.id.rl_endtime);
         assertEquals("请先设置生效时间", toast());
-        click(add, R.id.rl_starttime);
-        inDialog(R.id.tv_confirm);
-        pass(1000);
-        click(add, R.id.rl_endtime);
-        inDialog(R.id.tv_confirm);
-        click(add, R.id.rl_limit);
-        inDialog(R.id.tv_confirm);
+        pickDatesAndLimit(add);
         type(add, R.id.et_explain, "说明");
         click(add, R.id.tv_save);
         assertEquals("优惠金额不能大于满减金额", toast());
@@ -174,13 +173,7 @@ public class MarketingTest extends BackendTestCase {
         type(add, R.id.et_money_discount, "19.99");
         click(add, R.id.rl_service);
         inDialog(R.id.tv_all_service);
-        click(add, R.id.rl_starttime);
-        inDialog(R.id.tv_confirm);
-        pass(1000);
-        click(add, R.id.rl_endtime);
-        inDialog(R.id.tv_confirm);
-        click(add, R.id.rl_limit);
-        inDialog(R.id.tv_confirm);
+        pickDatesAndLimit(add);
         type(add, R.id.et_explain, "说明");
         pass(1000);
         click(add, R.id.tv_save);
