@@ -48,6 +48,8 @@ public abstract  class MyChatMessageAdapter extends BaseMultiItemQuickAdapter<My
         addItemType(MyMultiItemEntity.MESSAGE_TYPE_SENT_LOCATION, R.layout.message_item_chat_txt_send);
         addItemType(MyMultiItemEntity.MESSAGE_TYPE_RECV_FILE, R.layout.message_item_chat_txt_receive);
         addItemType(MyMultiItemEntity.MESSAGE_TYPE_SENT_FILE, R.layout.message_item_chat_txt_send);
+        addItemType(MyMultiItemEntity.MESSAGE_TYPE_RECV_EXPRESSION, R.layout.message_item_chat_txt_receive);
+        addItemType(MyMultiItemEntity.MESSAGE_TYPE_SENT_EXPRESSION, R.layout.message_item_chat_txt_send);
     }
 
     @Override
@@ -64,6 +66,8 @@ public abstract  class MyChatMessageAdapter extends BaseMultiItemQuickAdapter<My
         switch (item.getItemType()){
             case MyMultiItemEntity.MESSAGE_TYPE_RECV_TXT:
             case MyMultiItemEntity.MESSAGE_TYPE_SENT_TXT:
+            case MyMultiItemEntity.MESSAGE_TYPE_RECV_EXPRESSION:
+            case MyMultiItemEntity.MESSAGE_TYPE_SENT_EXPRESSION:
                 MyChatTxtViewHolder textHolder = (MyChatTxtViewHolder) helper;
                 EMTextMessageBody emTxtBody = (EMTextMessageBody) item.emMessage.getBody();
                 textHolder.messageTv.setText(EmojiTextBuilder.buildText(emTxtBody.getMessage(), textHolder.messageTv));
@@ -127,6 +131,8 @@ public abstract  class MyChatMessageAdapter extends BaseMultiItemQuickAdapter<My
         switch (viewType) {
             case MyMultiItemEntity.MESSAGE_TYPE_RECV_TXT:
             case MyMultiItemEntity.MESSAGE_TYPE_SENT_TXT:
+            case MyMultiItemEntity.MESSAGE_TYPE_RECV_EXPRESSION:
+            case MyMultiItemEntity.MESSAGE_TYPE_SENT_EXPRESSION:
             case MyMultiItemEntity.MESSAGE_TYPE_RECV_LOCATION:
             case MyMultiItemEntity.MESSAGE_TYPE_SENT_LOCATION:
             case MyMultiItemEntity.MESSAGE_TYPE_RECV_FILE:

@@ -107,7 +107,7 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
-    public void aReceivedFileIsListedAndRead() throws Exception {
+    public void aReceivedFileOrStickerIsListedAndRead() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("open_manager://chat_manager?myChat=zb_13800000000&toChat=customer3"));
         Activity chat = Robolectric.buildActivity(MessageChatActivity.class, link).setup().get();
         pass(100);
@@ -123,6 +123,11 @@ public class ChatTest extends AppTestCase {
         assertEquals(1, list.getChildCount());
         assertEquals("[文件]", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.chat_it_message_tv)).getText().toString());
         assertEquals(0, EMClient.getInstance().chatManager().getConversation("customer3").getUnreadMsgCount());
+        EMMessage sticker = any.com.chatlibrary.utils.EaseCommonUtils.createExpressionMessage("zb_13800000000", "微笑", null);
+        sticker.setFrom("customer3");
+        EMClient.getInstance().chatManager().sendMessage(sticker);
+        pass(100);
+        assertEquals("[微笑]", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_it_message_tv)).getText().toString());
     }
 
     @Test
