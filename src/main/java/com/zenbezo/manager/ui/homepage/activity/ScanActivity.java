@@ -96,9 +96,9 @@ public class ScanActivity extends BaseActivity {
             Camera.CameraInfo info = new Camera.CameraInfo();
             for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
                 Camera.getCameraInfo(i, info);
-                if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     camera = Camera.open(i);
-                    return;
+                    break;
                 }
             }
         }
@@ -153,8 +153,10 @@ public class ScanActivity extends BaseActivity {
                     showToast("网络未连接");
                 } else {
                     lastScanResult = result.getText();
-                    // The check looks for both words anywhere in the text, not at fixed positions.
-                    if (lastScanResult.contains("orderNo") && lastScanResult.contains("verCode")){
+                    // The check looks for both words anywhere in the text, not at fixed positions, and
+                    // needs the three leading key:value segments that the parse below reads.
+                    if (lastScanResult.contains("orderNo") && lastScanResult.contains("verCode")
+                            && lastScanResult.matches("([^;]*:[^;:][^;]*;){2}[^;]*:[^;:].*")){
                         // 二维码内容以 ; 分段，每段以 : 分隔键和值
                         String[] segments = lastScanResult.split(";");
                         String[] firstField = segments[0].split(":");

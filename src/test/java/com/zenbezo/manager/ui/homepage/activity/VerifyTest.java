@@ -78,6 +78,10 @@ public class VerifyTest extends BackendTestCase {
         assertEquals(CaptureResultActivity.class.getName(), shown.getComponent().getClassName());
         CaptureResultActivity result = Robolectric.buildActivity(CaptureResultActivity.class, shown).setup().get();
         assertEquals("https://example.com/store/1", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
+
+        // both words, but not the code's key:value segments
+        scan(activity, "orderNo;verCode");
+        assertEquals(CaptureResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
