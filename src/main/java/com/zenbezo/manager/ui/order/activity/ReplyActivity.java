@@ -160,11 +160,11 @@ public class ReplyActivity extends BaseActivity {
                         ReplyModel.ListBean.OrderCommentBean orderComment = response.getData().getList().get(0).getOrderComment();
                         //判断是否匿名
                         if (!orderComment.isAnonymity()) {
-                            ImageLoader2.loadResourceWithPlaceholder(R.drawable.ic_head, ivHead, R.drawable.ic_head);
+                            ImageLoader2.loadCircleImageWithPlaceholder(orderComment.getMemberImgUrl(), ivHead, R.drawable.ic_head);
                             tvUserName.setText(orderComment.getMemberName());
                         } else {
                             tvUserName.setText("匿名评价");
-                            ImageLoader2.loadCircleImageWithPlaceholder(orderComment.getMemberImgUrl(), ivHead, R.drawable.ic_head);
+                            ImageLoader2.loadResourceWithPlaceholder(R.drawable.ic_head, ivHead, R.drawable.ic_head);
                         }
                         // createTime is made a string by concatenation before formatting.
                         tvTime.setText(DateUtils.formatMinute("" + orderComment.getCreateTime()));
