@@ -468,6 +468,7 @@ public class BusinessBaseFragment extends BaseFragment {
                 break;
             case R.id.tv_error:
                 refreshing = false;
+                mErrorLayout.setVisibility(View.GONE);
                 requestStatistics();
                 break;
         }
@@ -517,6 +518,8 @@ public class BusinessBaseFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Answers still on their way would reach the views unbind clears.
+        HttpManager.getInstance().cancelRequests(context);
         unbinder.unbind();
     }
 }

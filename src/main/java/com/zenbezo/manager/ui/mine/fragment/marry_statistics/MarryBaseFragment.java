@@ -504,6 +504,8 @@ public class MarryBaseFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Answers still on their way would reach the views unbind clears.
+        HttpManager.getInstance().cancelRequests(context);
         unbinder.unbind();
     }
 }

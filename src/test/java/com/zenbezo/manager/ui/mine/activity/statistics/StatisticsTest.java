@@ -109,6 +109,20 @@ public class StatisticsTest extends BackendTestCase {
         assertEquals("焕颜护理", ((ProjectModel.ListBean) projects.getAdapter().getItem(0)).productName);
     }
 
+    @Test
+    public void aRetryAfterStartingOfflineTakesTheErrorAway() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        BusinessActivity business = (BusinessActivity) open(BusinessActivity.class, null);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        View today = page(business, com.zenbezo.manager.ui.mine.fragment.business_statistics.TodayFragment.class).getView();
+        assertEquals(View.VISIBLE, today.findViewById(R.id.rl_error).getVisibility());
+        today.findViewById(R.id.tv_error).performClick();
+        waitFor(() -> text(today, R.id.mBusinessIncomeTv).length() > 0 && !progressShowing());
+        assertEquals(View.GONE, today.findViewById(R.id.rl_error).getVisibility());
+    }
+
     private static void pickDate(Activity activity, View page, int field, int year, int month, int day) {
         pass(1000);
         page.findViewById(field).performClick();
