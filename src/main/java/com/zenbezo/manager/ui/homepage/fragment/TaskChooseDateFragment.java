@@ -138,8 +138,8 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
                     // though the request completed.
                     if (200 == response.getCode()) {
                         if (response.getData() != null) {
-                            // A null or empty list is treated like missing data, and totalCount
-                            // keeps its previous value.
+                            // A null or empty list is treated like missing data, except that a
+                            // load-more only ends, and totalCount keeps its previous value.
                             if (response.getData().getList() != null && response.getData().getList().size() != 0) {
                                 // The server's total is kept for the bound check in onLoadMore.
                                 totalCount = response.getData().getTotal();
@@ -162,7 +162,13 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
                                 rlNoData.setVisibility(View.GONE);
                                 rlNoNet.setVisibility(View.GONE);
                                 refreshLayout.setVisibility(View.VISIBLE);
+                            } else if (isLoadMore) {
+                                // An empty further page keeps the rows already shown.
+                                refreshLayout.loadMoreFinish(2);
                             } else {
+                                if (isRefresh) {
+                                    refreshLayout.refreshFinish(0);
+                                }
                                 rlError.setVisibility(View.GONE);
                                 rlNoData.setVisibility(View.VISIBLE);
                                 refreshLayout.setVisibility(View.GONE);
