@@ -140,7 +140,7 @@ public class ChangeTimeDialog extends Dialog implements
         completeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timeListener.onTimeSelected(selectedDate, selectedTimeName);
+                if (timeListener != null) timeListener.onTimeSelected(selectedDate, selectedTimeName);
                 closeDialog();
             }
         });

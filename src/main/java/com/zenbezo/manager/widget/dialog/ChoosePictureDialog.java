@@ -58,13 +58,13 @@ public class ChoosePictureDialog extends Dialog implements View.OnClickListener{
 			// Taps flagged by ToastHelper.isFastClick() are ignored and leave the sheet open.
 			// Cancel has no such guard.
 			if(!ToastHelper.isFastClick()){
-				listener.onPictureChosen(true, 102);
+				if (listener != null) listener.onPictureChosen(true, 102);
 				dismiss();
 			}
 			break;
 		case R.id.ll_xiangce:
 			if(!ToastHelper.isFastClick()){
-				listener.onPictureChosen(false,  102);
+				if (listener != null) listener.onPictureChosen(false,  102);
 				dismiss();
 			}
 			break;

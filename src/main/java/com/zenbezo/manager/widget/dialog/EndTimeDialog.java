@@ -84,8 +84,8 @@ public class EndTimeDialog extends Dialog implements View.OnClickListener {
         selectedDay = "" + day;
 
 
-        if (month.length() == 1) selectedMonth = "" + month;
-        if (day.length() == 1) selectedDay = "" + day;
+        if (month.length() == 1) selectedMonth = "0" + month;
+        if (day.length() == 1) selectedDay = "0" + day;
 
 
         yearWheel = findViewById(R.id.wv_year);
@@ -261,7 +261,7 @@ public class EndTimeDialog extends Dialog implements View.OnClickListener {
                     if (-1== DateUtils.compareDates(selectedYear+""+selectedMonth+""+selectedDay,startTime)){
                         ToastUtils.show("结束时间要在开始时间之后");
                     }else {
-                        listener.onConfirm(selectedYear, selectedMonth, selectedDay);
+                        if (listener != null) listener.onConfirm(selectedYear, selectedMonth, selectedDay);
                         dismiss();
                     }
                 }

@@ -109,7 +109,7 @@ public class ExperienceDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_confirm:
                 if(!ToastHelper.isFastClick()) {
-                    listener.onConfirm(selectedYear);
+                    if (listener != null) listener.onConfirm(selectedYear);
                     dismiss();
                 }
                 break;

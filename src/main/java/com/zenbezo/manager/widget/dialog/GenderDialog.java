@@ -52,13 +52,13 @@ public class GenderDialog extends Dialog implements View.OnClickListener{
 			// "男" maps to code "0" and "女" to "1". Taps flagged by ToastHelper.isFastClick() are
 			// ignored and leave the dialog open.
 			if(!ToastHelper.isFastClick()){
-				listener.onGenderChosen("男", "0");
+				if (listener != null) listener.onGenderChosen("男", "0");
 				dismiss();
 			}
 			break;
 		case R.id.tv_woman:
 			if(!ToastHelper.isFastClick()){
-				listener.onGenderChosen("女", "1");
+				if (listener != null) listener.onGenderChosen("女", "1");
 				dismiss();
 			}
 			break;

@@ -67,7 +67,7 @@ public class GradeDialog extends Dialog implements View.OnClickListener{
 					ToastUtils.show("请输入员工等级");
 					return;
 				}else{
-					listener.onConfirm(lv);
+					if (listener != null) listener.onConfirm(lv);
 				}
 
 

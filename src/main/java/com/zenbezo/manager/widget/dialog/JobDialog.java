@@ -83,8 +83,8 @@ public class JobDialog extends Dialog implements View.OnClickListener {
         selectedDay = "" + day;
 
 
-        if (month.length() == 1) selectedMonth = "" + month;
-        if (day.length() == 1) selectedDay = "" + day;
+        if (month.length() == 1) selectedMonth = "0" + month;
+        if (day.length() == 1) selectedDay = "0" + day;
 
 
         yearWheel = findViewById(R.id.wv_year);
@@ -100,6 +100,7 @@ public class JobDialog extends Dialog implements View.OnClickListener {
         dayAdapter = new ArrayWheelAdapter(context, days, calendar.get(Calendar.DAY_OF_MONTH) - 1, selectedTextSize, normalTextSize);
 
         findViewById(R.id.tv_confirm).setOnClickListener(this);
+        findViewById(R.id.tv_cancel).setOnClickListener(this);
 
         yearWheel.setViewAdapter(yearAdapter);
         monthWheel.setViewAdapter(monthAdapter);
@@ -260,7 +261,7 @@ public class JobDialog extends Dialog implements View.OnClickListener {
                     if (1==DateUtils.compareDates(selectedYear+""+selectedMonth+""+selectedDay,DateUtils.today())){
                         ToastUtils.show("入职时间要在当前时间之前");
                     }else {
-                        listener.onConfirm(selectedYear, selectedMonth, selectedDay);
+                        if (listener != null) listener.onConfirm(selectedYear, selectedMonth, selectedDay);
                         dismiss();
                     }
                 }

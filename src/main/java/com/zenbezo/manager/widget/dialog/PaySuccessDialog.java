@@ -103,7 +103,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                 // Without a listener the tap does nothing, and because the dialog is not
                 // cancelable it then stays open.
                 if (listener != null) {
-                    listener.onSubmit(PaySuccessDialog.this);
+                    if (listener != null) listener.onSubmit(PaySuccessDialog.this);
                     dismiss();
                 }
                 break;

@@ -89,6 +89,7 @@ public class StartTimeDialog extends Dialog implements View.OnClickListener {
         dayAdapter = new ArrayWheelAdapter(context, days, c.get(Calendar.DAY_OF_MONTH) - 1, selectedTextSize, normalTextSize);
 
         findViewById(R.id.tv_confirm).setOnClickListener(this);
+        findViewById(R.id.tv_cancel).setOnClickListener(this);
 
         yearWheel.setViewAdapter(yearAdapter);
         monthWheel.setViewAdapter(monthAdapter);
@@ -254,7 +255,7 @@ public class StartTimeDialog extends Dialog implements View.OnClickListener {
                         ToastUtils.show("开始时间要在当前时间之后");
                         return;
                     }
-                    listener.onDateSelected(selectedYear, selectedMonth, selectedDay);
+                    if (listener != null) listener.onDateSelected(selectedYear, selectedMonth, selectedDay);
                     dismiss();
                 }
                 break;

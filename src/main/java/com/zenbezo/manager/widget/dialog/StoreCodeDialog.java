@@ -21,6 +21,7 @@ public class StoreCodeDialog extends Dialog {
 
   public StoreCodeDialog(@NonNull Context context) {
     super(context);
+    this.context = context;
   }
 
   public StoreCodeDialog(@NonNull Context context, int themeResId) {
@@ -36,6 +37,7 @@ public class StoreCodeDialog extends Dialog {
   protected StoreCodeDialog(@NonNull Context context, boolean cancelable,
       @Nullable DialogInterface.OnCancelListener cancelListener) {
     super(context, cancelable, cancelListener);
+    this.context = context;
   }
 
   @Override

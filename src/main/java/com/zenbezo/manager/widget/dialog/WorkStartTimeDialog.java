@@ -148,7 +148,7 @@ public class WorkStartTimeDialog extends Dialog implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.tv_confirm:
                 if (!ToastHelper.isFastClick()) {
-                    listener.onSelected(selectedMonth, selectedDay);
+                    if (listener != null) listener.onSelected(selectedMonth, selectedDay);
                     dismiss();
                 }
                 break;

@@ -43,21 +43,21 @@ public class WorkTimeDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_morning:
                 if (!ToastHelper.isFastClick()) {
-                    listener.onPeriodSelected("早班", "1");
+                    if (listener != null) listener.onPeriodSelected("早班", "1");
                     dismiss();
                 }
                 break;
 
             case R.id.tv_noon:
                 if (!ToastHelper.isFastClick()) {
-                    listener.onPeriodSelected("中班", "2");
+                    if (listener != null) listener.onPeriodSelected("中班", "2");
                     dismiss();
                 }
                 break;
 
             case R.id.tv_night:
                 if (!ToastHelper.isFastClick()) {
-                    listener.onPeriodSelected("晚班", "3");
+                    if (listener != null) listener.onPeriodSelected("晚班", "3");
                     dismiss();
                 }
                 break;

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,11 @@ public class MarketingTest extends BackendTestCase {
         shadowOf(add).receiveResult(pick, 999, shadowOf(services).getResultIntent());
         assertEquals("部分服务", ((TextView) add.findViewById(R.id.tv_servicetype)).getText().toString());
 
+        // 取消 closes the start date's dialog
+        click(add, R.id.rl_starttime);
+        inDialog(R.id.tv_cancel);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pass(1000);
         pickDatesAndLimit(add);
         assertEquals("不限制", ((TextView) add.findViewById(R.id.tv_litmit)).getText().toString());
         type(add, R.id.et_explain, "到店美甲可用");

@@ -102,6 +102,11 @@ public class StaffTest extends StoreOwnerTestCase {
         click(form, R.id.rl_birthday);
         latestDialog().findViewById(R.id.tv_confirm).performClick();
         pass(1000);
+        // 取消 closes the date's dialog
+        click(form, R.id.rl_join_job_time);
+        latestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertFalse(latestDialog().isShowing());
+        pass(1000);
         click(form, R.id.rl_join_job_time);
         latestDialog().findViewById(R.id.tv_confirm).performClick();
         pass(1000);
