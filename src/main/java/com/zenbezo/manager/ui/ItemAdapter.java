@@ -232,8 +232,8 @@ public abstract class ItemAdapter<T> extends BaseAdapter {
 
 		ItemHolder<T> holder;
 		if (convertView == null) {
-			holder = createHolder(position);
-			convertView = inflater.inflate(getItemLayoutId(position), null);
+			holder = createHolder(getItemViewType(position));
+			convertView = inflater.inflate(getItemLayoutId(getItemViewType(position)), null);
 			holder.initView(convertView, position);
 			convertView.setTag(holder);
 			holders.add(holder);

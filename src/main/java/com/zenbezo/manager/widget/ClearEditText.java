@@ -114,7 +114,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
     }
 
     public void shake() {
-        setAnimation(createShakeAnimation(5));
+        startAnimation(createShakeAnimation(5));
     }
 
     /**
