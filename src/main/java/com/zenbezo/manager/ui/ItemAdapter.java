@@ -232,8 +232,9 @@ public abstract class ItemAdapter<T> extends BaseAdapter {
 
 		ItemHolder<T> holder;
 		if (convertView == null) {
-			holder = createHolder(getItemViewType(position));
-			convertView = inflater.inflate(getItemLayoutId(getItemViewType(position)), null);
+			int viewType = getItemViewType(position);
+			holder = createHolder(viewType);
+			convertView = inflater.inflate(getItemLayoutId(viewType), null);
 			holder.initView(convertView, position);
 			convertView.setTag(holder);
 			holders.add(holder);
