@@ -32,14 +32,7 @@ public class OrderListTest extends OrderTestCase {
         assertEquals(10, list.getAdapter().getCount());
         // pulling up at the end loads the second page; the store's to-store orders of every area
         // are listed, newest first
-        android.view.ViewParent parent = list.getParent();
-        while (!(parent instanceof PullToRefreshLayout)) {
-            parent = parent.getParent();
-        }
-        PullToRefreshLayout refresh = (PullToRefreshLayout) parent;
-        java.lang.reflect.Field listener = PullToRefreshLayout.class.getDeclaredField("onRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshLayout.OnRefreshListener) listener.get(refresh)).onLoadMore(refresh);
+        pullUp(list);
         waitFor(() -> list.getAdapter().getCount() == 20);
 
         // a waiting order: call the customer, and open its details by a tap
@@ -63,6 +56,38 @@ public class OrderListTest extends OrderTestCase {
         int newest = ((com.zenbezo.manager.model.OrderModel.ListBean) list.getAdapter().getItem(0)).getId();
         hostController.pause().resume();
         waitFor(() -> list.getAdapter().getCount() == 10);
+        assertEquals(newest, ((com.zenbezo.manager.model.OrderModel.ListBean) list.getAdapter().getItem(0)).getId());
+    }
+
+    /** Pulls up at the end of the list, as a user does to load more. */
+    private static void pullUp(ListView list) throws Exception {
+        android.view.ViewParent parent = list.getParent();
+        while (!(parent instanceof PullToRefreshLayout)) {
+            parent = parent.getParent();
+        }
+        PullToRefreshLayout refresh = (PullToRefreshLayout) parent;
+        java.lang.reflect.Field listener = PullToRefreshLayout.class.getDeclaredField("onRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshLayout.OnRefreshListener) listener.get(refresh)).onLoadMore(refresh);
+    }
+
+    @Test
+    public void aRetryAfterAnOfflineLoadMoreStartsAgainAtTheNewestOrder() throws Exception {
+        FragmentActivity host = hostOrders();
+        ListView list = shownList(host, OrderTabFragment.class);
+        int newest = ((com.zenbezo.manager.model.OrderModel.ListBean) list.getAdapter().getItem(0)).getId();
+        pullUp(list);
+        waitFor(() -> list.getAdapter().getCount() == 20);
+
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) host.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pullUp(list);
+        View page = (View) list.getParent().getParent();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_noNet).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        page.findViewById(R.id.tv_nonet).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 10 && !progressShowing());
         assertEquals(newest, ((com.zenbezo.manager.model.OrderModel.ListBean) list.getAdapter().getItem(0)).getId());
     }
 

@@ -135,17 +135,20 @@ public class TaskSelectDateActivity extends BaseActivity implements TaskAdapter.
         int i = v.getId();
         if (i == R.id.tv_error) {// 重新加载
             // Retrying from the error, no-data or no-network panel is a plain load. It shows the
-            // dialog, replaces the list and keeps the current pageNo.
+            // dialog, replaces the list and starts again at page 1.
+            pageNo = 1;
             refreshing = false;
             loadingMore = false;
             loadTasks();
 
         } else if (i == R.id.tv_nodata) {// 重新加载
+            pageNo = 1;
             refreshing = false;
             loadingMore = false;
             loadTasks();
 
         } else if (i == R.id.tv_nonet) {// 重新加载
+            pageNo = 1;
             refreshing = false;
             loadingMore = false;
             loadTasks();

@@ -237,18 +237,20 @@ public class WorkAddStaffActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.tv_error:
-                // Retries clear both flags but keep pageNo, so they request the current page, not
-                // page 1.
+                // Retries clear both flags and start again at page 1.
+                pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
                 loadStaffList();
                 break;
             case R.id.tv_nodata:
+                pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
                 loadStaffList();
                 break;
             case R.id.tv_nonet:
+                pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
                 loadStaffList();

@@ -353,18 +353,21 @@ public class ServiceManagerFragment extends BaseViewpagerFragment implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_error:
-                // The retry buttons start a plain load at the current pageNo, with the dialog
-                // shown and the list replaced.
+                // The retry buttons start a plain load at page 1, with the dialog shown and the
+                // list replaced.
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 loadProducts();
                 break;
             case R.id.tv_nodata:           /////////没有数据
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 loadProducts();
                 break;
             case R.id.tv_nonet://没有网络
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 loadProducts();

@@ -27,8 +27,9 @@ import com.zenbezo.manager.widget.pulltorefresh.PullableListView;
 import com.loopj.android.http.RequestParams;
 
 /**
- * The date arrives only through this constructor and is kept in a field rather than in fragment
- * arguments, and the lint check on that is silenced here.
+ * The date arrives through the one-argument constructor and is kept in the fragment's arguments,
+ * so a fragment that the system builds again reads it back. The lint check on that constructor is
+ * silenced here.
  */
 @SuppressLint("ValidFragment")
 public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.OnTaskClickListener {
@@ -62,8 +63,13 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
     private boolean isRefresh = false;
     private boolean isLoadMore = false;
 
+    public TaskChooseDateFragment() {
+    }
+
     public TaskChooseDateFragment(String date) {
-        this.date = date;
+        Bundle arguments = new Bundle();
+        arguments.putString("date", date);
+        setArguments(arguments);
     }
 
     @Override
@@ -74,6 +80,7 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
     @Override
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
+        date = getArguments().getString("date");
         // The adapter and refresh listener are set before the first load, so the response callback
         // always has an adapter to fill.
         adapter = new TaskAdapter(getActivity());
@@ -91,16 +98,19 @@ public class TaskChooseDateFragment extends BaseFragment implements TaskAdapter.
         // dialog shown and the list replaced.
         switch (view.getId()) {
             case R.id.tv_error:
+                currentPage = 1;
                 isRefresh = false;
                 isLoadMore = false;
                 loadData();
                 break;
             case R.id.tv_nodata:
+                currentPage = 1;
                 isRefresh = false;
                 isLoadMore = false;
                 loadData();
                 break;
             case R.id.tv_nonet:
+                currentPage = 1;
                 isRefresh = false;
                 isLoadMore = false;
                 loadData();

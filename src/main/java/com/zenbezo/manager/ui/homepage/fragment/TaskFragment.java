@@ -106,11 +106,13 @@ public class TaskFragment extends LazyLoadFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_error:
+                currentPage = 1;
                 isRefresh = false;
                 isLoadMore = false;
                 dispatchVisibility();
                 break;
             case R.id.tv_nonet:
+                currentPage = 1;
                 isRefresh = false;
                 isLoadMore = false;
                 dispatchVisibility();

@@ -284,16 +284,19 @@ public class ChangeBeauticianActivity extends BaseActivity implements AdapterVie
                 startActivityForResultChecked(StaffAddActivity.class, 998);
                 break;
             case R.id.tv_error:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 loadStaffList();
                 break;
             case R.id.tv_nodata:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 loadStaffList();
                 break;
             case R.id.tv_nonet:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 loadStaffList();

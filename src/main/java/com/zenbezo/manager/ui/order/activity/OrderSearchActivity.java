@@ -113,14 +113,15 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
                 etSearch.setText("");
                 break;
             // A retry from the error panel clears both flags, so loadOrders shows the progress
-            // dialog and the result replaces the list. pageNo is left as it was, so the page of
-            // the last request is fetched again.
+            // dialog and the result replaces the list, from page 1.
             case R.id.tv_error:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 loadOrders();
                 break;
             case R.id.tv_nonet:
+                pageNo = 1;
                 isRefreshing = false;
                 isLoadingMore = false;
                 loadOrders();
@@ -342,7 +343,9 @@ public class OrderSearchActivity extends BaseActivity implements OrderAdapter.Or
     public void onOperation(int type, OrderModel.ListBean item) {
         switch (type) {
             case 1://派单
-                startActivityChecked(ChangeBeauticianActivity.class);
+                Bundle extras = new Bundle();
+                extras.putString("orderNo", item.getOrderNo());
+                startActivityWithExtras(ChangeBeauticianActivity.class, extras);
                 break;
             case 4://验证服务
                 Intent intent = new Intent(OrderSearchActivity.this, ScanActivity.class);

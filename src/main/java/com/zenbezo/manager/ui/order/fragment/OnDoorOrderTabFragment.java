@@ -406,11 +406,13 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_error:
+                pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
                 loadOrders();
                 break;
             case R.id.tv_nonet:
+                pageNo = 1;
                 refreshing = false;
                 loadingMore = false;
                 loadOrders();
@@ -422,7 +424,9 @@ public class OnDoorOrderTabFragment extends BaseViewpagerFragment implements
     public void onOperation(int action, final OrderModel.ListBean order) {
         switch (action) {
             case 1: {// 更换美容师
-                startActivityChecked(ChangeBeauticianActivity.class);
+                Bundle extras = new Bundle();
+                extras.putString("orderNo", order.getOrderNo());
+                startActivityWithExtras(ChangeBeauticianActivity.class, extras);
                 break;
             }
             case 2: {// 拒绝退款

@@ -289,12 +289,22 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
                             } else if (isLoadingMore) {
                                 refreshLayout.loadMoreFinish(2);
                             } else {
+                                if (isPullRefresh) {
+                                    refreshLayout.refreshFinish(0);
+                                }
                                 rlError.setVisibility(View.GONE);
                                 rlNoData.setVisibility(View.VISIBLE);
                                 refreshLayout.setVisibility(View.GONE);
                                 rlNoNet.setVisibility(View.GONE);
                             }
                         } else {
+                            if (isPullRefresh) {
+                                if (isLoadingMore) {
+                                    refreshLayout.loadMoreFinish(1);
+                                } else {
+                                    refreshLayout.refreshFinish(1);
+                                }
+                            }
                             rlError.setVisibility(View.VISIBLE);
                             rlNoData.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.GONE);
@@ -377,14 +387,16 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
     @Override
     @OnClick({R.id.tv_error, R.id.tv_nonet})
     public void onClick(View view) {
-        // Both retry views start a plain load with the progress dialog. pageNo is left as it is.
+        // Both retry views start a plain load with the progress dialog, from page 1.
         switch (view.getId()) {
             case R.id.tv_error:
+                pageNo = 1;
                 isPullRefresh = false;
                 isLoadingMore = false;
                 loadOrders();
                 break;
             case R.id.tv_nonet:
+                pageNo = 1;
                 isPullRefresh = false;
                 isLoadingMore = false;
                 loadOrders();
@@ -402,7 +414,9 @@ public class OrderTabFragment extends BaseViewpagerFragment implements View.OnCl
         // customer, 4 scan, 5 reply, 6 agree to refund.
         switch (operation) {
             case 1:
-                startActivityChecked(ChangeBeauticianActivity.class);
+                Bundle extras = new Bundle();
+                extras.putString("orderNo", item.getOrderNo());
+                startActivityWithExtras(ChangeBeauticianActivity.class, extras);
 
                 break;
             case 2:

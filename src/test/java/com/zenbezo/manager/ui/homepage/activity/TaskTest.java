@@ -74,6 +74,17 @@ public class TaskTest extends StoreOwnerTestCase {
         assertEquals(View.GONE, board.findViewById(R.id.ll_calendar).getVisibility());
     }
 
+    @Test
+    public void aChosenDaysPageIsBuiltAgainWithTheScreen() throws Exception {
+        org.robolectric.android.controller.ActivityController<? extends Activity> board =
+                Robolectric.buildActivity(screen("TaskActivity"), new Intent()).setup();
+        board.get().getClass().getMethod("showDateChooser", String.class).invoke(board.get(), "2026-12-16");
+        pass(0);
+        board.recreate();
+        ListView list = board.get().findViewById(R.id.fl_main).findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+    }
+
     /** Taps the given day of this month in the month grid (seven columns from Sunday, six rows). */
     private static void tapDay(View days, Calendar now, int day) {
         Calendar first = Calendar.getInstance();
